@@ -1,0 +1,25 @@
+package com.eltanex.key.di.module;
+
+import com.eltanex.key.mvp.contract.IcCardContract;
+import com.eltanex.key.mvp.model.DoorICCardManageModel;
+
+/**
+ * Supplies the IC card view and binds DoorICCardManageModel as its contract Model.
+ */
+public class DoorICCardManageModule {
+
+    private IcCardContract.View2 view;
+
+    public DoorICCardManageModule(IcCardContract.View2 view) {
+        this.view = view;
+    }
+
+    IcCardContract.View2 getView() {
+        return view;
+    }
+
+    IcCardContract.Model provideModel(DoorICCardManageModel model) {
+        return model;
+    }
+
+}

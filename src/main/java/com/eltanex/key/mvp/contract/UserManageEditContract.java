@@ -1,0 +1,50 @@
+package com.eltanex.key.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.eltanex.key.mvp.model.entity.UserManageBean;
+import com.eltanex.key.mvp.model.entity.UserManageRequestBean;
+import com.eltanex.sdk.http.entity.BaseResultEntity;
+import com.eltanex.sdk.http.entity.RecordInfo;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Contract for editing users: paged loading, adding and updating.
+ */
+public interface UserManageEditContract {
+
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+
+        /**
+         * The view receives a parameter map alongside the user page and its request bean.
+         */
+        void showUsersPage(HashMap<String, Object> hashMap, List<UserManageBean> usersList, UserManageRequestBean requestBean);
+
+        void onAddUsersSuccess();
+
+        void onUpdateSuccess();
+
+        void onUpdateFail();
+    }
+
+    //使用IModel接口定义网络请求方法
+    interface Model extends IModel {
+
+        /**
+         * Returns RecordInfo, while showUsersPage takes a plain List.
+         */
+        Observable<BaseResultEntity<RecordInfo<UserManageBean>>> getUserManageBeanList(UserManageRequestBean requestBean);
+
+        /**
+         * Add and update take untyped maps, and their keys are not checked here.
+         */
+        Observable<BaseResultEntity<Object>> addUsers(HashMap<String, Object> hashMap);
+
+        Observable<BaseResultEntity<Object>> updateUsers(HashMap<String, Object> hashMap);
+    }
+}

@@ -1,0 +1,37 @@
+package com.eltanex.key.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.b_2;
+import com.jess.arms.integration.d;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ *  把对象注入到 {@link DoorManagePresenter}
+ */
+public final class DoorManagePresenterInjector {
+    /**
+     * Direct field writes: null is stored as given, and calling again overwrites the earlier
+     * value.
+     */
+    public static void injectErrorHandler(DoorManagePresenter presenter, RxErrorHandler errorHandler) {
+        presenter.mErrorHandler = errorHandler;
+    }
+
+    public static void injectApplication(DoorManagePresenter presenter, Application application) {
+        presenter.mApplication = application;
+    }
+
+    public static void injectImageLoader(DoorManagePresenter presenter, b_2 imageLoader) {
+        presenter.mImageLoader = imageLoader;
+    }
+
+    /**
+     * Must run after construction, since the constructor does not take this value.
+     */
+    public static void injectAppManager(DoorManagePresenter presenter, d appManager) {
+        presenter.mAppManager = appManager;
+    }
+
+}

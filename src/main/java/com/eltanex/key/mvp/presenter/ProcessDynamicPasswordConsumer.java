@@ -1,0 +1,29 @@
+package com.eltanex.key.mvp.presenter;
+
+import com.eltanex.key.mvp.contract.DynamicPasswordContract;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes each emitted value to processDynamicPassword. Values must be Strings, or the cast in
+ * accept throws.
+ */
+final class ProcessDynamicPasswordConsumer implements Consumer {
+  private final DynamicPasswordContract.View2 view;
+
+  private ProcessDynamicPasswordConsumer(DynamicPasswordContract.View2 view) {
+    this.view = view;
+  }
+
+  /**
+   * The only way to build one, since the constructor is private.
+   */
+  static Consumer create(DynamicPasswordContract.View2 view) {
+    return new ProcessDynamicPasswordConsumer(view);
+  }
+
+  @Override
+  public void accept(Object obj) {
+    view.processDynamicPassword((String) obj);
+  }
+}

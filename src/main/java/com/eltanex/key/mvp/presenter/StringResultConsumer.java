@@ -1,0 +1,29 @@
+package com.eltanex.key.mvp.presenter;
+
+import com.eltanex.key.mvp.contract.KeyContract;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Forwards each emitted value to showMessage2. Any value that is not a String makes the cast in
+ * accept throw.
+ */
+final class StringResultConsumer implements Consumer {
+  private final KeyContract.View2 view;
+
+  private StringResultConsumer(KeyContract.View2 view) {
+    this.view = view;
+  }
+
+  /**
+   * The constructor is private, so instances come only from here.
+   */
+  static Consumer create(KeyContract.View2 view) {
+    return new StringResultConsumer(view);
+  }
+
+  @Override
+  public void accept(Object obj) {
+    view.showMessage2((String) obj);
+  }
+}

@@ -1,0 +1,38 @@
+package com.eltanex.key.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.b_2;
+import com.jess.arms.integration.d;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ *  把对象注入到 {@link UserManageLiveRelationshipPresenter}
+ */
+public final class UserManageLiveRelationshipPresenterInjector {
+    /**
+     * Each method writes straight into a presenter field, so those fields must stay visible to
+     * this package and must not be made private.
+     */
+    public static void injectErrorHandler(UserManageLiveRelationshipPresenter presenter, RxErrorHandler errorHandler) {
+        presenter.mErrorHandler = errorHandler;
+    }
+
+    public static void injectApplication(UserManageLiveRelationshipPresenter presenter, Application application) {
+        presenter.mApplication = application;
+    }
+
+    public static void injectImageLoader(UserManageLiveRelationshipPresenter presenter, b_2 imageLoader) {
+        presenter.mImageLoader = imageLoader;
+    }
+
+    /**
+     * Plain assignment with no check: null is stored as given, and a second call replaces the
+     * first value.
+     */
+    public static void injectAppManager(UserManageLiveRelationshipPresenter presenter, d appManager) {
+        presenter.mAppManager = appManager;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.eltanex.key.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.b_2;
+import com.jess.arms.integration.d;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ *  把对象注入到 {@link UserManagePresenter}
+ */
+public final class UserManagePresenterInjector {
+    /**
+     * These are direct field writes with no checks. Null is kept as passed, and repeated calls
+     * keep only the last value.
+     */
+    public static void injectErrorHandler(UserManagePresenter presenter, RxErrorHandler errorHandler) {
+        presenter.mErrorHandler = errorHandler;
+    }
+
+    public static void injectApplication(UserManagePresenter presenter, Application application) {
+        presenter.mApplication = application;
+    }
+
+    public static void injectImageLoader(UserManagePresenter presenter, b_2 imageLoader) {
+        presenter.mImageLoader = imageLoader;
+    }
+
+    /**
+     * Must run after construction, because the presenter's constructor takes only model and view.
+     */
+    public static void injectAppManager(UserManagePresenter presenter, d appManager) {
+        presenter.mAppManager = appManager;
+    }
+
+}

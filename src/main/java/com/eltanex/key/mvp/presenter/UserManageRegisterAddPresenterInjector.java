@@ -1,0 +1,37 @@
+package com.eltanex.key.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.b_2;
+import com.jess.arms.integration.d;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ *  把对象注入到 {@link UserManageRegisterAddPresenter}
+ */
+public final class UserManageRegisterAddPresenterInjector {
+    /**
+     * Writes the presenter's field directly. The field therefore has to stay non-private and
+     * reachable from this package.
+     */
+    public static void injectErrorHandler(UserManageRegisterAddPresenter presenter, RxErrorHandler errorHandler) {
+        presenter.mErrorHandler = errorHandler;
+    }
+
+    public static void injectApplication(UserManageRegisterAddPresenter presenter, Application application) {
+        presenter.mApplication = application;
+    }
+
+    public static void injectImageLoader(UserManageRegisterAddPresenter presenter, b_2 imageLoader) {
+        presenter.mImageLoader = imageLoader;
+    }
+
+    /**
+     * No null check and no guard against reassignment; the last call wins.
+     */
+    public static void injectAppManager(UserManageRegisterAddPresenter presenter, d appManager) {
+        presenter.mAppManager = appManager;
+    }
+
+}

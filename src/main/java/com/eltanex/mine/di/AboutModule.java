@@ -1,0 +1,27 @@
+package com.eltanex.mine.di;
+
+import android.app.Activity;
+
+import com.eltanex.mine.mvp.contract.AboutContract;
+import com.eltanex.mine.mvp.model.AboutModel;
+import com.eltanex.sdk.utils.update.UpdateManager;
+
+public class AboutModule
+{
+	private AboutContract.View2 view;
+
+	public AboutModule(AboutContract.View2 view)
+	{
+		this.view = view;
+	}
+
+	AboutContract.View2 getView() { return view; }
+
+	/**
+	 * Casts the view to Activity, so the About view must be an Activity or this throws
+	 * ClassCastException.
+	 */
+	UpdateManager provideRxUtils() { return new UpdateManager((Activity)view); }
+
+	AboutContract.Model provideModel(AboutModel model) {return model; }
+}

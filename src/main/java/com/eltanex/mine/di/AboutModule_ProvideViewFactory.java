@@ -1,0 +1,32 @@
+package com.eltanex.mine.di;
+
+import com.eltanex.mine.mvp.contract.AboutContract;
+
+public final class AboutModule_ProvideViewFactory implements b.a.b_2<AboutContract.View2>
+{
+	private final AboutModule module;
+
+	public AboutModule_ProvideViewFactory(AboutModule module)
+	{
+		this.module = module;
+	}
+
+	@Override
+	public AboutContract.View2 b()
+	{
+		return provideView();
+	}
+
+	/**
+	 * Returns the view stored in the module at construction. Every call gives the same object.
+	 */
+	public AboutContract.View2 provideView()
+	{
+		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+	}
+
+	public static AboutModule_ProvideViewFactory create(AboutModule module)
+	{
+		return new AboutModule_ProvideViewFactory(module);
+	}
+}

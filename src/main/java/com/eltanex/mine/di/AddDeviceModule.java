@@ -1,0 +1,28 @@
+package com.eltanex.mine.di;
+
+import android.app.Activity;
+
+import com.eltanex.mine.mvp.contract.AddDeviceContract;
+import com.eltanex.mine.mvp.model.AddDeviceModel;
+import com.eltanex.res.dialog.LoadingHelper;
+
+public class AddDeviceModule {
+	private AddDeviceContract.View2 view;
+
+	public AddDeviceModule(AddDeviceContract.View2 view) {
+		this.view = view;
+	}
+
+	AddDeviceContract.View2 getView() {
+		return view;
+	}
+
+	AddDeviceContract.Model provideModel(AddDeviceModel model) {
+		return model;
+	}
+
+	/**
+	 * Casts the view to Activity. A view that is not an Activity throws ClassCastException.
+	 */
+	LoadingHelper provideLoading() {return (new LoadingHelper((Activity)view));}
+}

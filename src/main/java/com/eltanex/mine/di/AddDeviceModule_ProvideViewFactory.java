@@ -1,0 +1,33 @@
+package com.eltanex.mine.di;
+
+import com.eltanex.mine.mvp.contract.AddDeviceContract;
+
+public final class AddDeviceModule_ProvideViewFactory implements b.a.b_2<AddDeviceContract.View2>
+{
+	private final AddDeviceModule module;
+
+	public AddDeviceModule_ProvideViewFactory(AddDeviceModule module)
+	{
+		this.module = module;
+	}
+
+	@Override
+	public AddDeviceContract.View2 b()
+	{
+		return provideView();
+	}
+
+	/**
+	 * Returns the view passed to the AddDeviceModule constructor. Every call gives the same
+	 * object.
+	 */
+	public AddDeviceContract.View2 provideView()
+	{
+		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+	}
+
+	public static AddDeviceModule_ProvideViewFactory create(AddDeviceModule module)
+	{
+		return new AddDeviceModule_ProvideViewFactory(module);
+	}
+}

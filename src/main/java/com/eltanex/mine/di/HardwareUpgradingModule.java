@@ -1,0 +1,27 @@
+package com.eltanex.mine.di;
+
+import android.app.Activity;
+
+import com.eltanex.mine.mvp.contract.HardwareUpgradingContract;
+import com.eltanex.mine.mvp.model.HardwareUpgradingModel;
+import com.eltanex.res.dialog.LoadingHelper;
+
+public class HardwareUpgradingModule {
+	private HardwareUpgradingContract.View2 view;
+
+	public HardwareUpgradingModule(HardwareUpgradingContract.View2 view) {
+		this.view = view;
+	}
+
+	HardwareUpgradingContract.View2 getView() {return view;}
+
+	HardwareUpgradingContract.Model provideModel(HardwareUpgradingModel model) {
+		return model;
+	}
+
+	/**
+	 * Casts the view to Activity. A view that is not an Activity throws ClassCastException when a
+	 * loader is requested.
+	 */
+	LoadingHelper provideLoading() {return (new LoadingHelper((Activity)view));}
+}

@@ -1,0 +1,33 @@
+package com.eltanex.mine.di;
+
+import com.eltanex.mine.mvp.contract.HardwareUpgradingContract;
+
+public final class HardwareUpgradingModule_ProvideViewFactory implements b.a.b_2<HardwareUpgradingContract.View2>
+{
+	private final HardwareUpgradingModule module;
+
+	public HardwareUpgradingModule_ProvideViewFactory(HardwareUpgradingModule module)
+	{
+		this.module = module;
+	}
+
+	@Override
+	public HardwareUpgradingContract.View2 b()
+	{
+		return provideView();
+	}
+
+	/**
+	 * Returns the view passed to the HardwareUpgradingModule constructor. The module never
+	 * reassigns it, so repeated calls give the same object.
+	 */
+	public HardwareUpgradingContract.View2 provideView()
+	{
+		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+	}
+
+	public static HardwareUpgradingModule_ProvideViewFactory create(HardwareUpgradingModule module)
+	{
+		return new HardwareUpgradingModule_ProvideViewFactory(module);
+	}
+}

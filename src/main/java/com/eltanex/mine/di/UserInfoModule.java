@@ -1,0 +1,26 @@
+package com.eltanex.mine.di;
+
+import com.eltanex.mine.mvp.contract.UserInfoContract;
+import com.eltanex.mine.mvp.model.UserInfoModel;
+
+/**
+ * Holds the UserInfo view and passes the injected model through unchanged as the contract type.
+ */
+public class UserInfoModule
+{
+
+	private UserInfoContract.View2 view;
+
+	public UserInfoModule (UserInfoContract.View2 view)
+	{
+		this.view = view;
+	}
+
+	UserInfoContract.View2 getView() {
+		return view;
+	}
+
+	UserInfoContract.Model provideModel(UserInfoModel model) {
+		return model;
+	}
+}

@@ -1,0 +1,33 @@
+package com.eltanex.mine.di;
+
+import com.eltanex.mine.mvp.contract.UserInfoContract;
+
+public final class UserInfoModule_ProvideViewFactory implements b.a.b_2<UserInfoContract.View2>
+{
+	private final UserInfoModule module;
+
+	public UserInfoModule_ProvideViewFactory(UserInfoModule module)
+	{
+		this.module = module;
+	}
+
+	@Override
+	public UserInfoContract.View2 b()
+	{
+		return provideView();
+	}
+
+	/**
+	 * Returns the view stored when the module was constructed. Repeated calls give the same
+	 * object.
+	 */
+	public UserInfoContract.View2 provideView()
+	{
+		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+	}
+
+	public static UserInfoModule_ProvideViewFactory create(UserInfoModule module)
+	{
+		return new UserInfoModule_ProvideViewFactory(module);
+	}
+}

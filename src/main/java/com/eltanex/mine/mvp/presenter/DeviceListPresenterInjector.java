@@ -1,0 +1,34 @@
+package com.eltanex.mine.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Writes presenter fields directly. Those fields must stay non-private, and DeviceListPresenter
+ * must stay in this package, or this stops compiling.
+ */
+public final class DeviceListPresenterInjector {
+  public static void injectErrorHandler(
+      DeviceListPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(
+      DeviceListPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(
+      DeviceListPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(
+      DeviceListPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
+  }
+}

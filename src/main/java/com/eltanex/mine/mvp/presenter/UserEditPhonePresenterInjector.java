@@ -1,0 +1,30 @@
+package com.eltanex.mine.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.b;
+import com.jess.arms.integration.d;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets UserEditPhonePresenter fields directly from this package, so those fields cannot be
+ * private. Null values pass through unchecked.
+ */
+public final class UserEditPhonePresenterInjector {
+  public static void injectErrorHandler(UserEditPhonePresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(UserEditPhonePresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(UserEditPhonePresenter instance, b imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(UserEditPhonePresenter instance, d appManager) {
+    instance.appManager = appManager;
+  }
+}

@@ -1,0 +1,13 @@
+package com.eltanex.mine.mvp.ui.activity;
+
+import com.eltanex.res.ui.dialog.LoadingHelper;
+
+public final class AddDeviceActivityInjector {
+
+    /**
+     * Sets loader with no null check. A later call replaces the earlier value.
+     */
+    public static void injectLoadingView(AddDeviceActivity target, LoadingHelper value) {
+        target.loader = value;
+    }
+}

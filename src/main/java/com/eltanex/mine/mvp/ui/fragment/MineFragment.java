@@ -1,0 +1,133 @@
+package com.eltanex.mine.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import app.log.Logger;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.integration.d;
+import com.eltanex.mine.R;
+import com.eltanex.mine.R2;
+import com.eltanex.mine.di.component.DaggerMineComponent;
+import com.eltanex.mine.di.MineModule;
+import com.eltanex.mine.mvp.contract.MineContract;
+import com.eltanex.mine.mvp.presenter.MinePresenter;
+import com.eltanex.sdk.utils.router.Router;
+import com.eltanex.sdk.utils.session.SessionHelper;
+import com.eltanex.service.login.service.UserBeanService;
+
+import org.simple.eventbus.Subscriber;
+
+@Route(path = "/mine/MineFragment")
+public class MineFragment extends BaseFragment<MinePresenter> implements MineContract.View {
+
+    @BindView(R2.id.iv_setup)
+    ImageView mIvSetup;
+    @BindView(R2.id.tv_phone)
+    TextView mTvPhone;
+    @BindView(R2.id.ll_about)
+    LinearLayout mLLAbout;
+    @BindView(R2.id.ll_device_manage)
+    LinearLayout mLlDeviceManage;
+    @BindView(R2.id.btn_exit)
+    Button mBtnExit;
+    @Autowired(name = "/login/service/UserBeanServiceImpl")
+    UserBeanService userBeanService;
+
+    /**
+     * Set from outside through MineFragmentInjector.setArmsDelegate, not by the injection below.
+     */
+    d armsDelegate;
+
+    /**
+     * The Dagger component is built with this fragment as the view through MineModule before the
+     * second injection call runs.
+     */
+    @Override
+    public void a(@NonNull a_2 appComponent) {
+        DaggerMineComponent
+                .builder()
+                .initialize(appComponent)
+                .mineModule(new MineModule(this))
+                .build()
+                .inject(this);
+        com.alibaba.android.arouter.b.a_2.a().a(this);
+    }
+
+    @Override
+    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.mine_fragment_mine, container, false);
+    }
+
+    @Override
+    public void a(@Nullable Bundle savedInstanceState) {
+        initListeners();
+    }
+
+    private void initListeners() {
+        mIvSetup.setOnClickListener(v -> Router.getInstance().navigate("个人资料").build("/mine/UserInfoActivity").navigation());
+        mLlDeviceManage.setOnClickListener(v -> Router.getInstance().navigate("设备管理").withRightText("添加设备").build("/mine/DeviceListActivity").navigation());
+        mLLAbout.setOnClickListener(v -> Router.getInstance().navigate("关于示例科技").build("/mine/AboutActivity").navigation());
+
+        // getUserBean may be null or may throw. Any exception is logged and the phone text stays
+        // as the layout sets it. Only this line is guarded, so the logout listener below is always
+        // attached.
+        try {
+            mTvPhone.setText(userBeanService.getUserBean().getPhone());
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        mBtnExit.setOnClickListener(v -> SessionHelper.showLogoutDialog(getActivity()));
+    }
+
+    /**
+     * Bus events for this tag may arrive while views are unbound, when unbind has set mTvPhone to
+     * null. In that case the event is dropped.
+     */
+    @Subscriber(tag = "mine/MineFragment/setUserPhone")
+    public void setUserPhone(String phone) {
+        if (mTvPhone == null) {
+            return;
+        }
+        mTvPhone.setText(phone);
+    }
+
+    /**
+     * Left empty: this screen shows no loading state.
+     */
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.b.g.a(message);
+        com.jess.arms.b.a_2.a(getActivity(), message);
+    }
+
+    @Override
+    public void showLoading(Bundle bundle) {
+        com.jess.arms.mvp.d.a(this, bundle);
+    }
+}

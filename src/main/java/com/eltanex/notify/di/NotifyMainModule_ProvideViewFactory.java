@@ -1,0 +1,28 @@
+package com.eltanex.notify.di;
+
+import com.eltanex.notify.mvp.contract.NotifyMainContract;
+
+/**
+ * Every call returns the view held by the module, so all injections share that one view.
+ */
+public final class NotifyMainModule_ProvideViewFactory implements b.a.b_2 {
+  private final NotifyMainModule module;
+
+  public NotifyMainModule_ProvideViewFactory(NotifyMainModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object b() {
+    return provideInstance();
+  }
+
+  public NotifyMainContract.View2 provideInstance() {
+    // The view given to the module constructor must be non-null for this provider.
+    return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static NotifyMainModule_ProvideViewFactory create(NotifyMainModule module) {
+    return new NotifyMainModule_ProvideViewFactory(module);
+  }
+}

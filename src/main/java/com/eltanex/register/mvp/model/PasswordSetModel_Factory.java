@@ -1,0 +1,49 @@
+package com.eltanex.register.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.h;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Every get call builds a new model and queries all three providers again. Nothing is cached
+ * between calls.
+ */
+public final class PasswordSetModel_Factory implements Factory<PasswordSetModel> {
+    private final Provider<h> repositoryManagerProvider;
+
+    private final Provider<Gson> gsonProvider;
+
+    private final Provider<Application> applicationProvider;
+
+    public PasswordSetModel_Factory(
+            Provider<h> repositoryManagerProvider,
+            Provider<Gson> gsonProvider,
+            Provider<Application> applicationProvider) {
+        this.repositoryManagerProvider = repositoryManagerProvider;
+        this.gsonProvider = gsonProvider;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public PasswordSetModel get() {
+        // The constructor runs before any field injection. gson and application are therefore
+        // still null inside the constructor and in anything it calls.
+        PasswordSetModel instance = new PasswordSetModel(repositoryManagerProvider.get());
+        PasswordSetModel_MembersInjector.injectGson(instance, gsonProvider.get());
+        PasswordSetModel_MembersInjector.injectApplication(instance, applicationProvider.get());
+        return instance;
+    }
+
+    public static PasswordSetModel_Factory create(
+            Provider<h> repositoryManagerProvider,
+            Provider<Gson> gsonProvider,
+            Provider<Application> applicationProvider) {
+        return new PasswordSetModel_Factory(
+                repositoryManagerProvider, gsonProvider, applicationProvider);
+    }
+}

@@ -1,0 +1,67 @@
+package com.eltanex.sdk.http.utils;
+
+import android.content.pm.PackageInfo;
+
+import com.eltanex.sdk.app.ApplicationHolder;
+import com.eltanex.service.login.service.UserBeanService;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+
+public class HttpHandlerUtil {
+    /**
+     * 获得App版本code
+     */
+    public static String getVersionCode() {
+        try {
+            PackageInfo packageInfo = ApplicationHolder.getApplication().getPackageManager().getPackageInfo(
+                    ApplicationHolder.getApplication().getPackageName(), 0);
+            return String.valueOf(packageInfo.versionCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * 获取App版本名称
+     */
+    public static String getVersionName() {
+        try {
+            PackageInfo manager = ApplicationHolder.getApplication().getPackageManager().getPackageInfo(
+                    ApplicationHolder.getApplication().getPackageName(), 0);
+            return manager.versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "未能获取";
+        }
+    }
+
+
+    public static Request addHeader(Interceptor.Chain chain, Request request) {
+
+
+        Request original = chain.request();
+
+        Request.Builder builder = chain.request().newBuilder()
+                .header("api-version", "1")
+                .header("app-version",getVersionCode())
+                .addHeader("User-Agent", "Android"+getVersionCode())
+                .method(original.method(), original.body());
+        UserBeanService userBeanService = (UserBeanService) com.alibaba.android.arouter.b.a_2.a().
+                a("/login/service/UserBeanServiceImpl").navigation();
+        try {
+            String authorization = userBeanService.getUserBean().getAuthorization();
+            builder.header("authorization", authorization);
+        } catch (Exception e) {
+            c.a.a_2.a(e);
+        }
+        try {
+            String userCode = userBeanService.getUserBean().getUserCode();
+            builder.header("user-code", userCode);
+        } catch (Exception e) {
+            c.a.a_2.a(e);
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,149 @@
+package com.eltanex.tools.app.bluetooth.struct;
+
+import c.a.a_2;
+
+import com.eltanex.tools.app.bluetooth.utils.CRCUtil;
+import com.eltanex.tools.app.bluetooth.utils.Utils;
+
+import io.netty.buffer.e;
+import io.netty.buffer.y;
+
+/**
+ * Reply body for an upgrade download: command 0x12, group, content, timestamp, code, then padding
+ * to a multiple of 16.
+ */
+public class BleUpgradeDownLoadResp {
+    /**
+     * 指令
+     * 0x12
+     * 1
+     */
+    private byte cmd = 0x12;
+
+    /**
+     * 小区码
+     */
+    private short group;
+
+
+    /**
+     * 需要下载的数据
+     */
+    private byte[] upgradeContent;
+
+
+    /**
+     * 当前时间戳
+     */
+    private long timestamp = System.currentTimeMillis() / 1000;
+
+    /**
+     * 确认码
+     */
+    private byte code;
+
+    /**********待补齐***********/
+    //待补齐部分
+    private e residue;
+
+
+
+    /**
+     * Returned unencrypted despite the method name. Padding is 16 - (length % 16), always 1 to 16
+     * bytes. For example, 25 written bytes get 7 bytes of padding for 32 in total, and 32 bytes
+     * get 16 more.
+     */
+    public byte[] getiphertext() {
+        e byteBuf = y.a(10 * 16);
+        //指令
+        byteBuf.r(cmd);
+        //小区码
+        byteBuf.s(group);
+        //内容
+        byteBuf.b(upgradeContent);
+        //时间戳
+        byteBuf.b(Utils.getTimestampBytes(timestamp));
+        //确认码
+        byteBuf.r(code);
+        //计算要补齐的长度
+        residue = y.a(16 - (byteBuf.f() % 16));
+        //添加byte[]会自动改变长度
+        byteBuf.b(residue.x());
+        byte[] plaintext = new byte[byteBuf.f()];
+        byteBuf.a(plaintext);
+        a_2.a("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
+        /**非密文版本**/
+        return plaintext;
+    }
+
+    /**
+     * mac must be a hex string. The header marks a Bluetooth response, and the padded body is
+     * framed by buildDataWithCode.
+     */
+    public static byte[] getBleUpgradeDownLoadRespBytes(String mac, short group, byte[] upgradeContent, byte code) {
+        Message m_message = new Message();
+        //生成头部
+        Header m_header = new Header();
+        m_header.setChannelType(EnumChannelType.RESP_BLUETOOTH);
+        m_header.setMac(Utils.hexStr2Bytes(mac));
+        m_message.setHeader(m_header);
+        //生成body
+        BleUpgradeDownLoadResp m_resp = new BleUpgradeDownLoadResp();
+        m_resp.setGroup(group);
+        m_resp.setUpgradeContent(upgradeContent);
+        m_resp.setCode(code);
+        m_message.setBody(m_resp.getiphertext());
+        //生成整条数据
+        byte[] mbyte_Down = m_message.buildDataWithCode();
+        a_2.a("生成一条升级指令数据 - " + CRCUtil.bytesToHexString(mbyte_Down), new Object[0]);
+        return mbyte_Down;
+    }
+
+    public byte getCmd() {
+        return cmd;
+    }
+
+    public void setCmd(byte cmd) {
+        this.cmd = cmd;
+    }
+
+    public short getGroup() {
+        return group;
+    }
+
+    public void setGroup(short group) {
+        this.group = group;
+    }
+
+    public byte[] getUpgradeContent() {
+        return upgradeContent;
+    }
+
+    public void setUpgradeContent(byte[] upgradeContent) {
+        this.upgradeContent = upgradeContent;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public byte getCode() {
+        return code;
+    }
+
+    public void setCode(byte code) {
+        this.code = code;
+    }
+
+    public e getResidue() {
+        return residue;
+    }
+
+    public void setResidue(e residue) {
+        this.residue = residue;
+    }
+}

@@ -1,0 +1,77 @@
+package com.eltanex.tools.app.bluetooth.struct;
+
+import c.a.a_2;
+
+import com.eltanex.tools.app.bluetooth.utils.CRCUtil;
+import com.eltanex.tools.app.bluetooth.utils.Utils;
+import com.eltanex.tools.app.jni.CodeAndDecode;
+
+import io.netty.buffer.e;
+import io.netty.buffer.y;
+
+/**
+ * Close request: same command 0x0b as registration. Only the trailing 11 bytes differ, and they
+ * are what isClose in BluetoothVerifyResp checks.
+ */
+public class BluetoothCloseReq {
+    /**
+     * 指令
+     * 0x0b
+     * 1
+     */
+    private byte cmd = 0x0b;
+
+
+    /**
+     * 时间戳
+     */
+    private long timestamp;
+
+
+    /**
+     * mac and key must be hex strings; the body is encrypted and framed with the coded Bluetooth
+     * request type.
+     */
+    public static byte[] getBluetoothCloseReqBytes(String mac, String key) {
+        Message m_message = new Message();
+        //生成头部
+        Header m_header = new Header();
+        m_header.setChannelType(EnumChannelType.REQ_BLUETOOTH_CODE);
+        m_header.setMac(Utils.hexStr2Bytes(mac));
+        m_message.setHeader(m_header);
+        //生成body
+        BluetoothCloseReq m_req = new BluetoothCloseReq();
+        m_message.setBody(m_req.getiphertext(key));
+        //生成整条数据
+        byte[] mbyte_END = m_message.buildDataWithCode();
+        a_2.a("最后的数据 - " + CRCUtil.bytesToHexString(mbyte_END), new Object[0]);
+        return mbyte_END;
+    }
+
+    public BluetoothCloseReq() {
+        // Seconds since the epoch, fixed at construction; build a new request for a fresh
+        // timestamp.
+        this.timestamp = System.currentTimeMillis() / 1000;
+    }
+
+    public byte[] getiphertext(String key) {
+
+        // One 16-byte block: 1-byte command, timestamp, and 11 marker bytes.
+        e byteBuf = y.a(1 * 16);
+        //指令
+        byteBuf.r(cmd);
+        //时间戳
+        byteBuf.b(Utils.getTimestampBytes(timestamp));
+        //11个字节 0xFF + 10 * 0x00
+        byteBuf.b(Utils.hexStr2Bytes("FF00000000000000000000"));
+
+        byte[] plaintext = new byte[byteBuf.f()];
+        byteBuf.a(plaintext);
+        byte[] mbyte_miyao = Utils.hexStr2Bytes(key);
+        byte[] mbyte_shijin = new CodeAndDecode().aesEcode(plaintext, mbyte_miyao);
+        a_2.a("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
+        a_2.a("密文 - " + Utils.bytesToHexString(mbyte_shijin), new Object[0]);
+
+        return mbyte_shijin;
+    }
+}

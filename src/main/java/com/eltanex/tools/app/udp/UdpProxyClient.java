@@ -1,0 +1,189 @@
+package com.eltanex.tools.app.udp;
+
+import com.eltanex.tools.app.bluetooth.utils.Utils;
+
+import c.a.a_2;
+
+import io.netty.buffer.e;
+import io.netty.channel.a.d;
+import io.netty.channel.ap;
+import io.netty.channel.c_2;
+import io.netty.channel.j;
+import io.netty.channel.n;
+import io.netty.util.concurrent.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+
+/**
+ * Process-wide UDP proxy. Messages sent before the channel exists are queued in pendingMessages
+ * and flushed once it becomes active.
+ */
+public class UdpProxyClient {
+    private Disposable disposable;
+    private static UdpProxyClient instance;
+    private DataListener listener;
+    private c_2 channel;
+
+    /**
+     * Only the first caller's listener is kept; listeners passed on later calls are ignored.
+     */
+    public static UdpProxyClient getInstance(DataListener l) {
+        if (instance == null) {
+            synchronized (UdpProxyClient.class) {
+                if (instance == null) {
+                    instance = new UdpProxyClient(l);
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    private UdpProxyClient(DataListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * If the service is running, the callback gets the channel or is told it is unavailable.
+     * Otherwise the service is started and the callback is told it is unavailable.
+     */
+    private void run(ProxyCallback callback) {
+        if (null != disposable && !disposable.isDisposed()) {
+            a_2.a("代理服务已经运行", new Object[0]);
+            if (this.channel != null) {
+                callback.onChannelReady(this.channel);
+            } else {
+                a_2.a("代理服务通道正在打开", new Object[0]);
+                callback.onUnavailable();
+            }
+        } else {
+            a_2.a("正在启动代理服务", new Object[0]);
+            // Reported before starting so the caller's message is queued and later flushed by the
+            // active handler.
+            callback.onUnavailable();
+            this.disposable = Observable.create((ObservableEmitter<Boolean> emitter) -> {
+                        d workerGroup = new d();
+                        // Disposing the subscription hands the worker group to ChannelCancellable.
+                        emitter.setCancellable(ChannelCancellable.of(workerGroup));
+                        io.netty.a.c_2 m_b = new io.netty.a.c_2();
+                        m_b.a(workerGroup)
+                                .a(io.netty.channel.b.a.a_2.class)
+                                .a(n.m, true)
+                                .a(new ap<io.netty.channel.b.c_2>() {
+                                    @Override
+                                    public void a(j ctx) throws Exception {
+                                        // The list is detached and set to null before sending.
+                                        // From then until the service ends, unavailable sends fail
+                                        // instead of queuing.
+                                        if (pendingMessages != null) {
+                                            ArrayList<e> bs = pendingMessages;
+                                            pendingMessages = null;
+                                            for (int i = 0; i < bs.size(); i++) {
+                                                sendData(bs.get(i)).subscribe(future -> a_2.a("发送了一次数据 - future is " + future.k(), new Object[0]), a_2::a);
+                                            }
+                                        }
+                                    }
+
+                                    @Override
+                                    protected void a(j ctx, io.netty.channel.b.c_2 msg) throws Exception {
+                                        if (listener != null) {
+                                            listener.onResponse(msg);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void a(j ctx, Throwable cause) throws Exception {
+                                        ctx.j();
+                                        a_2.a(cause);
+                                    }
+                                });
+                        // Assigned on the worker thread; run() reads this field to decide between
+                        // sending directly and reporting unavailable.
+                        channel = m_b.a(0).f().e();
+                        // The emitted boolean is produced with a 60000 ms (60 s) limit; false
+                        // reaches the subscriber, which logs a UDP timeout.
+                        emitter.onNext(channel.m().a(60000L));
+                        emitter.onComplete();
+                    }
+            ).subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> {
+                        // Runs on completion, error or dispose. This lets the next run() start a
+                        // fresh service with an empty queue. Queued messages not yet flushed are
+                        // discarded.
+                        channel = null;
+                        disposable = null;
+                        pendingMessages = new ArrayList<>();
+                    })
+                    .subscribe(
+                            closeFuture -> {
+                                if (!closeFuture) {
+                                    a_2.a("UDP连接超时", new Object[0]);
+                                }
+                            },
+                            a_2::a);
+        }
+    }
+
+    //销毁
+    public void stop() {
+        // Only a running service is disposed; doFinally then clears the channel and disposable.
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+            a_2.a("UDP代理服务准备销毁", new Object[0]);
+        } else {
+            a_2.a("UDP代理服务准备销毁失败", new Object[0]);
+        }
+    }
+
+    private ArrayList<e> pendingMessages = new ArrayList<>();
+
+    /**
+     * Nothing is sent until the Observable is subscribed. It completes without a value when the
+     * message is queued, emits the write future when sent, and errors when it cannot be queued.
+     */
+    public Observable<p> sendData(e message) {
+        a_2.a("准备代理蓝牙数据：" + Utils.bytesToHexString(message.x()), new Object[0]);
+
+        return Observable.create((ObservableEmitter<p> emitter) -> run(new ProxyCallback() {
+            @Override
+            public void onUnavailable() {
+                // pendingMessages is null between the first flush and the end of the service.
+                if (pendingMessages != null) {
+                    pendingMessages.add(message);
+                    a_2.a("UDPClient is not initialize,waiting for initialization", new Object[0]);
+                    emitter.onComplete();
+                } else {
+                    emitter.onError(new RuntimeException("UDPClient is not initialize,message is lose"));
+                }
+            }
+
+            @Override
+            public void onChannelReady(c_2 channel) {
+                channel.a(new io.netty.channel.b.c_2(message, new InetSocketAddress("203.0.113.10", 8986)))
+                        .a(future -> {
+                            emitter.onNext(future);
+                            emitter.onComplete();
+                        });
+            }
+        }))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public interface ProxyCallback {
+        public void onUnavailable();
+
+        public void onChannelReady(c_2 channel);
+    }
+
+    public interface DataListener {
+        public void onResponse(io.netty.channel.b.c_2 data);
+    }
+}

@@ -1,0 +1,44 @@
+package com.eltanex.web.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.squareup.leakcanary.LeakCanary;
+import com.tencent.smtt.sdk.QbSdk;
+
+import c.a.a_2;
+
+public class AppLifecycle implements AppLifecycles {
+    @Override
+    public void a(@NonNull Application applicationParam) {
+        if (LeakCanary.isInAnalyzerProcess(applicationParam)) {
+            // This process is dedicated to LeakCanary for heap analysis.
+            // You should not init your app in this process.
+            return;
+        }
+    }
+
+    @Override
+    public void b(@NonNull Application applicationParam) {
+    }
+
+    @Override
+    public void attachBaseContext(@NonNull Context base) {
+    }
+
+    @Override
+    public void c(@NonNull Application application) {
+        QbSdk.initX5Environment(application, new QbSdk.PreInitCallback() {
+            @Override
+            public void onViewInitFinished(boolean arg0) {
+                a_2.a("x5内核初始化接口 onViewInitFinished is " + arg0, new Object[0]);
+            }
+
+            @Override
+            public void onCoreInitFinished() {
+            }
+        });
+    }
+}
