@@ -6,16 +6,16 @@ import android.support.annotation.NonNull;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.jess.arms.b.a_2;
-import com.jess.arms.base.a.f;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.utils.ArmsUtils;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-public class AppLifecycle implements f {
+public class AppLifecycle implements AppLifecycles {
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         // LeakCanary runs heap analysis in its own process, which also creates the Application, so
         // setup is skipped there.
         if (LeakCanary.isInAnalyzerProcess(application)) {
@@ -25,16 +25,16 @@ public class AppLifecycle implements f {
         }
         // Stores a disabled watcher under the class-name key, which makes the fragment watch calls
         // no-ops.
-        a_2.a(application).i()
-                .a(RefWatcher.class.getName(), RefWatcher.DISABLED);
+        ArmsUtils.obtainAppComponentFromContext(application).extras()
+                .put(RefWatcher.class.getName(), RefWatcher.DISABLED);
     }
 
     @Override
-    public void a(@NonNull Context context) {
+    public void attachBaseContext(@NonNull Context context) {
     }
 
     @Override
-    public void c(@NonNull Application application) {
+    public void onPostCreate(@NonNull Application application) {
         JPushInterface.init(application);
         // 设备类型为手机, 不使用 Push secret
         UMConfigure.init(application, 1, null);
@@ -43,7 +43,7 @@ public class AppLifecycle implements f {
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
     }
 
 }

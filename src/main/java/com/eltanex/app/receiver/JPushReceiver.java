@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.a.a_2;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.eltanex.mvp.model.entity.JPushExtraBean;
@@ -23,6 +21,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 /**
  * Dispatches JPush broadcasts by action. Any exception is caught and logged, so a bad payload
  * never escapes onReceive.
@@ -33,32 +33,32 @@ public class JPushReceiver extends BroadcastReceiver {
         try {
             Bundle bundle = intent.getExtras();
             // Every broadcast is logged with all its extras before dispatch.
-            a_2.a("JPUSH").b("[JPushReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+            Timber.tag("JPUSH").d("[JPushReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-                a_2.a("JPUSH").b("[JPushReceiver] 接收Registration Id : %s", regId);
+                Timber.tag("JPUSH").d("[JPushReceiver] 接收Registration Id : %s", regId);
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                a_2.a("JPUSH").b("[JPushReceiver] 接收到推送下来的自定义消息: %s", bundle.getString("cn.jpush.android.MESSAGE"));
+                Timber.tag("JPUSH").d("[JPushReceiver] 接收到推送下来的自定义消息: %s", bundle.getString("cn.jpush.android.MESSAGE"));
                 handleCustomMessage(bundle);
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                a_2.a("JPUSH").b("[JPushReceiver] 接收到推送下来的通知");
+                Timber.tag("JPUSH").d("[JPushReceiver] 接收到推送下来的通知");
                 // Bundle.getInt returns 0 when the id is missing.
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                a_2.a("JPUSH").b("[JPushReceiver] 接收到推送下来的通知的ID: %s", notifactionId);
+                Timber.tag("JPUSH").d("[JPushReceiver] 接收到推送下来的通知的ID: %s", notifactionId);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                a_2.a("JPUSH").b("[JPushReceiver] 用户点击打开了通知");
+                Timber.tag("JPUSH").d("[JPushReceiver] 用户点击打开了通知");
                 handleNotificationOpened(context, bundle);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                a_2.a("JPUSH").b("[JPushReceiver] 用户收到到RICH PUSH CALLBACK: %s", bundle.getString("cn.jpush.android.EXTRA"));
+                Timber.tag("JPUSH").d("[JPushReceiver] 用户收到到RICH PUSH CALLBACK: %s", bundle.getString("cn.jpush.android.EXTRA"));
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 // Defaults to false when the extra is absent.
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                a_2.a("JPUSH").d("[JPushReceiver]" + intent.getAction() + " connected state change to " + connected);
+                Timber.tag("JPUSH").w("[JPushReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                a_2.a("JPUSH").b("[JPushReceiver] Unhandled intent - %s", intent.getAction());
+                Timber.tag("JPUSH").d("[JPushReceiver] Unhandled intent - %s", intent.getAction());
             }
         } catch (Exception e) {
-            a_2.a("JPUSH").b(e);
+            Timber.tag("JPUSH").e(e);
         }
 
     }
@@ -78,7 +78,7 @@ public class JPushReceiver extends BroadcastReceiver {
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 // An empty or missing EXTRA adds no line, only a log message.
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    a_2.a("JPUSH").c("This message has no Extra data");
+                    Timber.tag("JPUSH").i("This message has no Extra data");
                     continue;
                 }
 
@@ -94,7 +94,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 } catch (JSONException e) {
                     // Malformed EXTRA JSON is logged and skipped, so the remaining keys are still
                     // printed.
-                    a_2.d("Get message extra JSON error!");
+                    Timber.e("Get message extra JSON error!");
                 }
 
             } else {
@@ -137,7 +137,7 @@ public class JPushReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 // Any failure in the service lookup, bean building or navigation falls back to
                 // bringing the app to the front.
-                a_2.a(e);
+                Timber.e(e);
                 SessionHelper.bringAppToFront();
             }
         }
@@ -175,7 +175,7 @@ public class JPushReceiver extends BroadcastReceiver {
      */
     private JPushExtraBean parseExtraBean(Bundle bundle) {
         String extrasString = bundle.getString("cn.jpush.android.EXTRA");
-        a_2.a("JPUSH").b("[JPushReceiver] EXTRA_EXTRA---" + extrasString);
+        Timber.tag("JPUSH").d("[JPushReceiver] EXTRA_EXTRA---" + extrasString);
         JPushExtraBean jPushExtraBean = new Gson().fromJson(extrasString, JPushExtraBean.class);
         return jPushExtraBean;
     }

@@ -4,18 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.jess.arms.base.a.f;
-import com.jess.arms.base.a.g;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.squareup.leakcanary.LeakCanary;
 
 /**
  * ================================================
- * 展示 {@link f} 的用法
+ * 展示 {@link AppLifecycles} 的用法
  */
-public class AppLifecycle implements f {
+public class AppLifecycle implements AppLifecycles {
 
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         // LeakCanary 分析进程中不做初始化
         if (LeakCanary.isInAnalyzerProcess(application)) {
             // Initialisation added to this method belongs after this check, so that it is skipped
@@ -25,16 +24,16 @@ public class AppLifecycle implements f {
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
     }
 
     @Override
-    public void c(Application application) {
-        g.a(this, application);
+    public void onPostCreate(Application application) {
+        AppLifecycles.super.onPostCreate(application);
     }
 
     @Override
-    public void a(@NonNull Context context) {
+    public void attachBaseContext(@NonNull Context context) {
     }
 
 }

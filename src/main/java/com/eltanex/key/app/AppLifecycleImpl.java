@@ -4,18 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.jess.arms.base.a.f;
-import com.jess.arms.base.a.g;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.squareup.leakcanary.LeakCanary;
 
-public class AppLifecycleImpl implements f {
+public class AppLifecycleImpl implements AppLifecycles {
 
     @Override
-    public void a(@NonNull Context base) {
+    public void attachBaseContext(@NonNull Context base) {
     }
 
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         // LeakCanary 的分析进程中不做任何初始化
         if (LeakCanary.isInAnalyzerProcess(application)) {
             // Any initialisation added to this method must go below this check, so the LeakCanary
@@ -25,11 +24,11 @@ public class AppLifecycleImpl implements f {
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
     }
 
     @Override
-    public void c(Application application) {
-        g.a(this, application);
+    public void onPostCreate(Application application) {
+        AppLifecycles.super.onPostCreate(application);
     }
 }

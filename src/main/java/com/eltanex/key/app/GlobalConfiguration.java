@@ -4,19 +4,19 @@ import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.a.b.n;
-import com.jess.arms.base.a.f;
-import com.jess.arms.integration.e;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
 
 /**
  * module切换框架设置的全局配置信息
  */
-public final class GlobalConfiguration implements e {
+public final class GlobalConfiguration implements ConfigModule {
 
     @Override
-    public void a(Context context, n.a_2 builder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
     }
 
     /**
@@ -24,16 +24,16 @@ public final class GlobalConfiguration implements e {
      * other hooks register anything.
      */
     @Override
-    public void a(Context context, List<f> lifecycles) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
         lifecycles.add(new AppLifecycleImpl());
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
 
     }
 }

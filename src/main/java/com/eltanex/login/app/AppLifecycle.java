@@ -4,18 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.jess.arms.base.a.f;
-import com.jess.arms.base.a.g;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.squareup.leakcanary.LeakCanary;
 
 /**
  * Application hooks for the login module, registered through GlobalConfiguration.
  */
-public class AppLifecycle implements f {
+public class AppLifecycle implements AppLifecycles {
 
 
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         // Any setup added to this method must go after this check. The early return skips it in
         // the LeakCanary analysis process.
         if (LeakCanary.isInAnalyzerProcess(application)) {
@@ -27,18 +26,18 @@ public class AppLifecycle implements f {
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
 
     }
 
 
     @Override
-    public void a(@NonNull Context context) {
+    public void attachBaseContext(@NonNull Context context) {
     }
 
     @Override
-    public void c(Application application) {
-        g.a(this,application);
+    public void onPostCreate(Application application) {
+        AppLifecycles.super.onPostCreate(application);
     }
 
 }

@@ -4,26 +4,26 @@ import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.a.b.n;
-import com.jess.arms.base.a.f;
-import com.jess.arms.integration.e;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
 
 /**
  * The login module's configuration. Only AppLifecycle is contributed; the other hooks add nothing.
  */
-public final class GlobalConfiguration implements e {
+public final class GlobalConfiguration implements ConfigModule {
 
     //使用 GlobalConfigModule 可以给框架配置一些配置参数
     @Override
-    public void a(Context context, n.a_2 builder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
 
     }
 
     //使用 AppLifecycles 在 Application 的生命周期中增加一些操作
     @Override
-    public void a(Context context, List<f> lifecycles) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
         // Registers this module's AppLifecycle so its callbacks run alongside the host
         // application's.
         lifecycles.add(new AppLifecycle());
@@ -32,7 +32,7 @@ public final class GlobalConfiguration implements e {
 
     //在 Activity 的生命周期中增加一些操作
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
 
     }
 
@@ -40,7 +40,7 @@ public final class GlobalConfiguration implements e {
      * Receives the fragment lifecycle callback list; nothing is added to it.
      */
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
 
     }
 }

@@ -4,7 +4,10 @@ import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.login.di.module.LoginBindModule;
 import com.eltanex.login.di.module.LoginBindModule_ProvideActivityToolkitFactory;
 import com.eltanex.login.di.module.LoginBindModule_ProvideModelFactory;
@@ -24,6 +27,10 @@ import com.eltanex.service.mine.entity.StatusBean;
 
 import java.util.ArrayList;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -37,11 +44,11 @@ public final class DaggerLoginBindComponent implements LoginBindComponent {
 
     private ApplicationProvider applicationProvider;
 
-    private javax.a.a_2<LoginBindModel> loginBindModelProvider;
+    private Provider<LoginBindModel> loginBindModelProvider;
 
-    private javax.a.a_2<LoginBindContract.Model> loginBindViewProvider;
+    private Provider<LoginBindContract.Model> loginBindViewProvider;
 
-    private javax.a.a_2<LoginBindContract.View2> loginBindContractProvider;
+    private Provider<LoginBindContract.View2> loginBindContractProvider;
 
     private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -49,15 +56,15 @@ public final class DaggerLoginBindComponent implements LoginBindComponent {
 
     private ExtrasProvider extrasProvider;
 
-    private javax.a.a_2<ArrayList<StatusBean>> statusBeansProvider;
+    private Provider<ArrayList<StatusBean>> statusBeansProvider;
 
-    private javax.a.a_2<LoginBindPresenter> loginBindPresenterProvider;
+    private Provider<LoginBindPresenter> loginBindPresenterProvider;
 
-    private javax.a.a_2<PickerHelper> sdkCacheProvider;
+    private Provider<PickerHelper> sdkCacheProvider;
 
-    private javax.a.a_2<LoadingHelper> resourceManagerProvider;
+    private Provider<LoadingHelper> resourceManagerProvider;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     /**
      * Only reachable through Builder.build, which has already rejected a missing module or app
@@ -82,28 +89,28 @@ public final class DaggerLoginBindComponent implements LoginBindComponent {
         // Order matters here. Each assignment reads providers set on earlier lines, so moving one
         // above its inputs would pass a still-null field to the factory.
         this.loginBindModelProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginBindModel_Factory.create(
                                 integrationManagerProvider, gsonProvider, applicationProvider));
         // This field holds LoginBindContract.Model, built from the module plus
         // loginBindModelProvider. The View2 binding is in loginBindContractProvider.
         this.loginBindViewProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginBindModule_ProvideModelFactory.create(
                                 builder.loginBindModule, loginBindModelProvider));
         this.loginBindContractProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginBindModule_ProvideViewFactory.create(builder.loginBindModule));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
         this.extrasProvider = new ExtrasProvider(builder.appComponent);
         this.statusBeansProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginBindModule_ProvideStatusListFactory.create(builder.loginBindModule));
         // The seven providers are passed by position. Reordering them gives the presenter
         // different dependencies, or fails to compile where the types differ.
         this.loginBindPresenterProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginBindPresenter_Factory.create(
                                 loginBindViewProvider,
                                 loginBindContractProvider,
@@ -113,10 +120,10 @@ public final class DaggerLoginBindComponent implements LoginBindComponent {
                                 extrasProvider,
                                 statusBeansProvider));
         this.sdkCacheProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginBindModule_ProvideActivityToolkitFactory.create(builder.loginBindModule));
         this.resourceManagerProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginBindModule_ProvideResourcePickerFactory.create(builder.loginBindModule));
         // Kept only for setAppManager in injectLoginBindActivity. The appComponent providers above
         // hold their own reference from the builder.
@@ -132,19 +139,19 @@ public final class DaggerLoginBindComponent implements LoginBindComponent {
     private LoginBindActivity injectLoginBindActivity(LoginBindActivity instance) {
         // The presenter is set first. The other fields are then filled through the
         // LoginBindActivityInjector setters.
-        com.jess.arms.base.b_2.a(instance, loginBindPresenterProvider.b());
-        LoginBindActivityInjector.setSelectionHelper(instance, sdkCacheProvider.b());
-        LoginBindActivityInjector.setLoadingDialog(instance, resourceManagerProvider.b());
-        // Reads appComponent.b(), the same accessor ExtrasProvider uses. It is queried again on
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, loginBindPresenterProvider.get());
+        LoginBindActivityInjector.setSelectionHelper(instance, sdkCacheProvider.get());
+        LoginBindActivityInjector.setLoadingDialog(instance, resourceManagerProvider.get());
+        // Reads appComponent.appManager(), the same accessor ExtrasProvider uses. It is queried again on
         // every injection.
-        LoginBindActivityInjector.setAppManager(instance, b.a.d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+        LoginBindActivityInjector.setAppManager(instance, Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     public static final class Builder {
         private LoginBindModule loginBindModule;
 
-        private com.jess.arms.a.a.a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -158,103 +165,103 @@ public final class DaggerLoginBindComponent implements LoginBindComponent {
                 throw new IllegalStateException(LoginBindModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerLoginBindComponent(this);
         }
 
         public Builder loginBindModule(LoginBindModule loginBindModule) {
-            this.loginBindModule = b.a.d.a(loginBindModule);
+            this.loginBindModule = Preconditions.checkNotNull(loginBindModule);
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-            this.appComponent = b.a.d.a(appComponent);
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
 
     /**
-     * Caches nothing itself. Each b() call asks appComponent again.
+     * Caches nothing itself. Each get() call asks appComponent again.
      */
-    private static class IntegrationManagerProvider implements javax.a.a_2<h> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class IntegrationManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        IntegrationManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        IntegrationManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public h b() {
-            return b.a.d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements javax.a.a_2<Gson> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public Gson b() {
-            return b.a.d.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+        public Gson get() {
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements javax.a.a_2<Application> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public Application b() {
-            return b.a.d.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+        public Application get() {
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RxErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public RxErrorHandler b() {
-            return b.a.d.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+        public RxErrorHandler get() {
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.b_2> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.http.imageloader.b_2 b() {
-            return b.a.d.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * Draws on appComponent.b(), the same source that setAppManager uses.
+     * Draws on appComponent.appManager(), the same source that setAppManager uses.
      */
-    private static class ExtrasProvider implements javax.a.a_2<com.jess.arms.integration.d> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class ExtrasProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        ExtrasProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ExtrasProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.integration.d b() {
-            return b.a.d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -4,7 +4,10 @@ import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.login.di.module.LoginModule;
 import com.eltanex.login.di.module.LoginModule_ProvideModelFactory;
 import com.eltanex.login.di.module.LoginModule_ProvideResourcePickerFactory;
@@ -17,6 +20,10 @@ import com.eltanex.login.mvp.presenter.LoginPresenter_Factory;
 import com.eltanex.login.mvp.ui.activity.LoginActivity;
 import com.eltanex.login.mvp.ui.activity.LoginActivityInjector;
 import com.eltanex.res.dialog.LoadingHelper;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -31,11 +38,11 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     private ApplicationProvider applicationProvider;
 
-    private javax.a.a_2<LoginModel> loginModelProvider;
+    private Provider<LoginModel> loginModelProvider;
 
-    private javax.a.a_2<LoginContract.Model> loginViewProvider;
+    private Provider<LoginContract.Model> loginViewProvider;
 
-    private javax.a.a_2<LoginContract.View2> loginRepositoryProvider;
+    private Provider<LoginContract.View2> loginRepositoryProvider;
 
     private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -43,9 +50,9 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     private ExtrasProvider extrasProvider;
 
-    private javax.a.a_2<LoginPresenter> loginPresenterProvider;
+    private Provider<LoginPresenter> loginPresenterProvider;
 
-    private javax.a.a_2<LoadingHelper> resourceManagerProvider;
+    private Provider<LoadingHelper> resourceManagerProvider;
 
     private DaggerLoginComponent(Builder builder) {
         initialize(builder);
@@ -66,17 +73,17 @@ public final class DaggerLoginComponent implements LoginComponent {
         // Each assignment uses providers from earlier lines. Moving one above its inputs would
         // hand a still-null field to the factory.
         this.loginModelProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginModel_Factory.create(
                                 integrationManagerProvider, gsonProvider, applicationProvider));
         // This field holds LoginContract.Model, built from the module and loginModelProvider.
         // loginRepositoryProvider holds the View2.
         this.loginViewProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginModule_ProvideModelFactory.create(
                                 builder.loginModule, loginModelProvider));
         this.loginRepositoryProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginModule_ProvideViewFactory.create(builder.loginModule));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
@@ -84,7 +91,7 @@ public final class DaggerLoginComponent implements LoginComponent {
         // The six providers are passed by position. Swapping two changes which dependency the
         // presenter receives, or breaks compilation where the types differ.
         this.loginPresenterProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginPresenter_Factory.create(
                                 loginViewProvider,
                                 loginRepositoryProvider,
@@ -93,7 +100,7 @@ public final class DaggerLoginComponent implements LoginComponent {
                                 imageLoaderProvider,
                                 extrasProvider));
         this.resourceManagerProvider =
-                b.a.a_2.a(
+                DoubleCheck.provider(
                         LoginModule_ProvideResourcePickerFactory.create(builder.loginModule));
     }
 
@@ -106,15 +113,15 @@ public final class DaggerLoginComponent implements LoginComponent {
     private LoginActivity injectLoginActivity(LoginActivity instance) {
         // The presenter is set before the loading dialog. Only these two fields are injected for
         // LoginActivity.
-        com.jess.arms.base.b_2.a(instance, loginPresenterProvider.b());
-        LoginActivityInjector.setLoadingDialog(instance, resourceManagerProvider.b());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, loginPresenterProvider.get());
+        LoginActivityInjector.setLoadingDialog(instance, resourceManagerProvider.get());
         return instance;
     }
 
     public static final class Builder {
         private LoginModule loginModule;
 
-        private com.jess.arms.a.a.a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -128,100 +135,100 @@ public final class DaggerLoginComponent implements LoginComponent {
                 throw new IllegalStateException(LoginModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerLoginComponent(this);
         }
 
         public Builder loginModule(LoginModule loginModule) {
-            this.loginModule = b.a.d.a(loginModule);
+            this.loginModule = Preconditions.checkNotNull(loginModule);
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-            this.appComponent = b.a.d.a(appComponent);
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
 
     /**
-     * Holds only the component reference. Every b() call asks appComponent afresh.
+     * Holds only the component reference. Every get() call asks appComponent afresh.
      */
-    private static class IntegrationManagerProvider implements javax.a.a_2<h> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class IntegrationManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        IntegrationManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        IntegrationManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public h b() {
-            return b.a.d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements javax.a.a_2<Gson> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public Gson b() {
-            return b.a.d.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+        public Gson get() {
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements javax.a.a_2<Application> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public Application b() {
-            return b.a.d.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+        public Application get() {
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RxErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public RxErrorHandler b() {
-            return b.a.d.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+        public RxErrorHandler get() {
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.b_2> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.http.imageloader.b_2 b() {
-            return b.a.d.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ExtrasProvider implements javax.a.a_2<com.jess.arms.integration.d> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class ExtrasProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        ExtrasProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ExtrasProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.integration.d b() {
-            return b.a.d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -4,20 +4,19 @@ import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.jess.arms.base.a.f;
-import com.jess.arms.base.a.g;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.squareup.leakcanary.LeakCanary;
 
-public class AppLifecycle implements f {
+public class AppLifecycle implements AppLifecycles {
 
     @Override
-    public void a(@NonNull Context base) {
+    public void attachBaseContext(@NonNull Context base) {
 
 
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
 
     }
 
@@ -26,7 +25,7 @@ public class AppLifecycle implements f {
      * come after the check, or it will also run in that process.
      */
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         //内存泄漏检测
         if (LeakCanary.isInAnalyzerProcess(application)) {
             // This process is dedicated to LeakCanary for heap analysis.
@@ -37,7 +36,7 @@ public class AppLifecycle implements f {
     }
 
     @Override
-    public void c(Application application) {
-        g.a(this, application);
+    public void onPostCreate(Application application) {
+        AppLifecycles.super.onPostCreate(application);
     }
 }

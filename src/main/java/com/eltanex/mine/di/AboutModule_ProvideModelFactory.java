@@ -2,20 +2,23 @@ package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.AboutContract;
 import com.eltanex.mine.mvp.model.AboutModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AboutModule_ProvideModelFactory implements b.a.b_2<AboutContract.Model>
+public final class AboutModule_ProvideModelFactory implements Factory<AboutContract.Model>
 {
 	private final AboutModule module;
-	private final javax.a.a_2<AboutModel> modelProvider;
+	private final Provider<AboutModel> modelProvider;
 
-	public AboutModule_ProvideModelFactory(AboutModule module, javax.a.a_2<AboutModel> modelProvider)
+	public AboutModule_ProvideModelFactory(AboutModule module, Provider<AboutModel> modelProvider)
 	{
 		this.module = module;
 		this.modelProvider = modelProvider;
 	}
 
 	@Override
-	public AboutContract.Model b()
+	public AboutContract.Model get()
 	{
 		return provideModel();
 	}
@@ -26,10 +29,10 @@ public final class AboutModule_ProvideModelFactory implements b.a.b_2<AboutContr
 	 */
 	public AboutContract.Model provideModel()
 	{
-		return b.a.d.a(module.provideModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static AboutModule_ProvideModelFactory create(AboutModule module, javax.a.a_2<AboutModel> modelProvider)
+	public static AboutModule_ProvideModelFactory create(AboutModule module, Provider<AboutModel> modelProvider)
 	{
 		return new AboutModule_ProvideModelFactory(module, modelProvider);
 	}

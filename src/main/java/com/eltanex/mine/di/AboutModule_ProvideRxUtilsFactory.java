@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.sdk.utils.update.UpdateManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AboutModule_ProvideRxUtilsFactory implements b.a.b_2<UpdateManager>
+public final class AboutModule_ProvideRxUtilsFactory implements Factory<UpdateManager>
 {
 	private final AboutModule module;
 
@@ -12,7 +14,7 @@ public final class AboutModule_ProvideRxUtilsFactory implements b.a.b_2<UpdateMa
 	}
 
 	@Override
-	public UpdateManager b()
+	public UpdateManager get()
 	{
 		return provideRxUtils();
 	}
@@ -23,7 +25,7 @@ public final class AboutModule_ProvideRxUtilsFactory implements b.a.b_2<UpdateMa
 	 */
 	public UpdateManager provideRxUtils()
 	{
-		return b.a.d.a(module.provideRxUtils(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideRxUtils(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static AboutModule_ProvideRxUtilsFactory create(AboutModule module)

@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.AboutContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AboutModule_ProvideViewFactory implements b.a.b_2<AboutContract.View2>
+public final class AboutModule_ProvideViewFactory implements Factory<AboutContract.View2>
 {
 	private final AboutModule module;
 
@@ -12,7 +14,7 @@ public final class AboutModule_ProvideViewFactory implements b.a.b_2<AboutContra
 	}
 
 	@Override
-	public AboutContract.View2 b()
+	public AboutContract.View2 get()
 	{
 		return provideView();
 	}
@@ -22,7 +24,7 @@ public final class AboutModule_ProvideViewFactory implements b.a.b_2<AboutContra
 	 */
 	public AboutContract.View2 provideView()
 	{
-		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static AboutModule_ProvideViewFactory create(AboutModule module)

@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.res.dialog.LoadingHelper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AddDeviceModule_ProvideLoadingFactory implements b.a.b_2<LoadingHelper>
+public final class AddDeviceModule_ProvideLoadingFactory implements Factory<LoadingHelper>
 {
 	private final AddDeviceModule module;
 
@@ -12,7 +14,7 @@ public final class AddDeviceModule_ProvideLoadingFactory implements b.a.b_2<Load
 	}
 
 	@Override
-	public LoadingHelper b()
+	public LoadingHelper get()
 	{
 		return provideLoading();
 	}
@@ -22,7 +24,7 @@ public final class AddDeviceModule_ProvideLoadingFactory implements b.a.b_2<Load
 	 */
 	public LoadingHelper provideLoading()
 	{
-		return b.a.d.a(module.provideLoading(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideLoading(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static AddDeviceModule_ProvideLoadingFactory create(AddDeviceModule module)

@@ -2,20 +2,23 @@ package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.AddDeviceContract;
 import com.eltanex.mine.mvp.model.AddDeviceModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AddDeviceModule_ProvideModelFactory implements b.a.b_2<AddDeviceContract.Model>
+public final class AddDeviceModule_ProvideModelFactory implements Factory<AddDeviceContract.Model>
 {
 	private final AddDeviceModule module;
-	private final javax.a.a_2<AddDeviceModel> modelProvider;
+	private final Provider<AddDeviceModel> modelProvider;
 
-	public AddDeviceModule_ProvideModelFactory(AddDeviceModule module, javax.a.a_2<AddDeviceModel> modelProvider)
+	public AddDeviceModule_ProvideModelFactory(AddDeviceModule module, Provider<AddDeviceModel> modelProvider)
 	{
 		this.module = module;
 		this.modelProvider = modelProvider;
 	}
 
 	@Override
-	public AddDeviceContract.Model b()
+	public AddDeviceContract.Model get()
 	{
 		return provideModel();
 	}
@@ -26,10 +29,10 @@ public final class AddDeviceModule_ProvideModelFactory implements b.a.b_2<AddDev
 	 */
 	public AddDeviceContract.Model provideModel()
 	{
-		return b.a.d.a(module.provideModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static AddDeviceModule_ProvideModelFactory create(AddDeviceModule module, javax.a.a_2<AddDeviceModel> modelProvider)
+	public static AddDeviceModule_ProvideModelFactory create(AddDeviceModule module, Provider<AddDeviceModel> modelProvider)
 	{
 		return new AddDeviceModule_ProvideModelFactory(module, modelProvider);
 	}

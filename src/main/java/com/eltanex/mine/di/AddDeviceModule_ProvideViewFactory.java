@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.AddDeviceContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AddDeviceModule_ProvideViewFactory implements b.a.b_2<AddDeviceContract.View2>
+public final class AddDeviceModule_ProvideViewFactory implements Factory<AddDeviceContract.View2>
 {
 	private final AddDeviceModule module;
 
@@ -12,7 +14,7 @@ public final class AddDeviceModule_ProvideViewFactory implements b.a.b_2<AddDevi
 	}
 
 	@Override
-	public AddDeviceContract.View2 b()
+	public AddDeviceContract.View2 get()
 	{
 		return provideView();
 	}
@@ -23,7 +25,7 @@ public final class AddDeviceModule_ProvideViewFactory implements b.a.b_2<AddDevi
 	 */
 	public AddDeviceContract.View2 provideView()
 	{
-		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static AddDeviceModule_ProvideViewFactory create(AddDeviceModule module)

@@ -2,20 +2,23 @@ package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.DeviceListContract;
 import com.eltanex.mine.mvp.model.DeviceListModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class DeviceListModule_ProvideModelFactory implements b.a.b_2<DeviceListContract.Model>
+public final class DeviceListModule_ProvideModelFactory implements Factory<DeviceListContract.Model>
 {
 	private final DeviceListModule module;
-	private final javax.a.a_2<DeviceListModel> modelProvider;
+	private final Provider<DeviceListModel> modelProvider;
 
-	public DeviceListModule_ProvideModelFactory(DeviceListModule module, javax.a.a_2<DeviceListModel> modelProvider)
+	public DeviceListModule_ProvideModelFactory(DeviceListModule module, Provider<DeviceListModel> modelProvider)
 	{
 		this.module = module;
 		this.modelProvider = modelProvider;
 	}
 
 	@Override
-	public DeviceListContract.Model b()
+	public DeviceListContract.Model get()
 	{
 		return provideModel();
 	}
@@ -26,10 +29,10 @@ public final class DeviceListModule_ProvideModelFactory implements b.a.b_2<Devic
 	 */
 	public DeviceListContract.Model provideModel()
 	{
-		return b.a.d.a(module.provideModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static DeviceListModule_ProvideModelFactory create(DeviceListModule module, javax.a.a_2<DeviceListModel> modelProvider)
+	public static DeviceListModule_ProvideModelFactory create(DeviceListModule module, Provider<DeviceListModel> modelProvider)
 	{
 		return new DeviceListModule_ProvideModelFactory(module, modelProvider);
 	}

@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.DeviceListContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DeviceListModule_ProvideViewFactory implements b.a.b_2<DeviceListContract.View2>
+public final class DeviceListModule_ProvideViewFactory implements Factory<DeviceListContract.View2>
 {
 	private final DeviceListModule module;
 
@@ -12,7 +14,7 @@ public final class DeviceListModule_ProvideViewFactory implements b.a.b_2<Device
 	}
 
 	@Override
-	public DeviceListContract.View2 b()
+	public DeviceListContract.View2 get()
 	{
 		return provideView();
 	}
@@ -22,7 +24,7 @@ public final class DeviceListModule_ProvideViewFactory implements b.a.b_2<Device
 	 */
 	public DeviceListContract.View2 provideView()
 	{
-		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static DeviceListModule_ProvideViewFactory create(DeviceListModule module)

@@ -2,20 +2,23 @@ package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.HardwareUpgradingContract;
 import com.eltanex.mine.mvp.model.HardwareUpgradingModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class HardwareUpgradingModule_ProvideModelFactory implements b.a.b_2<HardwareUpgradingContract.Model>
+public final class HardwareUpgradingModule_ProvideModelFactory implements Factory<HardwareUpgradingContract.Model>
 {
 	private final HardwareUpgradingModule module;
-	private final javax.a.a_2<HardwareUpgradingModel> modelProvider;
+	private final Provider<HardwareUpgradingModel> modelProvider;
 
-	public HardwareUpgradingModule_ProvideModelFactory(HardwareUpgradingModule module, javax.a.a_2<HardwareUpgradingModel> modelProvider)
+	public HardwareUpgradingModule_ProvideModelFactory(HardwareUpgradingModule module, Provider<HardwareUpgradingModel> modelProvider)
 	{
 		this.module = module;
 		this.modelProvider = modelProvider;
 	}
 
 	@Override
-	public HardwareUpgradingContract.Model b()
+	public HardwareUpgradingContract.Model get()
 	{
 		return provideModel();
 	}
@@ -27,10 +30,10 @@ public final class HardwareUpgradingModule_ProvideModelFactory implements b.a.b_
 	 */
 	public HardwareUpgradingContract.Model provideModel()
 	{
-		return b.a.d.a(module.provideModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static HardwareUpgradingModule_ProvideModelFactory create(HardwareUpgradingModule module, javax.a.a_2<HardwareUpgradingModel> modelProvider)
+	public static HardwareUpgradingModule_ProvideModelFactory create(HardwareUpgradingModule module, Provider<HardwareUpgradingModel> modelProvider)
 	{
 		return new HardwareUpgradingModule_ProvideModelFactory(module, modelProvider);
 	}

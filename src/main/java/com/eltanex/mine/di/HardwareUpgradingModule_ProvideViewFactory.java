@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.HardwareUpgradingContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class HardwareUpgradingModule_ProvideViewFactory implements b.a.b_2<HardwareUpgradingContract.View2>
+public final class HardwareUpgradingModule_ProvideViewFactory implements Factory<HardwareUpgradingContract.View2>
 {
 	private final HardwareUpgradingModule module;
 
@@ -12,7 +14,7 @@ public final class HardwareUpgradingModule_ProvideViewFactory implements b.a.b_2
 	}
 
 	@Override
-	public HardwareUpgradingContract.View2 b()
+	public HardwareUpgradingContract.View2 get()
 	{
 		return provideView();
 	}
@@ -23,7 +25,7 @@ public final class HardwareUpgradingModule_ProvideViewFactory implements b.a.b_2
 	 */
 	public HardwareUpgradingContract.View2 provideView()
 	{
-		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static HardwareUpgradingModule_ProvideViewFactory create(HardwareUpgradingModule module)

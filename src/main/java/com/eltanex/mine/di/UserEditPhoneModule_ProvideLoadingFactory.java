@@ -1,12 +1,14 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.res.dialog.LoadingHelper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module for a new LoadingHelper on every call. create is equivalent to the constructor.
  * The view must be an Activity.
  */
-public final class UserEditPhoneModule_ProvideLoadingFactory implements b.a.b_2<LoadingHelper>
+public final class UserEditPhoneModule_ProvideLoadingFactory implements Factory<LoadingHelper>
 {
 	private final UserEditPhoneModule module;
 
@@ -16,14 +18,14 @@ public final class UserEditPhoneModule_ProvideLoadingFactory implements b.a.b_2<
 	}
 
 	@Override
-	public LoadingHelper b()
+	public LoadingHelper get()
 	{
 		return provideLoading();
 	}
 
 	public LoadingHelper provideLoading()
 	{
-		return b.a.d.a(module.provideLoading(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideLoading(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static UserEditPhoneModule_ProvideLoadingFactory create(UserEditPhoneModule module)

@@ -2,20 +2,23 @@ package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.UserEditPhoneContract;
 import com.eltanex.mine.mvp.model.UserEditPhoneModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class UserEditPhoneModule_ProvideModelFactory implements b.a.b_2<UserEditPhoneContract.Model>
+public final class UserEditPhoneModule_ProvideModelFactory implements Factory<UserEditPhoneContract.Model>
 {
 	private final UserEditPhoneModule module;
-	private final javax.a.a_2<UserEditPhoneModel> modelProvider;
+	private final Provider<UserEditPhoneModel> modelProvider;
 
-	public UserEditPhoneModule_ProvideModelFactory(UserEditPhoneModule module, javax.a.a_2<UserEditPhoneModel> modelProvider)
+	public UserEditPhoneModule_ProvideModelFactory(UserEditPhoneModule module, Provider<UserEditPhoneModel> modelProvider)
 	{
 		this.module = module;
 		this.modelProvider = modelProvider;
 	}
 
 	@Override
-	public UserEditPhoneContract.Model b()
+	public UserEditPhoneContract.Model get()
 	{
 		return provideModel();
 	}
@@ -27,10 +30,10 @@ public final class UserEditPhoneModule_ProvideModelFactory implements b.a.b_2<Us
 	 */
 	public UserEditPhoneContract.Model provideModel()
 	{
-		return b.a.d.a(module.provideModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static UserEditPhoneModule_ProvideModelFactory create(UserEditPhoneModule module, javax.a.a_2<UserEditPhoneModel> modelProvider)
+	public static UserEditPhoneModule_ProvideModelFactory create(UserEditPhoneModule module, Provider<UserEditPhoneModel> modelProvider)
 	{
 		return new UserEditPhoneModule_ProvideModelFactory(module, modelProvider);
 	}

@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.UserEditPhoneContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class UserEditPhoneModule_ProvideViewFactory implements b.a.b_2<UserEditPhoneContract.View2>
+public final class UserEditPhoneModule_ProvideViewFactory implements Factory<UserEditPhoneContract.View2>
 {
 	private final UserEditPhoneModule module;
 
@@ -12,7 +14,7 @@ public final class UserEditPhoneModule_ProvideViewFactory implements b.a.b_2<Use
 	}
 
 	@Override
-	public UserEditPhoneContract.View2 b()
+	public UserEditPhoneContract.View2 get()
 	{
 		return provideView();
 	}
@@ -23,7 +25,7 @@ public final class UserEditPhoneModule_ProvideViewFactory implements b.a.b_2<Use
 	 */
 	public UserEditPhoneContract.View2 provideView()
 	{
-		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static UserEditPhoneModule_ProvideViewFactory create(UserEditPhoneModule module)

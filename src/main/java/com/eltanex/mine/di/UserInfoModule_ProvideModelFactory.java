@@ -2,20 +2,23 @@ package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.UserInfoContract;
 import com.eltanex.mine.mvp.model.UserInfoModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class UserInfoModule_ProvideModelFactory implements b.a.b_2<UserInfoContract.Model>
+public final class UserInfoModule_ProvideModelFactory implements Factory<UserInfoContract.Model>
 {
 	private final UserInfoModule module;
-	private final javax.a.a_2<UserInfoModel> modelProvider;
+	private final Provider<UserInfoModel> modelProvider;
 
-	public UserInfoModule_ProvideModelFactory(UserInfoModule module, javax.a.a_2<UserInfoModel> modelProvider)
+	public UserInfoModule_ProvideModelFactory(UserInfoModule module, Provider<UserInfoModel> modelProvider)
 	{
 		this.module = module;
 		this.modelProvider = modelProvider;
 	}
 
 	@Override
-	public UserInfoContract.Model b()
+	public UserInfoContract.Model get()
 	{
 		return provideModel();
 	}
@@ -26,10 +29,10 @@ public final class UserInfoModule_ProvideModelFactory implements b.a.b_2<UserInf
 	 */
 	public UserInfoContract.Model provideModel()
 	{
-		return b.a.d.a(module.provideModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static UserInfoModule_ProvideModelFactory create(UserInfoModule module, javax.a.a_2<UserInfoModel> modelProvider)
+	public static UserInfoModule_ProvideModelFactory create(UserInfoModule module, Provider<UserInfoModel> modelProvider)
 	{
 		return new UserInfoModule_ProvideModelFactory(module, modelProvider);
 	}

@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.UserInfoContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class UserInfoModule_ProvideViewFactory implements b.a.b_2<UserInfoContract.View2>
+public final class UserInfoModule_ProvideViewFactory implements Factory<UserInfoContract.View2>
 {
 	private final UserInfoModule module;
 
@@ -12,7 +14,7 @@ public final class UserInfoModule_ProvideViewFactory implements b.a.b_2<UserInfo
 	}
 
 	@Override
-	public UserInfoContract.View2 b()
+	public UserInfoContract.View2 get()
 	{
 		return provideView();
 	}
@@ -23,7 +25,7 @@ public final class UserInfoModule_ProvideViewFactory implements b.a.b_2<UserInfo
 	 */
 	public UserInfoContract.View2 provideView()
 	{
-		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static UserInfoModule_ProvideViewFactory create(UserInfoModule module)

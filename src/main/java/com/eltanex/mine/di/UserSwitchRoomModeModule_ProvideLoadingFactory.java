@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.res.dialog.LoadingHelper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class UserSwitchRoomModeModule_ProvideLoadingFactory implements b.a.b_2<LoadingHelper>
+public final class UserSwitchRoomModeModule_ProvideLoadingFactory implements Factory<LoadingHelper>
 {
 	private final UserSwitchRoomModeModule module;
 
@@ -12,7 +14,7 @@ public final class UserSwitchRoomModeModule_ProvideLoadingFactory implements b.a
 	}
 
 	@Override
-	public LoadingHelper b()
+	public LoadingHelper get()
 	{
 		return provideLoading();
 	}
@@ -23,7 +25,7 @@ public final class UserSwitchRoomModeModule_ProvideLoadingFactory implements b.a
 	 */
 	public LoadingHelper provideLoading()
 	{
-		return b.a.d.a(module.provideLoading(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideLoading(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static UserSwitchRoomModeModule_ProvideLoadingFactory create(UserSwitchRoomModeModule module)

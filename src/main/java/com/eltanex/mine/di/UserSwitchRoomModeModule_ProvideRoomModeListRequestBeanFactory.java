@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.model.entity.RoomModeListRequestBean;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class UserSwitchRoomModeModule_ProvideRoomModeListRequestBeanFactory implements b.a.b_2<RoomModeListRequestBean>
+public final class UserSwitchRoomModeModule_ProvideRoomModeListRequestBeanFactory implements Factory<RoomModeListRequestBean>
 {
 	private final UserSwitchRoomModeModule module;
 
@@ -12,18 +14,18 @@ public final class UserSwitchRoomModeModule_ProvideRoomModeListRequestBeanFactor
 	}
 
 	@Override
-	public RoomModeListRequestBean b()
+	public RoomModeListRequestBean get()
 	{
 		return provideRoomModeListRequestBean();
 	}
 
 	/**
 	 * The module returns a new RoomModeListRequestBean on every call. The component passes this
-	 * factory through b.a.a_2.a before injecting the result into the activity.
+	 * factory through DoubleCheck.provider before injecting the result into the activity.
 	 */
 	public RoomModeListRequestBean provideRoomModeListRequestBean()
 	{
-		return b.a.d.a(module.provideRoomModeListRequestBean(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideRoomModeListRequestBean(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static UserSwitchRoomModeModule_ProvideRoomModeListRequestBeanFactory create(UserSwitchRoomModeModule module)

@@ -1,8 +1,10 @@
 package com.eltanex.mine.di;
 
 import com.eltanex.mine.mvp.contract.UserSwitchRoomModeContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class UserSwitchRoomModeModule_ProvideViewFactory implements b.a.b_2<UserSwitchRoomModeContract.View2>
+public final class UserSwitchRoomModeModule_ProvideViewFactory implements Factory<UserSwitchRoomModeContract.View2>
 {
 	private final UserSwitchRoomModeModule module;
 
@@ -12,7 +14,7 @@ public final class UserSwitchRoomModeModule_ProvideViewFactory implements b.a.b_
 	}
 
 	@Override
-	public UserSwitchRoomModeContract.View2 b()
+	public UserSwitchRoomModeContract.View2 get()
 	{
 		return provideView();
 	}
@@ -23,7 +25,7 @@ public final class UserSwitchRoomModeModule_ProvideViewFactory implements b.a.b_
 	 */
 	public UserSwitchRoomModeContract.View2 provideView()
 	{
-		return b.a.d.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static UserSwitchRoomModeModule_ProvideViewFactory create(UserSwitchRoomModeModule module)

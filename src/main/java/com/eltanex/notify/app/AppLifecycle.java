@@ -4,13 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.jess.arms.base.a.f;
-import com.jess.arms.base.a.g;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.squareup.leakcanary.LeakCanary;
 
-public class AppLifecycle implements f {
+public class AppLifecycle implements AppLifecycles {
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         // The early return ends the method in LeakCanary's analyzer process. Any setup added after
         // this check is skipped there.
         if (LeakCanary.isInAnalyzerProcess(application)) {//LeakCanary 的分析进程中不做初始化
@@ -19,16 +18,16 @@ public class AppLifecycle implements f {
     }
 
     @Override
-    public void a(@NonNull Context context) {
+    public void attachBaseContext(@NonNull Context context) {
 
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
     }
 
     @Override
-    public void c(Application application) {
-        g.a(this, application);
+    public void onPostCreate(Application application) {
+        AppLifecycles.super.onPostCreate(application);
     }
 }

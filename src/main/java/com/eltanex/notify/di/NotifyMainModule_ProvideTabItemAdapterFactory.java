@@ -1,11 +1,13 @@
 package com.eltanex.notify.di;
 
 import com.eltanex.res.view.tab.SlidingTabLayout;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each call creates a new adapter; its icon positions follow the fragment and title order.
  */
-public final class NotifyMainModule_ProvideTabItemAdapterFactory implements b.a.b_2 {
+public final class NotifyMainModule_ProvideTabItemAdapterFactory implements Factory {
   private final NotifyMainModule module;
 
   public NotifyMainModule_ProvideTabItemAdapterFactory(NotifyMainModule module) {
@@ -13,13 +15,13 @@ public final class NotifyMainModule_ProvideTabItemAdapterFactory implements b.a.
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public SlidingTabLayout.TabItemAdatper provideInstance() {
     // provideTabItemAdapter always builds a new adapter, so this null message is never reached.
-    return b.a.d.a(module.provideTabItemAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTabItemAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NotifyMainModule_ProvideTabItemAdapterFactory create(NotifyMainModule module) {

@@ -4,23 +4,22 @@ import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.jess.arms.base.a.f;
-import com.jess.arms.base.a.g;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.squareup.leakcanary.LeakCanary;
 
 /**
- * This is the lifecycle object that GlobalConfiguration.a adds to the list.
+ * This is the lifecycle object that GlobalConfiguration.injectAppLifecycle adds to the list.
  */
-public class AppLifecycle implements f {
+public class AppLifecycle implements AppLifecycles {
 
     @Override
-    public void c(Application application) {
+    public void onPostCreate(Application application) {
         //调用接口的默认实现
-        g.a(this, application);
+        AppLifecycles.super.onPostCreate(application);
     }
 
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         //LeakCanary 的分析进程中不做初始化
         if (LeakCanary.isInAnalyzerProcess(application)) {
             // Any setup added to this method must go after this check, so the analyzer process
@@ -31,12 +30,12 @@ public class AppLifecycle implements f {
     }
 
     @Override
-    public void a(@NonNull Context context) {
+    public void attachBaseContext(@NonNull Context context) {
 
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
 
     }
 }

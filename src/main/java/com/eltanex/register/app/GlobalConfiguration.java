@@ -4,34 +4,34 @@ import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.a.b.n;
-import com.jess.arms.base.a.f;
-import com.jess.arms.integration.e;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
 
 /**
- * Only a contributes anything. The other hooks leave the lists they receive unchanged.
+ * Only injectAppLifecycle contributes anything. The other hooks leave the lists they receive unchanged.
  */
-public final class GlobalConfiguration implements e {
+public final class GlobalConfiguration implements ConfigModule {
     @Override
-    public void a(Context context, List<f> lifecycles) {
-        // Each time a runs, another new AppLifecycle instance is added.
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
+        // Each time injectAppLifecycle runs, another new AppLifecycle instance is added.
         lifecycles.add(new AppLifecycle());
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
 
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
 
     }
 
     @Override
-    public void a(Context context, n.a_2 builder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
 
     }
 }

@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.eltanex.register.di.module.PasswordSetModule;
 import com.eltanex.register.di.module.PasswordSetModule_ProvideLoadingHelperFactory;
 import com.eltanex.register.di.module.PasswordSetModule_ProvideModelFactory;
@@ -17,7 +21,10 @@ import com.eltanex.register.mvp.ui.activity.PasswordSetActivity;
 import com.eltanex.register.mvp.ui.activity.PasswordSetActivityLoaderSetter;
 import com.eltanex.res.ui.dialog.LoadingHelper;
 
-import javax.a.a_2;
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -34,19 +41,19 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
 
   private ApplicationProvider applicationProvider;
 
-  private a_2<PasswordSetPresenter> passwordSetPresenterProvider;
+  private Provider<PasswordSetPresenter> passwordSetPresenterProvider;
 
-  private a_2<LoadingHelper> loadingHelperProvider;
+  private Provider<LoadingHelper> loadingHelperProvider;
 
   private IntegrationProvider integrationProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private a_2<PasswordSetModel> passwordSetModelProvider;
+  private Provider<PasswordSetModel> passwordSetModelProvider;
 
-  private a_2<PasswordSetContract.Model> contractModelProvider;
+  private Provider<PasswordSetContract.Model> contractModelProvider;
 
-  private a_2<PasswordSetContract.View2> passwordSetViewProvider;
+  private Provider<PasswordSetContract.View2> passwordSetViewProvider;
 
   private DaggerPasswordSetComponent(Builder builder) {
     initialize(builder);
@@ -62,29 +69,29 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
    * rxErrorHandlerProvider, for example, would hand it null.
    */
   private void initialize(final Builder builder) {
-    // These three feed the model. The app component itself is only queried when a provider's b()
+    // These three feed the model. The app component itself is only queried when a provider's get()
     // is called, not here.
     this.integrationProvider = new IntegrationProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.passwordSetModelProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             PasswordSetModel_Factory.create(
                 integrationProvider, gsonProvider, applicationProvider));
     // The contract model is built from the module plus the concrete PasswordSetModel provider.
     this.contractModelProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             PasswordSetModule_ProvideModelFactory.create(
                 builder.passwordSetModule, passwordSetModelProvider));
     this.passwordSetViewProvider =
-        b.a.a_2.a(PasswordSetModule_ProvideViewFactory.create(builder.passwordSetModule));
+        DoubleCheck.provider(PasswordSetModule_ProvideViewFactory.create(builder.passwordSetModule));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The presenter takes its model and view from the module and four app-wide values from the app
     // component.
     this.passwordSetPresenterProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             PasswordSetPresenterFactory.create(
                 contractModelProvider,
                 passwordSetViewProvider,
@@ -93,7 +100,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
                 imageLoaderProvider,
                 appManagerProvider));
     this.loadingHelperProvider =
-        b.a.a_2.a(PasswordSetModule_ProvideLoadingHelperFactory.create(builder.passwordSetModule));
+        DoubleCheck.provider(PasswordSetModule_ProvideLoadingHelperFactory.create(builder.passwordSetModule));
   }
 
   @Override
@@ -104,15 +111,15 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
   @CanIgnoreReturnValue
   private PasswordSetActivity injectActivity(PasswordSetActivity instance) {
     // The presenter is set on the activity before the loading helper.
-    com.jess.arms.base.b_2.a(instance, passwordSetPresenterProvider.b());
-    PasswordSetActivityLoaderSetter.setLoader(instance, loadingHelperProvider.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, passwordSetPresenterProvider.get());
+    PasswordSetActivityLoaderSetter.setLoader(instance, loadingHelperProvider.get());
     return instance;
   }
 
   public static final class Builder {
     private PasswordSetModule passwordSetModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -127,18 +134,18 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerPasswordSetComponent(this);
     }
 
     public Builder passwordSetModule(PasswordSetModule passwordSetModule) {
-      this.passwordSetModule = b.a.d.a(passwordSetModule);
+      this.passwordSetModule = Preconditions.checkNotNull(passwordSetModule);
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = b.a.d.a(appComponent);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -147,90 +154,90 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
    * Reads Gson from the app component on every call rather than keeping it. The message passed
    * along states the rule that this component method must not return null.
    */
-  private static class GsonProvider implements a_2<Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Gson b() {
-      return b.a.d.a(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Same pattern as GsonProvider, for the image loader type.
    */
-  private static class ImageLoaderProvider implements a_2<com.jess.arms.http.imageloader.b_2> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.b_2 b() {
-      return b.a.d.a(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements a_2<com.jess.arms.integration.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.d b() {
-      return b.a.d.a(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ApplicationProvider implements a_2<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Application b() {
-      return b.a.d.a(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class IntegrationProvider implements a_2<com.jess.arms.integration.h> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class IntegrationProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    IntegrationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    IntegrationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.h b() {
-      return b.a.d.a(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements a_2<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public RxErrorHandler b() {
-      return b.a.d.a(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

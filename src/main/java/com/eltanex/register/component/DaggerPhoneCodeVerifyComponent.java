@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.eltanex.register.di.module.PhoneCodeVerifyModule;
 import com.eltanex.register.di.module.PhoneCodeVerifyModule_ProvideLoadingHelperFactory;
 import com.eltanex.register.di.module.PhoneCodeVerifyModule_ProvideModelFactory;
@@ -17,7 +21,10 @@ import com.eltanex.register.mvp.ui.activity.PhoneCodeVerifyActivity;
 import com.eltanex.register.mvp.ui.activity.PhoneCodeVerifyActivityLoaderSetter;
 import com.eltanex.res.ui.dialog.LoadingHelper;
 
-import javax.a.a_2;
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -34,19 +41,19 @@ public final class DaggerPhoneCodeVerifyComponent implements PhoneCodeVerifyComp
 
   private ApplicationProvider applicationProvider;
 
-  private a_2<PhoneCodeVerifyPresenter> phoneCodeVerifyPresenterProvider;
+  private Provider<PhoneCodeVerifyPresenter> phoneCodeVerifyPresenterProvider;
 
-  private a_2<LoadingHelper> loadingHelperProvider;
+  private Provider<LoadingHelper> loadingHelperProvider;
 
   private IntegrationProvider integrationProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private a_2<PhoneCodeVerifyModel> phoneCodeVerifyModelProvider;
+  private Provider<PhoneCodeVerifyModel> phoneCodeVerifyModelProvider;
 
-  private a_2<PhoneCodeVerifyContract.Model> contractModelProvider;
+  private Provider<PhoneCodeVerifyContract.Model> contractModelProvider;
 
-  private a_2<PhoneCodeVerifyContract.View2> phoneCodeVerifyViewProvider;
+  private Provider<PhoneCodeVerifyContract.View2> phoneCodeVerifyViewProvider;
 
   private DaggerPhoneCodeVerifyComponent(Builder builder) {
     initialize(builder);
@@ -62,30 +69,30 @@ public final class DaggerPhoneCodeVerifyComponent implements PhoneCodeVerifyComp
    * appManagerProvider, for example, would pass null.
    */
   private void initialize(final Builder builder) {
-    // These three feed the model. The app component is only queried when a provider's b() is
+    // These three feed the model. The app component is only queried when a provider's get() is
     // called, not while initializing.
     this.integrationProvider = new IntegrationProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.phoneCodeVerifyModelProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             PhoneCodeVerifyModel_Factory.create(
                 integrationProvider, gsonProvider, applicationProvider));
     // The contract model comes from the module wrapping the concrete PhoneCodeVerifyModel
     // provider.
     this.contractModelProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             PhoneCodeVerifyModule_ProvideModelFactory.create(
                 builder.phoneCodeVerifyModule, phoneCodeVerifyModelProvider));
     this.phoneCodeVerifyViewProvider =
-        b.a.a_2.a(PhoneCodeVerifyModule_ProvideViewFactory.create(builder.phoneCodeVerifyModule));
+        DoubleCheck.provider(PhoneCodeVerifyModule_ProvideViewFactory.create(builder.phoneCodeVerifyModule));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The presenter combines the module's model and view with four values read from the app
     // component.
     this.phoneCodeVerifyPresenterProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             PhoneCodeVerifyPresenterFactory.create(
                 contractModelProvider,
                 phoneCodeVerifyViewProvider,
@@ -94,7 +101,7 @@ public final class DaggerPhoneCodeVerifyComponent implements PhoneCodeVerifyComp
                 imageLoaderProvider,
                 appManagerProvider));
     this.loadingHelperProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             PhoneCodeVerifyModule_ProvideLoadingHelperFactory.create(builder.phoneCodeVerifyModule));
   }
 
@@ -106,15 +113,15 @@ public final class DaggerPhoneCodeVerifyComponent implements PhoneCodeVerifyComp
   @CanIgnoreReturnValue
   private PhoneCodeVerifyActivity injectActivity(PhoneCodeVerifyActivity instance) {
     // The presenter is set on the activity before the loading helper.
-    com.jess.arms.base.b_2.a(instance, phoneCodeVerifyPresenterProvider.b());
-    PhoneCodeVerifyActivityLoaderSetter.setLoader(instance, loadingHelperProvider.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, phoneCodeVerifyPresenterProvider.get());
+    PhoneCodeVerifyActivityLoaderSetter.setLoader(instance, loadingHelperProvider.get());
     return instance;
   }
 
   public static final class Builder {
     private PhoneCodeVerifyModule phoneCodeVerifyModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -129,18 +136,18 @@ public final class DaggerPhoneCodeVerifyComponent implements PhoneCodeVerifyComp
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerPhoneCodeVerifyComponent(this);
     }
 
     public Builder phoneCodeVerifyModule(PhoneCodeVerifyModule phoneCodeVerifyModule) {
-      this.phoneCodeVerifyModule = b.a.d.a(phoneCodeVerifyModule);
+      this.phoneCodeVerifyModule = Preconditions.checkNotNull(phoneCodeVerifyModule);
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = b.a.d.a(appComponent);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -149,90 +156,90 @@ public final class DaggerPhoneCodeVerifyComponent implements PhoneCodeVerifyComp
    * Reads Gson from the app component on each call. The attached message states that this
    * component method must not return null.
    */
-  private static class GsonProvider implements a_2<Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Gson b() {
-      return b.a.d.a(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Same pattern as GsonProvider, for the image loader type.
    */
-  private static class ImageLoaderProvider implements a_2<com.jess.arms.http.imageloader.b_2> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.b_2 b() {
-      return b.a.d.a(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements a_2<com.jess.arms.integration.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.d b() {
-      return b.a.d.a(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ApplicationProvider implements a_2<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Application b() {
-      return b.a.d.a(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class IntegrationProvider implements a_2<com.jess.arms.integration.h> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class IntegrationProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    IntegrationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    IntegrationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.h b() {
-      return b.a.d.a(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements a_2<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public RxErrorHandler b() {
-      return b.a.d.a(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

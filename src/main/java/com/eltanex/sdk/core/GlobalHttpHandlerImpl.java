@@ -3,12 +3,13 @@ package com.eltanex.sdk.core;
 import android.content.Context;
 
 import com.eltanex.sdk.http.utils.HttpHandlerUtil;
+import com.jess.arms.http.GlobalHttpHandler;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class GlobalHttpHandlerImpl implements com.jess.arms.http.b_2 {
+public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
     private Context context;
 
     public GlobalHttpHandlerImpl(Context context) {
@@ -17,12 +18,12 @@ public class GlobalHttpHandlerImpl implements com.jess.arms.http.b_2 {
 
 
     @Override
-    public Response a(String httpResult, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response) {
         return response;
     }
 
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         return HttpHandlerUtil.addHeader(chain, request);
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.eltanex.sdk.http.exception.ApiException;
 import com.eltanex.service.tools.exception.BlueToothException;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -18,10 +19,12 @@ import org.json.JSONException;
 
 import retrofit2.HttpException;
 
+import timber.log.Timber;
+
 public class ResponseErrorListenerImpl implements ResponseErrorListener {
     @Override
     public void handleResponseError(Context context, Throwable t) {
-        c.a.a_2.a("Catch-Error").c(t);
+        Timber.tag("Catch-Error").w(t);
 
         //这里不光只能打印错误, 还可以根据不同的错误做一些操作
         //提示
@@ -42,7 +45,7 @@ public class ResponseErrorListenerImpl implements ResponseErrorListener {
         } else if (t instanceof IllegalStateException) {
             return;
         }
-        com.jess.arms.b.a_2.a(context, message);
+        ArmsUtils.makeText(context, message);
     }
 
     private String getHttpErrorMessage(HttpException httpException) {

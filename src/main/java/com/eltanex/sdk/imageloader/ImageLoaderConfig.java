@@ -3,10 +3,14 @@ package com.eltanex.sdk.imageloader;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.jess.arms.http.imageloader.BaseImageLoaderStrategy;
+import com.jess.arms.http.imageloader.glide.GlideAppliesOptions;
 
-public class ImageLoaderConfig implements com.jess.arms.http.imageloader.a_2<Object>, com.jess.arms.http.imageloader.glide.a_2 {
+import timber.log.Timber;
+
+public class ImageLoaderConfig implements BaseImageLoaderStrategy<Object>, GlideAppliesOptions {
     @Override
-    public void a(Context context, GlideBuilder builder) {
-        c.a.a_2.c("applyGlideOptions");
+    public void applyGlideOptions(Context context, GlideBuilder builder) {
+        Timber.i("applyGlideOptions");
     }
 }

@@ -8,11 +8,11 @@ import com.jess.arms.base.delegate.AppLifecycles;
 import com.squareup.leakcanary.LeakCanary;
 import com.tencent.smtt.sdk.QbSdk;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 public class AppLifecycle implements AppLifecycles {
     @Override
-    public void a(@NonNull Application applicationParam) {
+    public void onCreate(@NonNull Application applicationParam) {
         if (LeakCanary.isInAnalyzerProcess(applicationParam)) {
             // This process is dedicated to LeakCanary for heap analysis.
             // You should not init your app in this process.
@@ -21,7 +21,7 @@ public class AppLifecycle implements AppLifecycles {
     }
 
     @Override
-    public void b(@NonNull Application applicationParam) {
+    public void onTerminate(@NonNull Application applicationParam) {
     }
 
     @Override
@@ -29,11 +29,11 @@ public class AppLifecycle implements AppLifecycles {
     }
 
     @Override
-    public void c(@NonNull Application application) {
+    public void onPostCreate(@NonNull Application application) {
         QbSdk.initX5Environment(application, new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean arg0) {
-                a_2.a("x5内核初始化接口 onViewInitFinished is " + arg0, new Object[0]);
+                Timber.d("x5内核初始化接口 onViewInitFinished is " + arg0, new Object[0]);
             }
 
             @Override

@@ -28,6 +28,7 @@ import io.reactivex.Observable;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import timber.log.Timber;
 
 public class HomePresenter extends BasePresenter<HomeContractModel, HomeContractView> {
     RxErrorHandler errorHandler;
@@ -158,7 +159,7 @@ public class HomePresenter extends BasePresenter<HomeContractModel, HomeContract
                             // the due time forward.
                             PrefsHelper.saveLong(application, "last_time", time);
                         } catch (Exception e) {
-                            c.a.a_2.a(e);
+                            Timber.e(e);
                             PrefsHelper.saveLong(application, "last_time", System.currentTimeMillis());
                         }
                     }
@@ -176,6 +177,6 @@ public class HomePresenter extends BasePresenter<HomeContractModel, HomeContract
      */
     public void exitApp() {
         // Called by HomeActivity on a second back press within 2000 ms.
-        appManager.f();
+        appManager.appExit();
     }
 }

@@ -27,7 +27,7 @@ public class BluetoothPairingDialog {
         return Observable.create((ObservableEmitter<Observable<String>> emitter) -> {
 
             // Rx线程问题,UI操作放到主线程中执行
-            DialogUtils.showChooseNetworkDialog(com.jess.arms.integration.d.a().b(), message,
+            DialogUtils.showChooseNetworkDialog(com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity(), message,
                     new DialogUtils.NetworkBluetoothListener() {
                         @Override
                         public void onNetworkSelected(EasyDialog dialog, View view) {

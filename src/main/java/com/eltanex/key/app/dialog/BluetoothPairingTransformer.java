@@ -21,6 +21,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Wraps a request in a binding dialog with a 20-second countdown and maps results through
  * HttpResultFunc. The dialog and countdown fields are per instance, so use one instance per
@@ -88,7 +90,7 @@ final class BluetoothPairingTransformer implements ObservableTransformer {
                                     })
                                     .subscribe(result -> {
                                         dialogCountDown.setText(Html.fromHtml(result));
-                                    }, c.a.a_2::a
+                                    }, Timber::e
                                     );
                         }))
                 .map(new HttpResultFunc<>());

@@ -1,8 +1,8 @@
 package com.eltanex.key.app.dialog;
 
-import com.jess.arms.b.h;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.eltanex.res.dialog.DialogUtils;
 import com.eltanex.res.view.dialog.EasyDialog;
 import com.eltanex.sdk.http.entity.BaseResultEntity;
@@ -77,7 +77,7 @@ public class RxDialogTransformers {
     /**
      * 公用对象转换
      */
-    public static <T> ObservableTransformer<BaseResultEntity<T>, T> handleResult(c_2 view) {
+    public static <T> ObservableTransformer<BaseResultEntity<T>, T> handleResult(IView view) {
         // Subscribes and unsubscribes on io and delivers on the main thread. A failed response
         // becomes an ApiException. On success the server message is shown and the data passed on.
         // Null data fails the stream because RxJava 2 rejects nulls. take(1) ends the stream after
@@ -93,6 +93,6 @@ public class RxDialogTransformers {
                     return responEntity.getData();
                 })
                 .take(1)//透传第一次
-                .compose(h.a(view));
+                .compose(RxLifecycleUtils.bindToLifecycle(view));
     }
 }

@@ -75,7 +75,7 @@ public class DoorFingerprintManageModel extends BaseModel implements Fingerprint
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // This is the only call in this model that passes okHttpClient, the copy with the
         // 30-second read timeout. It uses the createFingerprint endpoint.
-        return mRepositoryManager.a(DoorAuthApi.class,okHttpClient).createFingerprint(body);
+        return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class,okHttpClient).createFingerprint(body);
     }
 
     @Override

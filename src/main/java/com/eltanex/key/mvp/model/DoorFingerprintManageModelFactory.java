@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
  * model and calls each provider once.
  */
 public final class DoorFingerprintManageModelFactory implements Factory<DoorFingerprintManageModel> {
-  private final Provider<h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<OkHttpClient> okHttpClientProvider;
 
@@ -26,7 +26,7 @@ public final class DoorFingerprintManageModelFactory implements Factory<DoorFing
   private final Provider<Application> applicationProvider;
 
   public DoorFingerprintManageModelFactory(
-      Provider<h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
@@ -57,7 +57,7 @@ public final class DoorFingerprintManageModelFactory implements Factory<DoorFing
    * Same as calling the constructor. The providers are stored and not called until get().
    */
   public static DoorFingerprintManageModelFactory create(
-      Provider<h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {

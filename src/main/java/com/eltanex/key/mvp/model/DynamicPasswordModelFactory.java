@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
  * creates a new model.
  */
 public final class DynamicPasswordModelFactory implements Factory<DynamicPasswordModel> {
-  private final Provider<h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<OkHttpClient> okHttpClientProvider;
 
@@ -26,7 +26,7 @@ public final class DynamicPasswordModelFactory implements Factory<DynamicPasswor
   private final Provider<Application> applicationProvider;
 
   public DynamicPasswordModelFactory(
-      Provider<h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
@@ -55,7 +55,7 @@ public final class DynamicPasswordModelFactory implements Factory<DynamicPasswor
    * Equal to calling the constructor. No provider is called until get().
    */
   public static DynamicPasswordModelFactory create(
-      Provider<h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {

@@ -101,7 +101,7 @@ public class UserManageListModel extends BaseModel implements UserManageContract
         // This is the only call here that passes okHttpClient with the 30-second read timeout. It
         // uses the same createFingerprint endpoint as
         // DoorFingerprintManageModel.removeFingerprint.
-        return mRepositoryManager.a(DoorAuthApi.class,okHttpClient).createFingerprint(body);
+        return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class,okHttpClient).createFingerprint(body);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.key.mvp.contract.FingerprintContract;
 
 import dagger.internal.Factory;
@@ -21,13 +21,13 @@ public final class DoorFingerprintManagePresenterFactory implements Factory<Door
   private final Provider<FingerprintContract.View> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<b_2> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Providers are kept without checks. A missing one only shows as a failure inside get().
    */
-  public DoorFingerprintManagePresenterFactory(Provider<FingerprintContract.Model> modelProvider, Provider<FingerprintContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public DoorFingerprintManagePresenterFactory(Provider<FingerprintContract.Model> modelProvider, Provider<FingerprintContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,7 +51,7 @@ public final class DoorFingerprintManagePresenterFactory implements Factory<Door
   /**
    * Equivalent to the constructor. It adds no validation or caching.
    */
-  public static DoorFingerprintManagePresenterFactory create(Provider<FingerprintContract.Model> modelProvider, Provider<FingerprintContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static DoorFingerprintManagePresenterFactory create(Provider<FingerprintContract.Model> modelProvider, Provider<FingerprintContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new DoorFingerprintManagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

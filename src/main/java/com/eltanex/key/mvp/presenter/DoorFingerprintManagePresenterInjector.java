@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,14 +23,14 @@ public final class DoorFingerprintManagePresenterInjector {
         presenter.mApplication = application;
     }
 
-    public static void injectImageLoader(DoorFingerprintManagePresenter presenter, b_2 imageLoader) {
+    public static void injectImageLoader(DoorFingerprintManagePresenter presenter, ImageLoader imageLoader) {
         presenter.mImageLoader = imageLoader;
     }
 
     /**
      * A later call replaces any value set earlier.
      */
-    public static void injectAppManager(DoorFingerprintManagePresenter presenter, d appManager) {
+    public static void injectAppManager(DoorFingerprintManagePresenter presenter, AppManager appManager) {
         presenter.mAppManager = appManager;
     }
 

@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.key.mvp.contract.IcCardContract;
 
 import dagger.internal.Factory;
@@ -21,13 +21,13 @@ public final class DoorICCardManagePresenterFactory implements Factory<DoorICCar
   private final Provider<IcCardContract.View> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<b_2> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Providers are stored as given. A null provider fails only when get() uses it.
    */
-  public DoorICCardManagePresenterFactory(Provider<IcCardContract.Model> modelProvider, Provider<IcCardContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public DoorICCardManagePresenterFactory(Provider<IcCardContract.Model> modelProvider, Provider<IcCardContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,7 +51,7 @@ public final class DoorICCardManagePresenterFactory implements Factory<DoorICCar
   /**
    * Static shortcut that only forwards to the constructor.
    */
-  public static DoorICCardManagePresenterFactory create(Provider<IcCardContract.Model> modelProvider, Provider<IcCardContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static DoorICCardManagePresenterFactory create(Provider<IcCardContract.Model> modelProvider, Provider<IcCardContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new DoorICCardManagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

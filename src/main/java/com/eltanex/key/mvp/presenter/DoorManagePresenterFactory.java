@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.key.mvp.contract.DoorManageContract;
 
 import dagger.internal.Factory;
@@ -21,13 +21,13 @@ public final class DoorManagePresenterFactory implements Factory<DoorManagePrese
   private final Provider<DoorManageContract.View> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<b_2> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Providers are stored unchecked. Failures from a null provider appear only in get().
    */
-  public DoorManagePresenterFactory(Provider<DoorManageContract.Model> modelProvider, Provider<DoorManageContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public DoorManagePresenterFactory(Provider<DoorManageContract.Model> modelProvider, Provider<DoorManageContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,7 +51,7 @@ public final class DoorManagePresenterFactory implements Factory<DoorManagePrese
   /**
    * Forwards to the constructor with arguments in the same order.
    */
-  public static DoorManagePresenterFactory create(Provider<DoorManageContract.Model> modelProvider, Provider<DoorManageContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static DoorManagePresenterFactory create(Provider<DoorManageContract.Model> modelProvider, Provider<DoorManageContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new DoorManagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

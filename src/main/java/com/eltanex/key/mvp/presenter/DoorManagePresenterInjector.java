@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,14 +23,14 @@ public final class DoorManagePresenterInjector {
         presenter.mApplication = application;
     }
 
-    public static void injectImageLoader(DoorManagePresenter presenter, b_2 imageLoader) {
+    public static void injectImageLoader(DoorManagePresenter presenter, ImageLoader imageLoader) {
         presenter.mImageLoader = imageLoader;
     }
 
     /**
      * Must run after construction, since the constructor does not take this value.
      */
-    public static void injectAppManager(DoorManagePresenter presenter, d appManager) {
+    public static void injectAppManager(DoorManagePresenter presenter, AppManager appManager) {
         presenter.mAppManager = appManager;
     }
 

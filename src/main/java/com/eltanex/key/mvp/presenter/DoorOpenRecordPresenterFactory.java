@@ -2,11 +2,11 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import com.eltanex.key.mvp.contract.DoorOpenRecordContract;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -14,26 +14,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new DoorOpenRecordPresenter on every call and caches nothing. Each call asks each of
  * the six providers once.
  */
-public final class DoorOpenRecordPresenterFactory implements b_2 {
-  private final a_2<DoorOpenRecordContract.Model> modelProvider;
+public final class DoorOpenRecordPresenterFactory implements Factory<DoorOpenRecordPresenter> {
+  private final Provider<DoorOpenRecordContract.Model> modelProvider;
 
-  private final a_2<DoorOpenRecordContract.View2> viewProvider;
+  private final Provider<DoorOpenRecordContract.View2> viewProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final a_2<com.jess.arms.integration.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public DoorOpenRecordPresenterFactory(
-      a_2<DoorOpenRecordContract.Model> modelProvider,
-      a_2<DoorOpenRecordContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<DoorOpenRecordContract.Model> modelProvider,
+      Provider<DoorOpenRecordContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class DoorOpenRecordPresenterFactory implements b_2 {
    * Delegates to create(), so every call through the interface yields a separate presenter.
    */
   @Override
-  public Object b() {
+  public DoorOpenRecordPresenter get() {
     return create();
   }
 
@@ -55,24 +55,24 @@ public final class DoorOpenRecordPresenterFactory implements b_2 {
    * presenter exists, so its constructor and field initializers see them as null.
    */
   public DoorOpenRecordPresenter create() {
-    DoorOpenRecordPresenter instance = new DoorOpenRecordPresenter(modelProvider.b(), viewProvider.b());
-    DoorOpenRecordPresenterInjector.setErrorHandler(instance, errorHandlerProvider.b());
-    DoorOpenRecordPresenterInjector.setApplication(instance, applicationProvider.b());
-    DoorOpenRecordPresenterInjector.setImageLoader(instance, imageLoaderProvider.b());
-    DoorOpenRecordPresenterInjector.setAppManager(instance, appManagerProvider.b());
+    DoorOpenRecordPresenter instance = new DoorOpenRecordPresenter(modelProvider.get(), viewProvider.get());
+    DoorOpenRecordPresenterInjector.setErrorHandler(instance, errorHandlerProvider.get());
+    DoorOpenRecordPresenterInjector.setApplication(instance, applicationProvider.get());
+    DoorOpenRecordPresenterInjector.setImageLoader(instance, imageLoaderProvider.get());
+    DoorOpenRecordPresenterInjector.setAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   /**
-   * Only stores the providers. No presenter is built until b() or create() is called.
+   * Only stores the providers. No presenter is built until get() or create() is called.
    */
   public static DoorOpenRecordPresenterFactory create(
-      a_2<DoorOpenRecordContract.Model> modelProvider,
-      a_2<DoorOpenRecordContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<DoorOpenRecordContract.Model> modelProvider,
+      Provider<DoorOpenRecordContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new DoorOpenRecordPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

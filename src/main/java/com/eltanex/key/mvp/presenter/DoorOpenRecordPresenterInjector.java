@@ -20,12 +20,12 @@ public final class DoorOpenRecordPresenterInjector {
   }
 
   public static void setImageLoader(DoorOpenRecordPresenter instance,
-      com.jess.arms.http.imageloader.b_2 imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   public static void setAppManager(DoorOpenRecordPresenter instance,
-      com.jess.arms.integration.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

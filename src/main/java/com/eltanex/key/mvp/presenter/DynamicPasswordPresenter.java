@@ -27,6 +27,8 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
+import timber.log.Timber;
+
 /**
  * Presenter that regenerates the dynamic password on a timer while the timer is running.
  */
@@ -80,7 +82,7 @@ public class DynamicPasswordPresenter extends BasePresenter<DynamicPasswordContr
                     KeyBean keyBean = keyBeanService.getKeyBean();
                     UserBean userBean = UserBeanService.getUserBean();
 
-                    c.a.a_2.a("当前生成动态密码的钥匙: %s", keyBean.getKey());
+                    Timber.d("当前生成动态密码的钥匙: %s", keyBean.getKey());
                     // Checks run in this order, and the first failure ends the tick with its
                     // message: phone binding, key present, validity (only when rental flag is 0
                     // and rank is not 1), user platform, then an owned open type 1.
@@ -121,7 +123,7 @@ public class DynamicPasswordPresenter extends BasePresenter<DynamicPasswordContr
                     // The view has already received the failure message. The error now becomes
                     // "------" as the shown password. This completes the stream, so no later ticks
                     // run until the timer is started again.
-                    c.a.a_2.a(throwable);
+                    Timber.e(throwable);
                     return "------";
                 })
                 .observeOn(AndroidSchedulers.mainThread())

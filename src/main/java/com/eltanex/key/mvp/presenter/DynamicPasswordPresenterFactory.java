@@ -2,11 +2,11 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import com.eltanex.key.mvp.contract.DynamicPasswordContract;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -14,26 +14,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new DynamicPasswordPresenter on every call with no caching. Each provider is asked once
  * per build.
  */
-public final class DynamicPasswordPresenterFactory implements b_2 {
-  private final a_2<DynamicPasswordContract.Model> modelProvider;
+public final class DynamicPasswordPresenterFactory implements Factory<DynamicPasswordPresenter> {
+  private final Provider<DynamicPasswordContract.Model> modelProvider;
 
-  private final a_2<DynamicPasswordContract.View2> viewProvider;
+  private final Provider<DynamicPasswordContract.View2> viewProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final a_2<com.jess.arms.integration.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public DynamicPasswordPresenterFactory(
-      a_2<DynamicPasswordContract.Model> modelProvider,
-      a_2<DynamicPasswordContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<DynamicPasswordContract.Model> modelProvider,
+      Provider<DynamicPasswordContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class DynamicPasswordPresenterFactory implements b_2 {
    * Delegates to create(), so each call through the interface gives a separate presenter.
    */
   @Override
-  public Object b() {
+  public DynamicPasswordPresenter get() {
     return create();
   }
 
@@ -55,24 +55,24 @@ public final class DynamicPasswordPresenterFactory implements b_2 {
    * image loader and app manager are set afterwards and are null until then.
    */
   public DynamicPasswordPresenter create() {
-    DynamicPasswordPresenter instance = new DynamicPasswordPresenter(modelProvider.b(), viewProvider.b());
-    DynamicPasswordPresenterInjector.setErrorHandler(instance, errorHandlerProvider.b());
-    DynamicPasswordPresenterInjector.setApplication(instance, applicationProvider.b());
-    DynamicPasswordPresenterInjector.setImageLoader(instance, imageLoaderProvider.b());
-    DynamicPasswordPresenterInjector.setAppManager(instance, appManagerProvider.b());
+    DynamicPasswordPresenter instance = new DynamicPasswordPresenter(modelProvider.get(), viewProvider.get());
+    DynamicPasswordPresenterInjector.setErrorHandler(instance, errorHandlerProvider.get());
+    DynamicPasswordPresenterInjector.setApplication(instance, applicationProvider.get());
+    DynamicPasswordPresenterInjector.setImageLoader(instance, imageLoaderProvider.get());
+    DynamicPasswordPresenterInjector.setAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   /**
-   * Stores the six providers and builds nothing until b() or create() runs.
+   * Stores the six providers and builds nothing until get() or create() runs.
    */
   public static DynamicPasswordPresenterFactory create(
-      a_2<DynamicPasswordContract.Model> modelProvider,
-      a_2<DynamicPasswordContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<DynamicPasswordContract.Model> modelProvider,
+      Provider<DynamicPasswordContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new DynamicPasswordPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

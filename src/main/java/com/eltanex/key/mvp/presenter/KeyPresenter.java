@@ -40,6 +40,8 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
+import timber.log.Timber;
+
 /**
  * Presenter for the current-key screen. It loads and refreshes the key, fetches door validity,
  * runs the password timer, and opens the door over Bluetooth, uploading each attempt.
@@ -99,7 +101,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
                     mRootView.showKeyBean(null, false);
                 }).subscribe(keyBean -> fetchDoorValidity(keyBean, false),
                 throwable -> {
-                    c.a.a_2.a(throwable);
+                    Timber.e(throwable);
                     refreshKeyInfo(null, false);
                 });
 
@@ -164,7 +166,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
                     public void onError(Throwable t) {
                         super.onError(t);
                         mRootView.showKeyBean(null, showLoading);
-                        c.a.a_2.a(t);
+                        Timber.e(t);
                     }
                 });
     }
@@ -179,7 +181,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
             keyRequestBean.setRelationshipId(keyBeanService.getKeyBean().getRelationshipId());
 
         } catch (Exception e) {
-            c.a.a_2.a(e);
+            Timber.e(e);
         }
 
 
@@ -266,7 +268,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
                     }
                 }))
                 .onErrorReturn(throwable -> {
-                    c.a.a_2.a(throwable);
+                    Timber.e(throwable);
                     return "------";
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -372,7 +374,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
                     uploadOpenDoorRecord(keyBean.getSn(), 200, "蓝牙开门信息:" + result);
                     mRootView.showMessage(result);
                 }, throwable -> {
-                    c.a.a_2.a(throwable);
+                    Timber.e(throwable);
                     if (throwable instanceof BlueToothException) {
                         // Codes 1 to 5 upload status 0 with the built message, and code 5 also
                         // shows the no-data view. Codes 6 and 9 only show a message. Other codes
@@ -409,7 +411,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
 
 
     /**
-     * Sends sn, status and message. The response message and any error go only to c.a.a_2.a; the
+     * Sends sn, status and message. The response message and any error go only to Timber; the
      * view is not told.
      */
     private void uploadOpenDoorRecord(String sn, int status, String actionLog) {
@@ -420,7 +422,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
         mModel.operateKey(requestData)
                 .compose(RxUtil.applySchedulers(mRootView))
                 .subscribe(baseResultEntity -> {
-                    c.a.a_2.a(baseResultEntity.getMessage());
-                }, c.a.a_2::a);
+                    Timber.d(baseResultEntity.getMessage());
+                }, Timber::e);
     }
 }

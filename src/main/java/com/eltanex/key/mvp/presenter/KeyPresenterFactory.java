@@ -2,11 +2,11 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import com.eltanex.key.mvp.contract.KeyContract;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -14,26 +14,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Creates a new KeyPresenter per call and keeps no instance. Each of the six providers is queried
  * once per call.
  */
-public final class KeyPresenterFactory implements b_2 {
-  private final a_2<KeyContract.Model> modelProvider;
+public final class KeyPresenterFactory implements Factory<KeyPresenter> {
+  private final Provider<KeyContract.Model> modelProvider;
 
-  private final a_2<KeyContract.View2> viewProvider;
+  private final Provider<KeyContract.View2> viewProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final a_2<com.jess.arms.integration.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public KeyPresenterFactory(
-      a_2<KeyContract.Model> modelProvider,
-      a_2<KeyContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<KeyContract.Model> modelProvider,
+      Provider<KeyContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class KeyPresenterFactory implements b_2 {
    * Delegates to create(), so every call through the interface yields a separate presenter.
    */
   @Override
-  public Object b() {
+  public KeyPresenter get() {
     return create();
   }
 
@@ -55,24 +55,24 @@ public final class KeyPresenterFactory implements b_2 {
    * construction, so they are null there.
    */
   public KeyPresenter create() {
-    KeyPresenter instance = new KeyPresenter(modelProvider.b(), viewProvider.b());
-    KeyPresenterInjector.setErrorHandler(instance, errorHandlerProvider.b());
-    KeyPresenterInjector.setApplication(instance, applicationProvider.b());
-    KeyPresenterInjector.setImageLoader(instance, imageLoaderProvider.b());
-    KeyPresenterInjector.setAppManager(instance, appManagerProvider.b());
+    KeyPresenter instance = new KeyPresenter(modelProvider.get(), viewProvider.get());
+    KeyPresenterInjector.setErrorHandler(instance, errorHandlerProvider.get());
+    KeyPresenterInjector.setApplication(instance, applicationProvider.get());
+    KeyPresenterInjector.setImageLoader(instance, imageLoaderProvider.get());
+    KeyPresenterInjector.setAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   /**
-   * Wraps the providers only. A presenter appears only when b() or create() is called.
+   * Wraps the providers only. A presenter appears only when get() or create() is called.
    */
   public static KeyPresenterFactory create(
-      a_2<KeyContract.Model> modelProvider,
-      a_2<KeyContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<KeyContract.Model> modelProvider,
+      Provider<KeyContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new KeyPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -18,11 +18,11 @@ public final class KeyPresenterInjector {
   }
 
   public static void setImageLoader(KeyPresenter instance,
-      com.jess.arms.http.imageloader.b_2 imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void setAppManager(KeyPresenter instance, com.jess.arms.integration.d appManager) {
+  public static void setAppManager(KeyPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

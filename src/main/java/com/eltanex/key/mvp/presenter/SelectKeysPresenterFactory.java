@@ -2,9 +2,9 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -12,26 +12,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Produces a new SelectKeysPresenter on each call with nothing cached. Each provider is asked once
  * per presenter.
  */
-public final class SelectKeysPresenterFactory implements b_2 {
-  private final a_2<com.eltanex.key.mvp.contract.SelectKeysContract.Model> modelProvider;
+public final class SelectKeysPresenterFactory implements Factory<SelectKeysPresenter> {
+  private final Provider<com.eltanex.key.mvp.contract.SelectKeysContract.Model> modelProvider;
 
-  private final a_2<com.eltanex.key.mvp.contract.SelectKeysContract.View2> viewProvider;
+  private final Provider<com.eltanex.key.mvp.contract.SelectKeysContract.View2> viewProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final a_2<com.jess.arms.integration.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SelectKeysPresenterFactory(
-      a_2<com.eltanex.key.mvp.contract.SelectKeysContract.Model> modelProvider,
-      a_2<com.eltanex.key.mvp.contract.SelectKeysContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<com.eltanex.key.mvp.contract.SelectKeysContract.Model> modelProvider,
+      Provider<com.eltanex.key.mvp.contract.SelectKeysContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -44,7 +44,7 @@ public final class SelectKeysPresenterFactory implements b_2 {
    * Delegates to create(), so each call through the interface gets its own presenter.
    */
   @Override
-  public Object b() {
+  public SelectKeysPresenter get() {
     return create();
   }
 
@@ -53,24 +53,24 @@ public final class SelectKeysPresenterFactory implements b_2 {
    * manager are injected after construction, so constructor code cannot rely on them.
    */
   public SelectKeysPresenter create() {
-    SelectKeysPresenter instance = new SelectKeysPresenter(modelProvider.b(), viewProvider.b());
-    SelectKeysPresenterInjector.setErrorHandler(instance, errorHandlerProvider.b());
-    SelectKeysPresenterInjector.setApplication(instance, applicationProvider.b());
-    SelectKeysPresenterInjector.setImageLoader(instance, imageLoaderProvider.b());
-    SelectKeysPresenterInjector.setAppManager(instance, appManagerProvider.b());
+    SelectKeysPresenter instance = new SelectKeysPresenter(modelProvider.get(), viewProvider.get());
+    SelectKeysPresenterInjector.setErrorHandler(instance, errorHandlerProvider.get());
+    SelectKeysPresenterInjector.setApplication(instance, applicationProvider.get());
+    SelectKeysPresenterInjector.setImageLoader(instance, imageLoaderProvider.get());
+    SelectKeysPresenterInjector.setAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   /**
-   * Keeps the providers and builds nothing until b() or create() is called.
+   * Keeps the providers and builds nothing until get() or create() is called.
    */
   public static SelectKeysPresenterFactory create(
-      a_2<com.eltanex.key.mvp.contract.SelectKeysContract.Model> modelProvider,
-      a_2<com.eltanex.key.mvp.contract.SelectKeysContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<com.eltanex.key.mvp.contract.SelectKeysContract.Model> modelProvider,
+      Provider<com.eltanex.key.mvp.contract.SelectKeysContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SelectKeysPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -19,12 +19,12 @@ public final class SelectKeysPresenterInjector {
   }
 
   public static void setImageLoader(SelectKeysPresenter instance,
-      com.jess.arms.http.imageloader.b_2 imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   public static void setAppManager(SelectKeysPresenter instance,
-      com.jess.arms.integration.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -2,9 +2,9 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -12,26 +12,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Makes a new UserManageAddPresenter per call and keeps no instance. Each of the six providers is
  * queried once for every presenter built.
  */
-public final class UserManageAddPresenterFactory implements b_2 {
-  private final a_2<com.eltanex.key.mvp.contract.UserManageAddContract.Model> modelProvider;
+public final class UserManageAddPresenterFactory implements Factory<UserManageAddPresenter> {
+  private final Provider<com.eltanex.key.mvp.contract.UserManageAddContract.Model> modelProvider;
 
-  private final a_2<com.eltanex.key.mvp.contract.UserManageAddContract.View2> viewProvider;
+  private final Provider<com.eltanex.key.mvp.contract.UserManageAddContract.View2> viewProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final a_2<com.jess.arms.integration.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public UserManageAddPresenterFactory(
-      a_2<com.eltanex.key.mvp.contract.UserManageAddContract.Model> modelProvider,
-      a_2<com.eltanex.key.mvp.contract.UserManageAddContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<com.eltanex.key.mvp.contract.UserManageAddContract.Model> modelProvider,
+      Provider<com.eltanex.key.mvp.contract.UserManageAddContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -44,7 +44,7 @@ public final class UserManageAddPresenterFactory implements b_2 {
    * Delegates to create(), so each call through the interface returns a distinct presenter.
    */
   @Override
-  public Object b() {
+  public UserManageAddPresenter get() {
     return create();
   }
 
@@ -53,24 +53,24 @@ public final class UserManageAddPresenterFactory implements b_2 {
    * returns and are null during construction.
    */
   public UserManageAddPresenter create() {
-    UserManageAddPresenter instance = new UserManageAddPresenter(modelProvider.b(), viewProvider.b());
-    UserManageAddPresenterInjector.setErrorHandler(instance, errorHandlerProvider.b());
-    UserManageAddPresenterInjector.setApplication(instance, applicationProvider.b());
-    UserManageAddPresenterInjector.setImageLoader(instance, imageLoaderProvider.b());
-    UserManageAddPresenterInjector.setAppManager(instance, appManagerProvider.b());
+    UserManageAddPresenter instance = new UserManageAddPresenter(modelProvider.get(), viewProvider.get());
+    UserManageAddPresenterInjector.setErrorHandler(instance, errorHandlerProvider.get());
+    UserManageAddPresenterInjector.setApplication(instance, applicationProvider.get());
+    UserManageAddPresenterInjector.setImageLoader(instance, imageLoaderProvider.get());
+    UserManageAddPresenterInjector.setAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   /**
-   * Holds the providers only. No presenter exists until b() or create() is called.
+   * Holds the providers only. No presenter exists until get() or create() is called.
    */
   public static UserManageAddPresenterFactory create(
-      a_2<com.eltanex.key.mvp.contract.UserManageAddContract.Model> modelProvider,
-      a_2<com.eltanex.key.mvp.contract.UserManageAddContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<com.eltanex.key.mvp.contract.UserManageAddContract.Model> modelProvider,
+      Provider<com.eltanex.key.mvp.contract.UserManageAddContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new UserManageAddPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -19,12 +19,12 @@ public final class UserManageAddPresenterInjector {
   }
 
   public static void setImageLoader(UserManageAddPresenter instance,
-      com.jess.arms.http.imageloader.b_2 imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   public static void setAppManager(UserManageAddPresenter instance,
-      com.jess.arms.integration.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

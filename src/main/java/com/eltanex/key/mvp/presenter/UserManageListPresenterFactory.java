@@ -2,11 +2,11 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import com.eltanex.key.mvp.contract.UserManageContract;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -14,26 +14,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Creates a new UserManageListPresenter for every call and caches nothing. Each provider is asked
  * once per presenter.
  */
-public final class UserManageListPresenterFactory implements b_2 {
-  private final a_2<UserManageContract.Model> modelProvider;
+public final class UserManageListPresenterFactory implements Factory<UserManageListPresenter> {
+  private final Provider<UserManageContract.Model> modelProvider;
 
-  private final a_2<UserManageContract.View2> viewProvider;
+  private final Provider<UserManageContract.View2> viewProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final a_2<com.jess.arms.integration.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public UserManageListPresenterFactory(
-      a_2<UserManageContract.Model> modelProvider,
-      a_2<UserManageContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<UserManageContract.Model> modelProvider,
+      Provider<UserManageContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class UserManageListPresenterFactory implements b_2 {
    * Delegates to create(), so every call through the interface produces a new presenter.
    */
   @Override
-  public Object b() {
+  public UserManageListPresenter get() {
     return create();
   }
 
@@ -55,24 +55,24 @@ public final class UserManageListPresenterFactory implements b_2 {
    * they are null while the constructor runs.
    */
   public UserManageListPresenter create() {
-    UserManageListPresenter instance = new UserManageListPresenter(modelProvider.b(), viewProvider.b());
-    UserManageListPresenterInjector.setErrorHandler(instance, errorHandlerProvider.b());
-    UserManageListPresenterInjector.setApplication(instance, applicationProvider.b());
-    UserManageListPresenterInjector.setImageLoader(instance, imageLoaderProvider.b());
-    UserManageListPresenterInjector.setAppManager(instance, appManagerProvider.b());
+    UserManageListPresenter instance = new UserManageListPresenter(modelProvider.get(), viewProvider.get());
+    UserManageListPresenterInjector.setErrorHandler(instance, errorHandlerProvider.get());
+    UserManageListPresenterInjector.setApplication(instance, applicationProvider.get());
+    UserManageListPresenterInjector.setImageLoader(instance, imageLoaderProvider.get());
+    UserManageListPresenterInjector.setAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   /**
-   * Just stores the providers and builds nothing until b() or create() runs.
+   * Just stores the providers and builds nothing until get() or create() runs.
    */
   public static UserManageListPresenterFactory create(
-      a_2<UserManageContract.Model> modelProvider,
-      a_2<UserManageContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<UserManageContract.Model> modelProvider,
+      Provider<UserManageContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new UserManageListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -2,11 +2,11 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import com.eltanex.key.mvp.contract.UserRelationshipContract;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -14,26 +14,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new UserManageLiveRelationshipPresenter on each call with no caching. Unlike the other
  * factories here, it fills fields through the injector's inject* methods rather than set*.
  */
-public final class UserManageLiveRelationshipPresenterFactory implements b_2 {
-  private final a_2<UserRelationshipContract.Model> modelProvider;
+public final class UserManageLiveRelationshipPresenterFactory implements Factory<UserManageLiveRelationshipPresenter> {
+  private final Provider<UserRelationshipContract.Model> modelProvider;
 
-  private final a_2<UserRelationshipContract.View2> viewProvider;
+  private final Provider<UserRelationshipContract.View2> viewProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final a_2<com.jess.arms.integration.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public UserManageLiveRelationshipPresenterFactory(
-      a_2<UserRelationshipContract.Model> modelProvider,
-      a_2<UserRelationshipContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<UserRelationshipContract.Model> modelProvider,
+      Provider<UserRelationshipContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class UserManageLiveRelationshipPresenterFactory implements b_2 {
    * Delegates to create(), so each call through the interface gives a fresh presenter.
    */
   @Override
-  public Object b() {
+  public UserManageLiveRelationshipPresenter get() {
     return create();
   }
 
@@ -55,24 +55,24 @@ public final class UserManageLiveRelationshipPresenterFactory implements b_2 {
    * app manager are injected afterwards, so they are null until construction finishes.
    */
   public UserManageLiveRelationshipPresenter create() {
-    UserManageLiveRelationshipPresenter instance = new UserManageLiveRelationshipPresenter(modelProvider.b(), viewProvider.b());
-    UserManageLiveRelationshipPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    UserManageLiveRelationshipPresenterInjector.injectApplication(instance, applicationProvider.b());
-    UserManageLiveRelationshipPresenterInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    UserManageLiveRelationshipPresenterInjector.injectAppManager(instance, appManagerProvider.b());
+    UserManageLiveRelationshipPresenter instance = new UserManageLiveRelationshipPresenter(modelProvider.get(), viewProvider.get());
+    UserManageLiveRelationshipPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    UserManageLiveRelationshipPresenterInjector.injectApplication(instance, applicationProvider.get());
+    UserManageLiveRelationshipPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    UserManageLiveRelationshipPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   /**
-   * Stores the six providers. A presenter is built only when b() or create() is called.
+   * Stores the six providers. A presenter is built only when get() or create() is called.
    */
   public static UserManageLiveRelationshipPresenterFactory create(
-      a_2<UserRelationshipContract.Model> modelProvider,
-      a_2<UserRelationshipContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<com.jess.arms.integration.d> appManagerProvider) {
+      Provider<UserRelationshipContract.Model> modelProvider,
+      Provider<UserRelationshipContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new UserManageLiveRelationshipPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

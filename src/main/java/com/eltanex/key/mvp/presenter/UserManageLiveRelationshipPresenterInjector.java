@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,7 +23,7 @@ public final class UserManageLiveRelationshipPresenterInjector {
         presenter.mApplication = application;
     }
 
-    public static void injectImageLoader(UserManageLiveRelationshipPresenter presenter, b_2 imageLoader) {
+    public static void injectImageLoader(UserManageLiveRelationshipPresenter presenter, ImageLoader imageLoader) {
         presenter.mImageLoader = imageLoader;
     }
 
@@ -31,7 +31,7 @@ public final class UserManageLiveRelationshipPresenterInjector {
      * Plain assignment with no check: null is stored as given, and a second call replaces the
      * first value.
      */
-    public static void injectAppManager(UserManageLiveRelationshipPresenter presenter, d appManager) {
+    public static void injectAppManager(UserManageLiveRelationshipPresenter presenter, AppManager appManager) {
         presenter.mAppManager = appManager;
     }
 

@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.key.mvp.contract.UserManageEditContract;
 
 import dagger.internal.Factory;
@@ -22,14 +22,14 @@ public final class UserManageRegisterAddPresenterFactory implements Factory<User
   private final Provider<UserManageEditContract.View> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<b_2> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Providers are kept as given. A null one surfaces as a NullPointerException inside get(), not
    * here.
    */
-  public UserManageRegisterAddPresenterFactory(Provider<UserManageEditContract.Model> modelProvider, Provider<UserManageEditContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public UserManageRegisterAddPresenterFactory(Provider<UserManageEditContract.Model> modelProvider, Provider<UserManageEditContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -53,7 +53,7 @@ public final class UserManageRegisterAddPresenterFactory implements Factory<User
   /**
    * Static shortcut for the constructor. It adds no checks or caching.
    */
-  public static UserManageRegisterAddPresenterFactory create(Provider<UserManageEditContract.Model> modelProvider, Provider<UserManageEditContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static UserManageRegisterAddPresenterFactory create(Provider<UserManageEditContract.Model> modelProvider, Provider<UserManageEditContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new UserManageRegisterAddPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

@@ -2,10 +2,10 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.eltanex.key.app.dialog.BluetoothPairingDialog;
 import com.eltanex.key.app.dialog.RxDialogTransformers;
@@ -26,27 +26,27 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  */
 public class UserManageReletPresenter extends BasePresenter<ReletContract.Model, ReletContract.View2> {
     RxErrorHandler errorHandler;
-    b_2 imageLoader;
-    d appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
     Application application;
     /**
      * Looked up once per presenter from the route path
      * "/tools/service/BluetoothLowPowerAgencyServiceImp" and cast. The same instance is used by
      * both the pairing prompt and the pairing transformer in relet.
      */
-    BluetoothLowPowerAgencyService bluetoothService = (BluetoothLowPowerAgencyService) a_2.a().a("/tools/service/BluetoothLowPowerAgencyServiceImp").navigation();
+    BluetoothLowPowerAgencyService bluetoothService = (BluetoothLowPowerAgencyService) ARouter.getInstance().build("/tools/service/BluetoothLowPowerAgencyServiceImp").navigation();
 
     public UserManageReletPresenter(ReletContract.Model model, ReletContract.View2 view) {
         super(model, view);
     }
 
     /**
-     * Runs super.b() first, then drops every held reference, including bluetoothService. relet
+     * Runs super.onDestroy() first, then drops every held reference, including bluetoothService. relet
      * must not run after this, because the Bluetooth calls would receive null.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -67,17 +67,17 @@ public class UserManageReletPresenter extends BasePresenter<ReletContract.Model,
         BluetoothPairingDialog
                 .createPairingObservable(bluetoothService, "请选择续租方式", bean.getSn(), bean.getKey())
                 .flatMap((Function) o ->
-                               c_4.confirmRelet(map)
-                                        .compose(RxDialogTransformers.withBluetoothPairing(((BaseActivity) d),
+                               mModel.confirmRelet(map)
+                                        .compose(RxDialogTransformers.withBluetoothPairing(((BaseActivity) mRootView),
                                                 bluetoothService,
                                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",null))
                 )
-                .flatMap((Function) o -> c_4.relet(map).compose(RxDialogTransformers.withLoading((BaseActivity) d,"续租进行中")))
-                .compose(RxDialogTransformers.handleResult(d))
+                .flatMap((Function) o -> mModel.relet(map).compose(RxDialogTransformers.withLoading((BaseActivity) mRootView,"续租进行中")))
+                .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object obj) {
-                        d.reletSuccess();
+                        mRootView.reletSuccess();
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class UserManageReletPresenter extends BasePresenter<ReletContract.Model,
                         // The error handler sees the error before the view is told the renewal
                         // failed.
                         super.onError(t);
-                        d.reletFail();
+                        mRootView.reletFail();
                     }
                 });
 

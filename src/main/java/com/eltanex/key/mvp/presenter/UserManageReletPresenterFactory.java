@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.key.mvp.contract.ReletContract;
 
 import dagger.internal.Factory;
@@ -21,13 +21,13 @@ public final class UserManageReletPresenterFactory implements Factory<UserManage
   private final Provider<ReletContract.View> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<b_2> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores the providers unchecked. Problems with a provider only show when get() is called.
    */
-  public UserManageReletPresenterFactory(Provider<ReletContract.Model> modelProvider, Provider<ReletContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public UserManageReletPresenterFactory(Provider<ReletContract.Model> modelProvider, Provider<ReletContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,7 +51,7 @@ public final class UserManageReletPresenterFactory implements Factory<UserManage
   /**
    * Same result as calling the constructor directly.
    */
-  public static UserManageReletPresenterFactory create(Provider<ReletContract.Model> modelProvider, Provider<ReletContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static UserManageReletPresenterFactory create(Provider<ReletContract.Model> modelProvider, Provider<ReletContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new UserManageReletPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,14 +23,14 @@ public final class UserManageReletPresenterInjector {
         presenter.mApplication = application;
     }
 
-    public static void injectImageLoader(UserManageReletPresenter presenter, b_2 imageLoader) {
+    public static void injectImageLoader(UserManageReletPresenter presenter, ImageLoader imageLoader) {
         presenter.mImageLoader = imageLoader;
     }
 
     /**
      * Calling again overwrites the earlier value.
      */
-    public static void injectAppManager(UserManageReletPresenter presenter, d appManager) {
+    public static void injectAppManager(UserManageReletPresenter presenter, AppManager appManager) {
         presenter.mAppManager = appManager;
     }
 

@@ -3,8 +3,8 @@ package com.eltanex.key.mvp.presenter;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.eltanex.key.mvp.contract.UserNationalityContract;
 import com.eltanex.key.mvp.model.entity.UserManageBean;
@@ -33,8 +33,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  */
 public class UserManageUnregisterAddPresenter extends BasePresenter<UserNationalityContract.Model, UserNationalityContract.View2> {
     RxErrorHandler errorHandler;
-    b_2 imageLoader;
-    d appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
     Application application;
     ArrayList<StatusBean> statusList;
 
@@ -43,11 +43,11 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
     }
 
     /**
-     * Runs super.b() first, then drops the injected references. statusList is left as it is.
+     * Runs super.onDestroy() first, then drops the injected references. statusList is left as it is.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -63,27 +63,27 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
         Observable.create((ObservableOnSubscribe<Observable<Object>>) emitter -> {
             // rank 1 adds the users, any other rank updates them
             if (keyBean.getRank() == 1) {
-                emitter.onNext(c_4.addUsers(map));
+                emitter.onNext(mModel.addUsers(map));
             } else {
-                emitter.onNext(c_4.updateUsers(map));
+                emitter.onNext(mModel.updateUsers(map));
             }
             // Completes right after the one emission, so each submit sends exactly one request.
             emitter.onComplete();
         })
 
                 .flatMap((Function<Observable<Object>, ObservableSource<Object>>) objectObservable -> objectObservable)
-                .compose(RxUtil.applyMapLoadingSchedulers(d,bundle))
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView,bundle))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object result) {
-                        d.onAddUsersSuccess();
+                        mRootView.onAddUsersSuccess();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         // errorHandler receives t before the view callback runs.
                         super.onError(t);
-                        d.onUpdateSuccess();
+                        mRootView.onUpdateSuccess();
                     }
                 });
     }
@@ -93,8 +93,8 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
      * manageRequestBean.
      */
     public void loadRecords(HashMap<String, Object> map, UserManageRequestBean manageRequestBean, Bundle bundle) {
-        c_4.getUserManageBeanList(manageRequestBean)
-                .compose(RxUtil.applyMapLoadingSchedulers(d, bundle))
+        mModel.getUserManageBeanList(manageRequestBean)
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, bundle))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                                @Override
                                public void onNext(Object o) {
@@ -110,11 +110,11 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
                                    // The error goes to errorHandler first, and hideLoading3 is
                                    // called after it.
                                    super.onError(t);
-                                   d.hideLoading3();
+                                   mRootView.hideLoading3();
                                }
 
                                public void showRecords(RecordInfo<UserManageBean> recordInfo) {
-                                   d.showUsersPage(map, recordInfo.getRecords(), manageRequestBean);
+                                   mRootView.showUsersPage(map, recordInfo.getRecords(), manageRequestBean);
                                }
                            }
                 );
@@ -128,8 +128,8 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
         HashMap<String, Object> hashMap = new HashMap<>();
 
         hashMap.put("ownerType", ownerType);
-        c_4.getNationalityPapersList(hashMap)
-                .compose(RxUtil.applyMapLoadingSchedulers(d, LoadingHelper.builder().message("正在查找中...").cancelable(false).build()))
+        mModel.getNationalityPapersList(hashMap)
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().message("正在查找中...").cancelable(false).build()))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                                @Override
                                public void onNext(Object o) {
@@ -143,12 +143,12 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
                                @Override
                                public void onError(Throwable t) {
                                    super.onError(t);
-                                   d.onUpdateFail();
+                                   mRootView.onUpdateFail();
                                }
 
                                public void showPapers(NationalityPapersListBean papersListBean) {
 
-                                   d.showNationalityPapers(papersListBean);
+                                   mRootView.showNationalityPapers(papersListBean);
                                }
                            }
                 );

@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.key.mvp.contract.UserNationalityContract;
 import com.eltanex.service.mine.entity.StatusBean;
 
@@ -24,14 +24,14 @@ public final class UserManageUnregisterAddPresenterFactory implements Factory<Us
   private final Provider<UserNationalityContract.View> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<b_2> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
   private final Provider<ArrayList<StatusBean>> statusListProvider;
 
   /**
    * All seven providers are stored unchecked. A null one fails only when get() reaches it.
    */
-  public UserManageUnregisterAddPresenterFactory(Provider<UserNationalityContract.Model> modelProvider, Provider<UserNationalityContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider, Provider<ArrayList<StatusBean>> statusListProvider) {
+  public UserManageUnregisterAddPresenterFactory(Provider<UserNationalityContract.Model> modelProvider, Provider<UserNationalityContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<ArrayList<StatusBean>> statusListProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -59,7 +59,7 @@ public final class UserManageUnregisterAddPresenterFactory implements Factory<Us
   /**
    * Parameter order must match the constructor exactly, with the status list last.
    */
-  public static UserManageUnregisterAddPresenterFactory create(Provider<UserNationalityContract.Model> modelProvider, Provider<UserNationalityContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<b_2> imageLoaderProvider, Provider<d> appManagerProvider, Provider<ArrayList<StatusBean>> statusListProvider) {
+  public static UserManageUnregisterAddPresenterFactory create(Provider<UserNationalityContract.Model> modelProvider, Provider<UserNationalityContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<ArrayList<StatusBean>> statusListProvider) {
     return new UserManageUnregisterAddPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, statusListProvider);
   }
 

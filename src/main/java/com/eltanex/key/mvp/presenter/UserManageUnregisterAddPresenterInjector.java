@@ -2,8 +2,8 @@ package com.eltanex.key.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.service.mine.entity.StatusBean;
 
 import java.util.ArrayList;
@@ -26,11 +26,11 @@ public final class UserManageUnregisterAddPresenterInjector {
         presenter.mApplication = application;
     }
 
-    public static void injectImageLoader(UserManageUnregisterAddPresenter presenter, b_2 imageLoader) {
+    public static void injectImageLoader(UserManageUnregisterAddPresenter presenter, ImageLoader imageLoader) {
         presenter.mImageLoader = imageLoader;
     }
 
-    public static void injectAppManager(UserManageUnregisterAddPresenter presenter, d appManager) {
+    public static void injectAppManager(UserManageUnregisterAddPresenter presenter, AppManager appManager) {
         presenter.mAppManager = appManager;
     }
 

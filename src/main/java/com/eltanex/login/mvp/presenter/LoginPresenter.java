@@ -149,7 +149,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         int loginMode = 0;
         // mRootView must be a BaseActivity, or this cast throws; the cached value is the Integer
         // stored by setLoginMode.
-        Object value = ((BaseActivity) mRootView).provideCache().a("LOGIN_MODE");
+        Object value = ((BaseActivity) mRootView).provideCache().get("LOGIN_MODE");
         if (value != null) {
             loginMode = (int) value;
         } else {

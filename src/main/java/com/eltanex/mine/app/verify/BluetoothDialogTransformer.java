@@ -21,6 +21,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Shows a binding dialog while the request runs. A 20-second countdown disconnects Bluetooth when
  * it reaches zero and then ends the request.
@@ -84,7 +86,7 @@ final class BluetoothDialogTransformer<T> implements ObservableTransformer<BaseR
                                     cleanup();
                                 }
                             })
-                            .subscribe(s -> tvCountDown.setText(Html.fromHtml(s)), c.a.a_2::a);
+                            .subscribe(s -> tvCountDown.setText(Html.fromHtml(s)), Timber::e);
                 }))
                 .map(new HttpResultFunc<>());
     }

@@ -2,6 +2,7 @@ package com.eltanex.mine.app.verify;
 
 import android.view.View;
 
+import com.jess.arms.integration.AppManager;
 import com.eltanex.res.dialog.DialogUtils;
 import com.eltanex.res.view.dialog.EasyDialog;
 import com.eltanex.service.tools.callback.BluetoothLowPowerCallback;
@@ -36,7 +37,7 @@ public class BluetoothPairing {
 
             @Override
             public void subscribe(ObservableEmitter<ObservableSource<String>> emitter) throws Exception {
-                DialogUtils.showChooseNetworkDialog(com.jess.arms.integration.d.a().b(), message, new DialogUtils.NetworkBluetoothListener() {
+                DialogUtils.showChooseNetworkDialog(AppManager.getAppManager().getCurrentActivity(), message, new DialogUtils.NetworkBluetoothListener() {
                     @Override
                     public void onNetworkSelected(EasyDialog dialog, View view) {
                         emitter.onNext(Observable.just(macId));

@@ -1,8 +1,8 @@
 package com.eltanex.mine.app.verify;
 
-import com.jess.arms.b.h;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.eltanex.res.dialog.DialogUtils;
 import com.eltanex.res.view.dialog.EasyDialog;
 import com.eltanex.sdk.http.entity.BaseResultEntity;
@@ -59,7 +59,7 @@ public class DialogTransformers {
      * Runs upstream on io and maps on the main thread, so showMessage runs on the UI thread.
      * take(1) keeps only the first result and then completes.
      */
-    public static <T> ObservableTransformer<BaseResultEntity<T>, T> resultTransformer(c_2 view) {
+    public static <T> ObservableTransformer<BaseResultEntity<T>, T> resultTransformer(IView view) {
         return upstream -> upstream.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,7 +75,7 @@ public class DialogTransformers {
                             throw new ApiException(baseResultEntity.getMessage());
                         }
                     }
-                }).take(1L).compose(h.a(view));
+                }).take(1L).compose(RxLifecycleUtils.bindToLifecycle(view));
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.eltanex.mine.R;
 import com.eltanex.mine.mvp.ui.activity.UserEditNameActivity;
 import com.eltanex.res.view.dialog.EasyDialog;
@@ -27,12 +27,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import okhttp3.RequestBody;
 
+import timber.log.Timber;
+
 /**
  * Shows a code-entry dialog for UserEditNameActivity and sends SMS or voice codes to the phone
  * from UserBeanService. It also runs a 60-second resend countdown on the auth button.
  */
 public class VerifyCodeHelper {
-    private final h appManager;
+    private final IRepositoryManager appManager;
     private final RxErrorHandler errorHandler;
 
     /**
@@ -52,8 +54,8 @@ public class VerifyCodeHelper {
 
     public VerifyCodeHelper(UserEditNameActivity activity) {
         this.activity = activity;
-        appManager = ApplicationHolder.getInstance().getAppComponent().c();
-        errorHandler = ApplicationHolder.getInstance().getAppComponent().d();
+        appManager = ApplicationHolder.getInstance().getAppComponent().repositoryManager();
+        errorHandler = ApplicationHolder.getInstance().getAppComponent().rxErrorHandler();
         userService = (UserBeanService) ARouter.getInstance().build("/login/service/UserBeanServiceImpl").navigation();
     }
 
@@ -75,13 +77,13 @@ public class VerifyCodeHelper {
         final ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
         dialogViews = new DialogViews(dialog, etCode, btnSendAuthCode, btnSendVoiceCode, btnSave, ivClose);
         // The button is disabled only if the send call returns without throwing. A thrown
-        // exception, such as from getUserBean, goes to c.a.a_2.a and leaves the button enabled.
+        // exception, such as from getUserBean, goes to Timber.e and leaves the button enabled.
         btnSendAuthCode.setOnClickListener(view -> {
             try {
                 sendAuthCode(userService.getUserBean().getPhone());
                 btnSendAuthCode.setEnabled(false);
             } catch (Exception e) {
-                c.a.a_2.a(e);
+                Timber.e(e);
             }
         });
         btnSendVoiceCode.setOnClickListener(view -> {
@@ -92,7 +94,7 @@ public class VerifyCodeHelper {
                 btnSendAuthCode.setEnabled(false);
                 btnSendVoiceCode.setVisibility(View.INVISIBLE);
             } catch (Exception e) {
-                c.a.a_2.a(e);
+                Timber.e(e);
             }
         });
         etCode.addTextChangedListener(new TextWatcher() {
@@ -143,7 +145,7 @@ public class VerifyCodeHelper {
         RequestBody body = OkHttpRequest.builder()
                 .addParam(map)
                 .build();
-        appManager.a(ApiService.class)
+        appManager.obtainRetrofitService(ApiService.class)
                 .sendSmsCode(body)
                 .compose(RxUtil.applyMapSchedulers(activity))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -169,7 +171,7 @@ public class VerifyCodeHelper {
         RequestBody body = OkHttpRequest.builder()
                 .addParam(map)
                 .build();
-        appManager.a(ApiService.class)
+        appManager.obtainRetrofitService(ApiService.class)
                 .sendVoiceCode(body)
                 .compose(RxUtil.applyMapSchedulers(activity))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {

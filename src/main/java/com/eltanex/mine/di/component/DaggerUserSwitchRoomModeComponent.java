@@ -18,6 +18,14 @@ import com.eltanex.mine.mvp.presenter.UserSwitchRoomModePresenterFactory;
 import com.eltanex.mine.mvp.ui.activity.UserSwitchRoomModeActivity;
 import com.eltanex.mine.mvp.ui.activity.UserSwitchRoomModeActivity_MembersInjector;
 import com.eltanex.res.dialog.LoadingHelper;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -31,15 +39,15 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 	private RepositoryManagerProvider repositoryManagerProvider;
 	private GsonProvider gsonProvider;
 	private ApplicationProvider applicationProvider;
-	private javax.a.a_2<UserSwitchRoomModeModel> userSwitchRoomModelProvider;
-	private javax.a.a_2<UserSwitchRoomModeContract.Model> userSwitchRoomContractProvider;
-	private javax.a.a_2<UserSwitchRoomModeContract.View2> userSwitchRoomViewProvider;
+	private Provider<UserSwitchRoomModeModel> userSwitchRoomModelProvider;
+	private Provider<UserSwitchRoomModeContract.Model> userSwitchRoomContractProvider;
+	private Provider<UserSwitchRoomModeContract.View2> userSwitchRoomViewProvider;
 	private RxErrorHandlerProvider rxErrorHandlerProvider;
 	private ImageLoaderProvider imageLoaderProvider;
 	private AppManagerProvider appManagerProvider;
-	private javax.a.a_2<UserSwitchRoomModePresenter> userSwitchRoomPresenterProvider;
-	private javax.a.a_2<RoomModeListRequestBean> roomModeListRequestBeanProvider;
-	private javax.a.a_2<LoadingHelper> loadingProvider;
+	private Provider<UserSwitchRoomModePresenter> userSwitchRoomPresenterProvider;
+	private Provider<RoomModeListRequestBean> roomModeListRequestBeanProvider;
+	private Provider<LoadingHelper> loadingProvider;
 
 	private DaggerUserSwitchRoomModeComponent(Builder builder)
 	{
@@ -63,9 +71,9 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 		this.applicationProvider = new ApplicationProvider(builder.appComponent);
 		// The model depends on the repository manager, Gson and Application providers assigned
 		// just above.
-		this.userSwitchRoomModelProvider = b.a.a_2.a(UserSwitchRoomModeModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-		this.userSwitchRoomContractProvider = b.a.a_2.a(UserSwitchRoomModeModule_ProvideModelFactory.create(builder.userSwitchRoomModeModule, userSwitchRoomModelProvider));
-		this.userSwitchRoomViewProvider = b.a.a_2.a(UserSwitchRoomModeModule_ProvideViewFactory.create(builder.userSwitchRoomModeModule));
+		this.userSwitchRoomModelProvider = DoubleCheck.provider(UserSwitchRoomModeModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+		this.userSwitchRoomContractProvider = DoubleCheck.provider(UserSwitchRoomModeModule_ProvideModelFactory.create(builder.userSwitchRoomModeModule, userSwitchRoomModelProvider));
+		this.userSwitchRoomViewProvider = DoubleCheck.provider(UserSwitchRoomModeModule_ProvideViewFactory.create(builder.userSwitchRoomModeModule));
 		// These three app-level providers are used only by the presenter factory below, so they
 		// must stay above it.
 		this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -73,9 +81,9 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 		this.appManagerProvider = new AppManagerProvider(builder.appComponent);
 		// The presenter takes the contract model and view providers plus the app-level ones.
 		// applicationProvider is shared with the model.
-		this.userSwitchRoomPresenterProvider = b.a.a_2.a(UserSwitchRoomModePresenterFactory.create(userSwitchRoomContractProvider, userSwitchRoomViewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
-		this.roomModeListRequestBeanProvider = b.a.a_2.a(UserSwitchRoomModeModule_ProvideRoomModeListRequestBeanFactory.create(builder.userSwitchRoomModeModule));
-		this.loadingProvider = b.a.a_2.a(UserSwitchRoomModeModule_ProvideLoadingFactory.create(builder.userSwitchRoomModeModule));
+		this.userSwitchRoomPresenterProvider = DoubleCheck.provider(UserSwitchRoomModePresenterFactory.create(userSwitchRoomContractProvider, userSwitchRoomViewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+		this.roomModeListRequestBeanProvider = DoubleCheck.provider(UserSwitchRoomModeModule_ProvideRoomModeListRequestBeanFactory.create(builder.userSwitchRoomModeModule));
+		this.loadingProvider = DoubleCheck.provider(UserSwitchRoomModeModule_ProvideLoadingFactory.create(builder.userSwitchRoomModeModule));
 	}
 
 	@Override
@@ -94,9 +102,9 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 	@CanIgnoreReturnValue
 	private UserSwitchRoomModeActivity injectActivity(UserSwitchRoomModeActivity instance)
 	{
-		com.jess.arms.base.b_2.a(instance, this.userSwitchRoomPresenterProvider.b());
-		UserSwitchRoomModeActivity_MembersInjector.injectRequestBean(instance, this.roomModeListRequestBeanProvider.b());
-		UserSwitchRoomModeActivity_MembersInjector.injectLoadingView(instance, this.loadingProvider.b());
+		BaseActivity_MembersInjector.injectMPresenter(instance, this.userSwitchRoomPresenterProvider.get());
+		UserSwitchRoomModeActivity_MembersInjector.injectRequestBean(instance, this.roomModeListRequestBeanProvider.get());
+		UserSwitchRoomModeActivity_MembersInjector.injectLoadingView(instance, this.loadingProvider.get());
 		return instance;
 	}
 
@@ -107,7 +115,7 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 	public static final class Builder
 	{
 		private UserSwitchRoomModeModule userSwitchRoomModeModule;
-		private com.jess.arms.a.a.a_2 appComponent;
+		private AppComponent appComponent;
 
 		private Builder()
 		{
@@ -125,20 +133,20 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 			}
 			if(appComponent == null)
 			{
-				throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+				throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
 			}
 			return new DaggerUserSwitchRoomModeComponent(this);
 		}
 
 		public Builder setModule(UserSwitchRoomModeModule module)
 		{
-			this.userSwitchRoomModeModule = b.a.d.a(module);
+			this.userSwitchRoomModeModule = Preconditions.checkNotNull(module);
 			return this;
 		}
 
-		public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent)
+		public Builder setAppComponent(AppComponent appComponent)
 		{
-			this.appComponent = b.a.d.a(appComponent);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 	}
@@ -147,144 +155,144 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 	 * Asks the app component for the repository manager on every call instead of keeping the
 	 * result. The providers below follow the same pattern.
 	 */
-	private static class RepositoryManagerProvider implements javax.a.a_2<com.jess.arms.integration.h>
+	private static class RepositoryManagerProvider implements Provider<IRepositoryManager>
 	{
-		private final com.jess.arms.a.a.a_2 appComponent;
+		private final AppComponent appComponent;
 
-		RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent)
+		RepositoryManagerProvider(AppComponent appComponent)
 		{
 			this.appComponent = appComponent;
 		}
 
 		@Override
-		public com.jess.arms.integration.h b()
+		public IRepositoryManager get()
 		{
 			return getRepositoryManager();
 		}
 
-		public com.jess.arms.integration.h getRepositoryManager()
+		public IRepositoryManager getRepositoryManager()
 		{
-			return b.a.d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+			return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 
 	/**
-	 * Gson is read from appComponent.g() on every call.
+	 * Gson is read from appComponent.gson() on every call.
 	 */
-	private static class GsonProvider implements javax.a.a_2<Gson>
+	private static class GsonProvider implements Provider<Gson>
 	{
-		private final com.jess.arms.a.a.a_2 appComponent;
+		private final AppComponent appComponent;
 
-		GsonProvider(com.jess.arms.a.a.a_2 appComponent)
+		GsonProvider(AppComponent appComponent)
 		{
 			this.appComponent = appComponent;
 		}
 
 		@Override
-		public Gson b()
+		public Gson get()
 		{
 			return getGson();
 		}
 
 		public Gson getGson()
 		{
-			return b.a.d.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+			return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 
 	/**
-	 * Application comes from appComponent.a(). It feeds both the model and the presenter.
+	 * Application comes from appComponent.application(). It feeds both the model and the presenter.
 	 */
-	private static class ApplicationProvider implements javax.a.a_2<Application>
+	private static class ApplicationProvider implements Provider<Application>
 	{
-		private final com.jess.arms.a.a.a_2 appComponent;
+		private final AppComponent appComponent;
 
-		ApplicationProvider(com.jess.arms.a.a.a_2 appComponent)
+		ApplicationProvider(AppComponent appComponent)
 		{
 			this.appComponent = appComponent;
 		}
 
 		@Override
-		public Application b()
+		public Application get()
 		{
 			return getApplication();
 		}
 
 		public Application getApplication()
 		{
-			return b.a.d.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+			return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 
 	/**
-	 * RxErrorHandler comes from appComponent.d() and is used only by the presenter.
+	 * RxErrorHandler comes from appComponent.rxErrorHandler() and is used only by the presenter.
 	 */
-	private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler>
+	private static class RxErrorHandlerProvider implements Provider<RxErrorHandler>
 	{
-		private final com.jess.arms.a.a.a_2 appComponent;
+		private final AppComponent appComponent;
 
-		RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent)
+		RxErrorHandlerProvider(AppComponent appComponent)
 		{
 			this.appComponent = appComponent;
 		}
 
 		@Override
-		public RxErrorHandler b()
+		public RxErrorHandler get()
 		{
 			return getRxErrorHandler();
 		}
 
 		public RxErrorHandler getRxErrorHandler()
 		{
-			return b.a.d.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+			return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 
 	/**
-	 * The image loader comes from appComponent.e() and is used only by the presenter.
+	 * The image loader comes from appComponent.imageLoader() and is used only by the presenter.
 	 */
-	private static class ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.b_2>
+	private static class ImageLoaderProvider implements Provider<ImageLoader>
 	{
-		private final com.jess.arms.a.a.a_2 appComponent;
+		private final AppComponent appComponent;
 
-		ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent)
+		ImageLoaderProvider(AppComponent appComponent)
 		{
 			this.appComponent = appComponent;
 		}
 
 		@Override
-		public com.jess.arms.http.imageloader.b_2 b()
+		public ImageLoader get()
 		{
 			return getImageLoader();
 		}
 
-		public com.jess.arms.http.imageloader.b_2 getImageLoader()
+		public ImageLoader getImageLoader()
 		{
-			return b.a.d.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+			return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 
 	/**
-	 * The app manager comes from appComponent.b() and is used only by the presenter.
+	 * The app manager comes from appComponent.get() and is used only by the presenter.
 	 */
-	private static class AppManagerProvider implements javax.a.a_2<com.jess.arms.integration.d>
+	private static class AppManagerProvider implements Provider<AppManager>
 	{
-		private final com.jess.arms.a.a.a_2 appComponent;
+		private final AppComponent appComponent;
 
-		AppManagerProvider(com.jess.arms.a.a.a_2 appComponent)
+		AppManagerProvider(AppComponent appComponent)
 		{
 			this.appComponent = appComponent;
 		}
 
 		@Override
-		public com.jess.arms.integration.d b()
+		public AppManager get()
 		{
 			return getAppManager();
 		}
 
-		public com.jess.arms.integration.d getAppManager()
+		public AppManager getAppManager()
 		{
-			return b.a.d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+			return Preconditions.checkNotNull(appComponent.get(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 }

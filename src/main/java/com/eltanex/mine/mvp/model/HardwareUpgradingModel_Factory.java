@@ -3,6 +3,7 @@ package com.eltanex.mine.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,14 +14,14 @@ import javax.inject.Provider;
  * one instance must come from elsewhere.
  */
 public final class HardwareUpgradingModel_Factory implements Factory<HardwareUpgradingModel> {
-  private final Provider<com.jess.arms.integration.h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public HardwareUpgradingModel_Factory(
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -41,7 +42,7 @@ public final class HardwareUpgradingModel_Factory implements Factory<HardwareUpg
   }
 
   public static HardwareUpgradingModel_Factory create(
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new HardwareUpgradingModel_Factory(

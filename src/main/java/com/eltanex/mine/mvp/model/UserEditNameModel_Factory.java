@@ -3,6 +3,7 @@ package com.eltanex.mine.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -12,14 +13,14 @@ import javax.inject.Provider;
  * No caching here: every get() creates a new UserEditNameModel and calls each provider once more.
  */
 public final class UserEditNameModel_Factory implements Factory<UserEditNameModel> {
-  private final Provider<com.jess.arms.integration.h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public UserEditNameModel_Factory(
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -40,7 +41,7 @@ public final class UserEditNameModel_Factory implements Factory<UserEditNameMode
   }
 
   public static UserEditNameModel_Factory create(
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new UserEditNameModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);

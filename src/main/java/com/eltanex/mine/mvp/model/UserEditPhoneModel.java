@@ -42,18 +42,18 @@ public class UserEditPhoneModel extends BaseModel implements UserEditPhoneContra
     @Override
     public Observable<BaseResultEntity<Object>> getSMSCode(HashMap<String, Object> params) {
         RequestBody requestBody = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.a(UserPhoneUpdateService.class).getSMSCode(requestBody);
+        return mRepositoryManager.obtainRetrofitService(UserPhoneUpdateService.class).getSMSCode(requestBody);
     }
 
     @Override
     public Observable<BaseResultEntity<Object>> getVoiceCode(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.a(ApiService.class).getVoiceCode(body);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getVoiceCode(body);
     }
 
     @Override
     public Observable<BaseResultEntity<Object>> setUserPhone(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.a(ApiService.class).setUserPhone(body);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).setUserPhone(body);
     }
 }

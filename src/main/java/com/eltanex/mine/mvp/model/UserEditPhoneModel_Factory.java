@@ -3,6 +3,7 @@ package com.eltanex.mine.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,14 +14,14 @@ import javax.inject.Provider;
  * not once at construction.
  */
 public final class UserEditPhoneModel_Factory implements Factory<UserEditPhoneModel> {
-  private final Provider<com.jess.arms.integration.h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public UserEditPhoneModel_Factory(
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -41,7 +42,7 @@ public final class UserEditPhoneModel_Factory implements Factory<UserEditPhoneMo
   }
 
   public static UserEditPhoneModel_Factory create(
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new UserEditPhoneModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);

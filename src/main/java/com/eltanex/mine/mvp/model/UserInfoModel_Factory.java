@@ -3,6 +3,7 @@ package com.eltanex.mine.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -12,14 +13,14 @@ import javax.inject.Provider;
  * Every get() yields a distinct UserInfoModel; nothing here holds instances between calls.
  */
 public final class UserInfoModel_Factory implements Factory<UserInfoModel> {
-  private final Provider<com.jess.arms.integration.h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public UserInfoModel_Factory(
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -40,7 +41,7 @@ public final class UserInfoModel_Factory implements Factory<UserInfoModel> {
   }
 
   public static UserInfoModel_Factory create(
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new UserInfoModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);

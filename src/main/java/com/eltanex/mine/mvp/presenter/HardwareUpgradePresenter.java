@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.util.Base64;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -93,7 +94,7 @@ public class HardwareUpgradePresenter extends BasePresenter<HardwareUpgradeContr
                                                 }
                                             }
                                         }
-                                        com.blankj.utilcode.util.a_2.a(updateFile, Base64.decode(upgradePackage.getPackageFile(), Base64.DEFAULT));
+                                        FileIOUtils.writeFileFromBytesByStream(updateFile, Base64.decode(upgradePackage.getPackageFile(), Base64.DEFAULT));
                                         mRootView.processFetchUpgradePackage(upgradePackage);
                                     }
 

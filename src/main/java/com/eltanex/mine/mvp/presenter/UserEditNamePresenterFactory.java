@@ -2,8 +2,8 @@ package com.eltanex.mine.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.mine.mvp.contract.UserEditNameContract;
 import com.eltanex.service.mine.entity.StatusBean;
 
@@ -28,9 +28,9 @@ public final class UserEditNamePresenterFactory implements Factory {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<b> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Asked again on every createPresenter call for the list handed to the presenter.
@@ -42,8 +42,8 @@ public final class UserEditNamePresenterFactory implements Factory {
       Provider<UserEditNameContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<b> imageLoaderProvider,
-      Provider<d> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<ArrayList<StatusBean>> statusBeansProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -84,8 +84,8 @@ public final class UserEditNamePresenterFactory implements Factory {
       Provider<UserEditNameContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<b> imageLoaderProvider,
-      Provider<d> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<ArrayList<StatusBean>> statusBeansProvider) {
     return new UserEditNamePresenterFactory(
         modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, statusBeansProvider);

@@ -2,8 +2,8 @@ package com.eltanex.mine.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.service.mine.entity.StatusBean;
 
 import java.util.ArrayList;
@@ -23,11 +23,11 @@ public final class UserEditNamePresenterInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(UserEditNamePresenter instance, b imageLoader) {
+  public static void injectImageLoader(UserEditNamePresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(UserEditNamePresenter instance, d appManager) {
+  public static void injectAppManager(UserEditNamePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 

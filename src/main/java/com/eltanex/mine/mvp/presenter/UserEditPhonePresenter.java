@@ -17,6 +17,8 @@ import com.eltanex.sdk.utils.event.EventPoster;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
+import timber.log.Timber;
+
 /**
  * Presenter for changing the account phone number and for asking for an SMS or voice code to
  * confirm it. The four fields are package-visible, so code in this package can set them after
@@ -58,13 +60,13 @@ public class UserEditPhonePresenter extends BasePresenter<UserEditPhoneContract.
                         //更新缓存
                         try {
                             // Any failure while updating the cached user is caught and passed to
-                            // c.a.a_2.a. That way it never blocks the event or the success
+                            // Timber.e. That way it never blocks the event or the success
                             // callback below.
                             UserBean userBean = userBeanService.getUserBean();
                             userBean.setPhone(phone);
                             userBeanService.setUserBean(userBean);
                         } catch (Exception e) {
-                            c.a.a_2.a(e);
+                            Timber.e(e);
                         }
 
                         // The event is posted only after the cache holds the new number, and

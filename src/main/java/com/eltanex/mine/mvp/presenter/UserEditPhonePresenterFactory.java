@@ -2,8 +2,8 @@ package com.eltanex.mine.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.mine.mvp.contract.UserEditPhoneContract;
 
 import dagger.internal.Factory;
@@ -25,17 +25,17 @@ public final class UserEditPhonePresenterFactory implements Factory {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<b> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public UserEditPhonePresenterFactory(
       Provider<UserEditPhoneContract.Model> modelProvider,
       Provider<UserEditPhoneContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<b> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -53,7 +53,7 @@ public final class UserEditPhonePresenterFactory implements Factory {
   }
 
   /**
-   * Model and view go to the constructor. The error handler, application, b and d are set
+   * Model and view go to the constructor. The error handler, application, ImageLoader and AppManager are set
    * afterwards, so the constructor must not read them.
    */
   public UserEditPhonePresenter createPresenter() {
@@ -74,8 +74,8 @@ public final class UserEditPhonePresenterFactory implements Factory {
       Provider<UserEditPhoneContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<b> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new UserEditPhonePresenterFactory(
         modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

@@ -2,8 +2,8 @@ package com.eltanex.mine.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -20,11 +20,11 @@ public final class UserEditPhonePresenterInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(UserEditPhonePresenter instance, b imageLoader) {
+  public static void injectImageLoader(UserEditPhonePresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(UserEditPhonePresenter instance, d appManager) {
+  public static void injectAppManager(UserEditPhonePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -2,8 +2,8 @@ package com.eltanex.mine.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.mine.mvp.contract.UserSwitchRoomModeContract;
 
 import dagger.internal.Factory;
@@ -26,17 +26,17 @@ public final class UserSwitchRoomModePresenterFactory
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<b> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public UserSwitchRoomModePresenterFactory(
       Provider<UserSwitchRoomModeContract.Model> modelProvider,
       Provider<UserSwitchRoomModeContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<b> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -54,7 +54,7 @@ public final class UserSwitchRoomModePresenterFactory
   }
 
   /**
-   * Providers are called in this order: model, view, error handler, application, b, d. Only model
+   * Providers are called in this order: model, view, error handler, application, ImageLoader, AppManager. Only model
    * and view reach the constructor; the rest are set afterwards, so the constructor sees them
    * unset.
    */
@@ -76,8 +76,8 @@ public final class UserSwitchRoomModePresenterFactory
       Provider<UserSwitchRoomModeContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<b> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new UserSwitchRoomModePresenterFactory(
         modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

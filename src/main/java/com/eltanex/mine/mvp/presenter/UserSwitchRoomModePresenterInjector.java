@@ -2,8 +2,8 @@ package com.eltanex.mine.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.b;
-import com.jess.arms.integration.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -20,11 +20,11 @@ public final class UserSwitchRoomModePresenterInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(UserSwitchRoomModePresenter instance, b imageLoader) {
+  public static void injectImageLoader(UserSwitchRoomModePresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(UserSwitchRoomModePresenter instance, d appManager) {
+  public static void injectAppManager(UserSwitchRoomModePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -1,8 +1,8 @@
 package com.eltanex.mvp.ui.activity;
 
-import com.alibaba.android.arouter.b.a_2;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.service.login.service.UserBeanService;
 
 public class SplashActivity$$ARouter$$Autowired implements ISyringe {
@@ -10,8 +10,8 @@ public class SplashActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a( SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SplashActivity substitute = (SplashActivity)target;
-    substitute.userBeanService = (UserBeanService)a_2.a().a( "/login/service/UserBeanServiceImpl").navigation();
+    substitute.userBeanService = (UserBeanService)ARouter.getInstance().build("/login/service/UserBeanServiceImpl").navigation();
   }
 }

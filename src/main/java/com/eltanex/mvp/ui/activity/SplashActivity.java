@@ -9,8 +9,9 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
-import com.jess.arms.a.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.login.entity.UserBean;
 import com.eltanex.service.login.service.UserBeanService;
@@ -32,8 +33,8 @@ public class SplashActivity extends BaseActivity {
      * No Dagger component is built for this screen.
      */
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
-        com.alibaba.android.arouter.b.a_2.a().a(this);
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        ARouter.getInstance().inject(this);
     }
 
     @SuppressLint("CheckResult")

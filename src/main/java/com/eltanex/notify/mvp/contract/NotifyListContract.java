@@ -4,6 +4,8 @@ import com.eltanex.notify.mvp.model.entity.NotifyListRequestBean;
 import com.eltanex.sdk.http.entity.BaseResultEntity;
 import com.eltanex.sdk.http.entity.RecordInfo;
 import com.eltanex.service.notify.entity.NotifyItemBean;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 
 import io.reactivex.Observable;
 
@@ -16,7 +18,7 @@ import java.util.List;
  */
 public interface NotifyListContract {
     //对于经常使用的关于UI的方法可以定义到BaseView中
-    interface View2 extends com.jess.arms.mvp.c_2 {
+    interface View2 extends IView {
         void updateItem(NotifyItemBean bean, int position);
         void showRequest(NotifyListRequestBean requestBean);
         void refreshComplete();
@@ -28,7 +30,7 @@ public interface NotifyListContract {
     }
 
     //Model层定义接口，外部只需关心Model返回的数据，无需关心内部细节，及是否使用缓存
-    interface Model extends com.jess.arms.mvp.a_2 {
+    interface Model extends IModel {
         Observable<BaseResultEntity<RecordInfo<NotifyItemBean>>> getNotifyList(NotifyListRequestBean requestBean);
         /**
          * Status updates send a key and value map and get back only an untyped Object payload.

@@ -1,14 +1,17 @@
 package com.eltanex.notify.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
 /**
  * Both interfaces add no members to what they extend; the main screen needs nothing of its own.
  */
 public interface NotifyMainContract {
     //对于经常使用的关于UI的方法可以定义到BaseView中，如显示隐藏进度条，和显示文字消息
-    interface View2 extends com.jess.arms.mvp.c_2 {
+    interface View2 extends IView {
     }
 
     //Model层定义接口，外部只需关心Model返回的数据，无需关心内部细节，及是否使用缓存
-    interface Model extends com.jess.arms.mvp.a_2 {
+    interface Model extends IModel {
     }
 }

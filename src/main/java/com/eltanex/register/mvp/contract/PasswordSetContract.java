@@ -1,7 +1,7 @@
 package com.eltanex.register.mvp.contract;
 
-import com.jess.arms.mvp.a_2;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.eltanex.sdk.http.entity.BaseResultEntity;
 import com.eltanex.service.login.entity.UserBean;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public interface PasswordSetContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends c_2 {
+    interface View2 extends IView {
 
         /**
          * On success the user arrives as a String. nextFail carries no reason, so the view cannot
@@ -23,7 +23,7 @@ public interface PasswordSetContract {
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
-    interface Model extends a_2 {
+    interface Model extends IModel {
 
         /**
          * 设置新密码  changePassword 普通用户修改密码      resetPassword 重置密码

@@ -1,7 +1,7 @@
 package com.eltanex.register.mvp.contract;
 
-import com.jess.arms.mvp.a_2;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.eltanex.sdk.http.entity.BaseResultEntity;
 
 import io.reactivex.Observable;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public interface PhoneCodeVerifyContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends c_2 {
+    interface View2 extends IView {
         /**
          * 获取短信验证码成功
          */
@@ -50,7 +50,7 @@ public interface PhoneCodeVerifyContract {
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
-    interface Model extends a_2 {
+    interface Model extends IModel {
         /**
          * All three calls take a loose parameter map and return BaseResultEntity<Object>, so
          * callers get no typed payload.

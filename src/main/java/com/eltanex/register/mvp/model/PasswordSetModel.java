@@ -3,7 +3,7 @@ package com.eltanex.register.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.eltanex.register.mvp.contract.PasswordSetContract;
 import com.eltanex.register.mvp.model.access.AccessApi;
@@ -25,15 +25,15 @@ public class PasswordSetModel extends BaseModel implements PasswordSetContract.M
     Gson gson;
     Application application;
 
-    public PasswordSetModel(h repositoryManager) {
+    public PasswordSetModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
-    public void a() {
+    public void onDestroy() {
         // The base cleanup runs first. After that the injected fields are cleared, and nothing
         // here sets them again.
-        super.a();
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -41,12 +41,12 @@ public class PasswordSetModel extends BaseModel implements PasswordSetContract.M
     @Override
     public Observable<BaseResultEntity<UserBean>> setPassword(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return a.a(AccessApi.class).changePassword(body);
+        return mRepositoryManager.obtainRetrofitService(AccessApi.class).changePassword(body);
     }
 
     @Override
     public Observable<BaseResultEntity<UserBean>> resetPassword(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return a.a(AccessApi.class).register(body);
+        return mRepositoryManager.obtainRetrofitService(AccessApi.class).register(body);
     }
 }

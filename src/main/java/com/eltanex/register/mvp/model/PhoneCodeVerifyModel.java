@@ -3,7 +3,7 @@ package com.eltanex.register.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.eltanex.register.mvp.contract.PhoneCodeVerifyContract;
 import com.eltanex.register.mvp.model.access.ValidateApi;
@@ -25,15 +25,15 @@ public class PhoneCodeVerifyModel extends BaseModel implements PhoneCodeVerifyCo
     Gson gson;
     Application application;
 
-    public PhoneCodeVerifyModel(h repositoryManager) {
+    public PhoneCodeVerifyModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
-    public void a() {
+    public void onDestroy() {
         // The base cleanup runs first. The injected fields are then cleared and not restored here,
         // so they stay null afterwards.
-        super.a();
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -41,19 +41,19 @@ public class PhoneCodeVerifyModel extends BaseModel implements PhoneCodeVerifyCo
     @Override
     public Observable<BaseResultEntity<Object>> checkCode(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return a.a(ApiService.class).sendSmsCode(body);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).sendSmsCode(body);
     }
 
     @Override
     public Observable<BaseResultEntity<Object>> getSmsCode(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return a.a(ApiService.class).sendVoiceCode(body);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).sendVoiceCode(body);
     }
 
     @Override
     public Observable<BaseResultEntity<Object>> checkUserExists(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
         // This is the only call routed through ValidateApi; the other two use ApiService.
-        return a.a(ValidateApi.class).validate(body);
+        return mRepositoryManager.obtainRetrofitService(ValidateApi.class).validate(body);
     }
 }

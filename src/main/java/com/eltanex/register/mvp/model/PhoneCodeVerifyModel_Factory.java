@@ -3,7 +3,7 @@ package com.eltanex.register.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * between calls.
  */
 public final class PhoneCodeVerifyModel_Factory implements Factory<PhoneCodeVerifyModel> {
-    private final Provider<h> repositoryManagerProvider;
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
 
     private final Provider<Gson> gsonProvider;
 
     private final Provider<Application> applicationProvider;
 
     public PhoneCodeVerifyModel_Factory(
-            Provider<h> repositoryManagerProvider,
+            Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
@@ -40,7 +40,7 @@ public final class PhoneCodeVerifyModel_Factory implements Factory<PhoneCodeVeri
     }
 
     public static PhoneCodeVerifyModel_Factory create(
-            Provider<h> repositoryManagerProvider,
+            Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         return new PhoneCodeVerifyModel_Factory(

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a_2;
 import com.eltanex.res.R;
 
 import java.util.HashMap;
@@ -91,7 +90,7 @@ public class EasyDialog extends Dialog {
                 try {
                     ((TextView) findViewById(map.getKey())).setText(map.getValue());
                 } catch (Exception e) {
-                    a_2.a(e);
+                    e.printStackTrace();
                     throw new RuntimeException("TextView 类转换异常");
                 }
             }
@@ -104,7 +103,7 @@ public class EasyDialog extends Dialog {
                 try {
                     ((ImageView) findViewById(map.getKey())).setImageBitmap(map.getValue());
                 } catch (Exception e) {
-                    a_2.a(e);
+                    e.printStackTrace();
                     throw new RuntimeException("ImageView 类转换异常");
                 }
             }

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.a.a.a.a.a.a_2;
 import com.eltanex.res.R;
 
 /**
@@ -137,7 +136,7 @@ public class DiffuseFrameLayout extends FrameLayout {
                 mMaxWidth = getMeasuredWidth()/2 - mCoreRadius;
             }
         }catch (Exception e){
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 

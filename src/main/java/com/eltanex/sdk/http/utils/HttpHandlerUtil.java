@@ -2,11 +2,14 @@ package com.eltanex.sdk.http.utils;
 
 import android.content.pm.PackageInfo;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.sdk.app.ApplicationHolder;
 import com.eltanex.service.login.service.UserBeanService;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
+
+import timber.log.Timber;
 
 public class HttpHandlerUtil {
     /**
@@ -48,19 +51,19 @@ public class HttpHandlerUtil {
                 .header("app-version",getVersionCode())
                 .addHeader("User-Agent", "Android"+getVersionCode())
                 .method(original.method(), original.body());
-        UserBeanService userBeanService = (UserBeanService) com.alibaba.android.arouter.b.a_2.a().
-                a("/login/service/UserBeanServiceImpl").navigation();
+        UserBeanService userBeanService = (UserBeanService) ARouter.getInstance().
+                build("/login/service/UserBeanServiceImpl").navigation();
         try {
             String authorization = userBeanService.getUserBean().getAuthorization();
             builder.header("authorization", authorization);
         } catch (Exception e) {
-            c.a.a_2.a(e);
+            Timber.e(e);
         }
         try {
             String userCode = userBeanService.getUserBean().getUserCode();
             builder.header("user-code", userCode);
         } catch (Exception e) {
-            c.a.a_2.a(e);
+            Timber.e(e);
         }
         return builder.build();
     }

@@ -24,7 +24,7 @@ public class AssetReader {
             }
         } catch (IOException e) {
             // On IOException returns whatever was read, possibly empty.
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return json.toString();
     }

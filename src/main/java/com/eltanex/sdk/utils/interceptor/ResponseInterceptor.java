@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.k;
 import com.jess.arms.http.log.RequestInterceptor;
+import com.jess.arms.utils.ZipHelper;
 import com.eltanex.sdk.http.entity.BaseResultEntity;
 import com.eltanex.sdk.utils.session.SessionHelper;
 
@@ -28,9 +28,9 @@ public class ResponseInterceptor implements Interceptor {
         Response response = chain.proceed(request);
 
         String rBody = readBody(request, response);
-        // Only a non-empty readable body that RequestInterceptor.d accepts is parsed; other
+        // Only a non-empty readable body that RequestInterceptor.isJson accepts is parsed; other
         // responses pass through unchanged.
-        if (!TextUtils.isEmpty(rBody) && RequestInterceptor.d(response.body().contentType())) {
+        if (!TextUtils.isEmpty(rBody) && RequestInterceptor.isJson(response.body().contentType())) {
             Gson gson = new Gson();
             BaseResultEntity resultEntity = gson.fromJson(rBody, BaseResultEntity.class);
             // Codes 2, 3 and 4 show the forced-offline dialog with the server message.
@@ -56,11 +56,11 @@ public class ResponseInterceptor implements Interceptor {
         // Null when the content type is missing or not textual.
         if (isReadable(responseBody.contentType())) {
             BufferedSource responseBodyData = responseBody.source();
-            responseBodyData.b(Long.MAX_VALUE);
+            responseBodyData.request(Long.MAX_VALUE);
             Buffer responseBodyBuffer = responseBodyData.buffer();
             String contentEncoding = response.headers().get("Content-Encoding");
             // Decode a copy so the original body stays readable downstream
-            responseBodyString = decodeBody(responseBody, contentEncoding, responseBodyBuffer.v());
+            responseBodyString = decodeBody(responseBody, contentEncoding, responseBodyBuffer.clone());
         }
 
         return responseBodyString;
@@ -107,9 +107,9 @@ public class ResponseInterceptor implements Interceptor {
         // Content-Encoding is compared case-insensitively; any other or absent encoding is read as
         // plain text.
         if (encoding != null && encoding.equalsIgnoreCase("gzip")) {
-            return k.b(responseBodyBuffer.readByteArray(), charsetName(charset));
+            return ZipHelper.decompressForGzip(responseBodyBuffer.readByteArray(), charsetName(charset));
         } else if (encoding != null && encoding.equalsIgnoreCase("zlib")) {
-            return k.a(responseBodyBuffer.readByteArray(), charsetName(charset));
+            return ZipHelper.decompressToStringForZlib(responseBodyBuffer.readByteArray(), charsetName(charset));
         } else {
             return responseBodyBuffer.readString(charset);
         }

@@ -1,6 +1,5 @@
 package com.eltanex.sdk.utils.notify;
 
-import c.a.a_2;
 import com.eltanex.sdk.utils.event.EventPoster;
 import com.eltanex.service.notify.entity.NotifyItemBean;
 
@@ -12,6 +11,8 @@ import org.litepal.LitePal;
 import org.litepal.crud.callback.FindMultiCallback;
 import org.litepal.crud.callback.SaveCallback;
 import org.litepal.crud.callback.UpdateOrDeleteCallback;
+
+import timber.log.Timber;
 
 /**
  * Async LitePal access; every write and query except deleteAll ends by recomputing the unread dots
@@ -26,7 +27,7 @@ public class NotifyRepository {
             Date date = format.parse(notifyItemBean.getCreateDate());
             notifyItemBean.setTime(date.getTime());
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
             notifyItemBean.setTime(new Date().getTime());
         }
 
@@ -36,7 +37,7 @@ public class NotifyRepository {
                 .listen(new SaveCallback() {
                     @Override
                     public void onFinish(boolean success) {
-                        a_2.a("saveOrUpdateAsync:" + notifyItemBean.toString() + ";success:" + success);
+                        Timber.d("saveOrUpdateAsync:" + notifyItemBean.toString() + ";success:" + success);
                         refreshLookDot(type);
                     }
                 });
@@ -52,14 +53,14 @@ public class NotifyRepository {
                 Date date = format.parse(notifyItemBeans.get(i).getCreateDate());
                 notifyItemBeans.get(i).setTime(date.getTime());
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
                 notifyItemBeans.get(i).setTime(new Date().getTime());
             }
         }
         LitePal.saveAllAsync(notifyItemBeans).listen(new SaveCallback() {
             @Override
             public void onFinish(boolean success) {
-                a_2.a("saveAllAsync: success is " + success);
+                Timber.d("saveAllAsync: success is " + success);
                 refreshLookDot(type);
             }
         });
@@ -69,7 +70,7 @@ public class NotifyRepository {
         LitePal.deleteAllAsync(NotifyItemBean.class, "notify_id = ?", notifyItemBean.getNotify_id()).listen(new UpdateOrDeleteCallback() {
             @Override
             public void onFinish(int rowsAffected) {
-                a_2.a("deleteItemData: " + notifyItemBean.toString() + ";rowsAffected:" + rowsAffected);
+                Timber.d("deleteItemData: " + notifyItemBean.toString() + ";rowsAffected:" + rowsAffected);
                 refreshLookDot(type);
             }
         });
@@ -105,7 +106,7 @@ public class NotifyRepository {
         LitePal.deleteAllAsync(NotifyItemBean.class).listen(new UpdateOrDeleteCallback() {
             @Override
             public void onFinish(int rowsAffected) {
-                a_2.a("deleteAllAsync : " + rowsAffected);
+                Timber.d("deleteAllAsync : " + rowsAffected);
             }
         });
     }

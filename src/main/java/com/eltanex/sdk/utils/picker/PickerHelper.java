@@ -5,14 +5,26 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.eltanex.sdk.R;
+import com.jess.arms.mvp.IView;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DeviceUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+
+import timber.log.Timber;
 
 /**
  * pickerview 选择器的辅助工具
@@ -24,8 +36,8 @@ public class PickerHelper {
     /**
      * Pickers are keyed by EditText id. Two fields with the same id overwrite each other's picker.
      */
-    private SparseArray<com.bigkoo.pickerview.f.b_2> optionPickers;
-    private SparseArray<com.bigkoo.pickerview.f.c_2> datePickers;
+    private SparseArray<OptionsPickerView> optionPickers;
+    private SparseArray<TimePickerView> datePickers;
 
     public PickerHelper(Context context) {
         this.context = context;
@@ -33,25 +45,25 @@ public class PickerHelper {
         this.datePickers = new SparseArray<>();
     }
 
-    public SparseArray<com.bigkoo.pickerview.f.b_2> getOptionPickers() {
+    public SparseArray<OptionsPickerView> getOptionPickers() {
         return optionPickers;
     }
 
     /**
      * Shows the picker registered for this field. If setup never registered one, msg is shown
-     * instead, or a default when msg is null. The context must implement com.jess.arms.mvp.c_2, or
+     * instead, or a default when msg is null. The context must implement IView, or
      * the cast throws.
      */
     public void showOptionPicker(EditText editText, String msg) {
-        com.jess.arms.b.d.a(context, editText);
-        com.bigkoo.pickerview.f.b_2 optionPicker = optionPickers.get((editText).getId());
+        DeviceUtils.hideSoftKeyboard(context, editText);
+        OptionsPickerView optionPicker = optionPickers.get((editText).getId());
         if (optionPicker != null) {
             // The up arrow marks the open state. The dismiss listener set during setup restores
             // the down arrow.
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.public_ic_up, 0);
-            optionPicker.a(editText);
+            optionPicker.show(editText);
         } else {
-            ((com.jess.arms.mvp.c_2) context).showMessage(msg == null ? "暂无数据" : msg);
+            ((IView) context).showMessage(msg == null ? "暂无数据" : msg);
         }
     }
 
@@ -61,7 +73,7 @@ public class PickerHelper {
 
     private void setupOptionPicker(final OptionPickerBuilder builder) {
         // Returning here registers no picker, so showOptionPicker later falls back to its message.
-        if (com.jess.arms.b.a_2.a(builder.getOptions())) {
+        if (ArmsUtils.isEmpty(builder.getOptions())) {
             // do nothing
             return;
         }
@@ -78,30 +90,30 @@ public class PickerHelper {
             builder.getEditText().setEnabled(false);
         }
 
-        com.bigkoo.pickerview.d.e selectListener = new com.bigkoo.pickerview.d.e() {
+        OnOptionsSelectListener selectListener = new OnOptionsSelectListener() {
             // Only the first column index is used, and it indexes straight into the options list.
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 ((EditText) v).setText(builder.getOptions().get(options1).getPickerViewText());
                 if (builder.getItemListener() != null) {
                     builder.getItemListener().onItemSelected(builder.getOptions().get(options1));
                 }
             }
         };
-        com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(context, selectListener).a();
-        pvOptions.a(new com.bigkoo.pickerview.d.c_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(context, selectListener).build();
+        pvOptions.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object dismiss) {
+            public void onDismiss(Object dismiss) {
                 builder.getEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.public_ic_down, 0);
             }
         });
-        pvOptions.a(builder.getTitle());
+        pvOptions.setTitleText(builder.getTitle());
         // If loading the options throws, nothing is registered, and any picker registered earlier
         // for this id stays in place.
         try {
-            pvOptions.a(builder.getOptions());
+            pvOptions.setPicker(builder.getOptions());
         } catch (Exception e) {
-            c.a.a_2.a(e);
+            Timber.e(e);
             return;
         }
         if (builder.getSelector() != null) {
@@ -110,7 +122,7 @@ public class PickerHelper {
             // A match fills the field and fires the item listener during setup, before any user
             // interaction. When several items match, the first one wins.
             if (selectedIndex > -1) {
-                pvOptions.b(selectedIndex);
+                pvOptions.setSelectOptions(selectedIndex);
 
                 builder.getEditText().setText(builder.getOptions().get(selectedIndex).getPickerViewText());
                 if (builder.getItemListener() != null) {
@@ -141,17 +153,17 @@ public class PickerHelper {
     }
 
     public void showDatePicker(EditText editText) {
-        com.jess.arms.b.d.a(context, editText);
-        com.bigkoo.pickerview.f.c_2 datePicker = datePickers.get(editText.getId());
+        DeviceUtils.hideSoftKeyboard(context, editText);
+        TimePickerView datePicker = datePickers.get(editText.getId());
         if (datePicker != null) {
-            datePicker.a(editText);
+            datePicker.show(editText);
         } else {
             // Unlike the option picker, a context that cannot show the message is caught here
             // instead of throwing.
             try {
-                ((com.jess.arms.mvp.c_2) context).showMessage("暂无数据");
+                ((IView) context).showMessage("暂无数据");
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
     }
@@ -165,9 +177,9 @@ public class PickerHelper {
         startDate.set(1900, 0, 0);
         Calendar endDate = Calendar.getInstance();
 
-        final g dateSelectListener = new g() {
+        final OnTimeSelectListener dateSelectListener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // In range mode the field reads "start 至 picked". The start is startDateStr, or
                 // the default start when none was given.
                 String dateStr = formatDate(date);
@@ -181,13 +193,13 @@ public class PickerHelper {
         // Parsing the initial date with the field and listener fills the field and fires the date
         // listener during setup. Start and end are parsed without side effects. The default end is
         // now, and only the year, month and day columns are shown.
-        final com.bigkoo.pickerview.f.c_2 pvTime = new com.bigkoo.pickerview.b.b_2(context, dateSelectListener)
-                .a(selectedDateStr != null ? parseDate(selectedDateStr, editText, dateSelectListener) : selectedDate)
-                .a(startDateStr != null ? parseDate(startDateStr, null, null) : startDate,
+        final TimePickerView pvTime = new TimePickerBuilder(context, dateSelectListener)
+                .setDate(selectedDateStr != null ? parseDate(selectedDateStr, editText, dateSelectListener) : selectedDate)
+                .setRangDate(startDateStr != null ? parseDate(startDateStr, null, null) : startDate,
                         endDateStr != null ? parseDate(endDateStr, null, null) : endDate)
-                .a(titleText)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a();
+                .setTitleText(titleText)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .build();
 
         datePickers.put(editText.getId(), pvTime);
     }
@@ -224,23 +236,23 @@ public class PickerHelper {
      * An unparseable string yields the current time and does not call the listener. Parsing is
      * lenient, so a month of 13 rolls into the next year.
      */
-    private Calendar parseDate(String dateStr, EditText editText, g listener) {
+    private Calendar parseDate(String dateStr, EditText editText, OnTimeSelectListener listener) {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date date = format.parse(dateStr);
             calendar.setTime(date);
             if (editText != null && listener != null) {
-                listener.a(date, editText);
+                listener.onTimeSelect(date, editText);
             }
         } catch (ParseException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return calendar;
     }
 
     public interface ItemSelectListener {
-        void onItemSelected(com.contrarywind.b.a_2 item);
+        void onItemSelected(IPickerViewData item);
     }
 
     public interface DateListener {
@@ -285,14 +297,14 @@ public class PickerHelper {
     }
 
     public interface ItemMatcher {
-        boolean matches(com.contrarywind.b.a_2 item);
+        boolean matches(IPickerViewData item);
     }
 
 
     public class OptionPickerBuilder {
         private EditText editText;
 
-        private ArrayList<? extends com.contrarywind.b.a_2> options;
+        private ArrayList<? extends IPickerViewData> options;
         private String title = "";
 
         // 选中的项
@@ -301,7 +313,7 @@ public class PickerHelper {
         private boolean disableIfSingle;
         private ItemSelectListener itemListener;
 
-        public OptionPickerBuilder setOptions(ArrayList<? extends com.contrarywind.b.a_2> options) {
+        public OptionPickerBuilder setOptions(ArrayList<? extends IPickerViewData> options) {
             this.options = options;
             return this;
         }
@@ -338,7 +350,7 @@ public class PickerHelper {
             return editText;
         }
 
-        private ArrayList<? extends com.contrarywind.b.a_2> getOptions() {
+        private ArrayList<? extends IPickerViewData> getOptions() {
             return options;
         }
 
@@ -363,7 +375,7 @@ public class PickerHelper {
     /**
      * Returns the index of the first item the matcher accepts, or -1 if none does.
      */
-    private <T extends com.contrarywind.b.a_2> int indexOfItem(ArrayList<T> items, ItemMatcher matcher) {
+    private <T extends IPickerViewData> int indexOfItem(ArrayList<T> items, ItemMatcher matcher) {
         int i;
         for (i = 0; i < items.size(); i++) {
             if (matcher.matches(items.get(i))) {

@@ -8,9 +8,10 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseApplication;
-import com.jess.arms.integration.d;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.res.dialog.DialogUtils;
 import com.eltanex.res.view.dialog.EasyDialog;
 import com.eltanex.sdk.app.ApplicationHolder;
@@ -22,6 +23,8 @@ import com.eltanex.service.login.service.UserBeanService;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 public class SessionHelper {
 
     /**
@@ -30,7 +33,7 @@ public class SessionHelper {
      * runOnUiThread, so callers on any thread may use it.
      */
     public static void showForcedOfflineDialog(String message) {
-        final BaseActivity activity = (BaseActivity) d.a().c();
+        final BaseActivity activity = (BaseActivity) AppManager.getAppManager().getTopActivity();
         if (activity == null) {
             return;
         }
@@ -45,7 +48,7 @@ public class SessionHelper {
                 // The dialog is cached on the activity under this key so repeated calls while it
                 // is showing reuse it instead of stacking a second one. A cached dialog that is no
                 // longer showing is replaced.
-                EasyDialog easyDialog = (EasyDialog) activity.provideCache().a("FORCED_OFFLINE_EASYDIALOG");
+                EasyDialog easyDialog = (EasyDialog) activity.provideCache().get("FORCED_OFFLINE_EASYDIALOG");
                 if (easyDialog == null || !easyDialog.isShowing()) {
                     easyDialog = DialogUtils.showForcedOfflineDialog(activity, message, new DialogUtils.ConfirmCancelListener() {
                         @Override
@@ -57,7 +60,7 @@ public class SessionHelper {
                                     .navigation(activity, new NavCallback() {
                                         @Override
                                         public void onArrival(Postcard postcard) {
-                                            d.a().a("com.eltanex.login.mvp.ui.activity.LoginActivity");
+                                            AppManager.getAppManager().killAll("com.eltanex.login.mvp.ui.activity.LoginActivity");
                                         }
                                     });
                         }
@@ -66,10 +69,10 @@ public class SessionHelper {
                         public void onCancel2(EasyDialog dialog, View view) {
                             // Dropping the cache entry on cancel lets the next call build a fresh
                             // dialog.
-                            activity.provideCache().a("FORCED_OFFLINE_EASYDIALOG", null);
+                            activity.provideCache().put("FORCED_OFFLINE_EASYDIALOG", null);
                         }
                     });
-                    activity.provideCache().a("FORCED_OFFLINE_EASYDIALOG", easyDialog);
+                    activity.provideCache().put("FORCED_OFFLINE_EASYDIALOG", easyDialog);
                 }
             }
         });
@@ -93,7 +96,7 @@ public class SessionHelper {
                         .navigation(context, new NavCallback() {
                             @Override
                             public void onArrival(Postcard postcard) {
-                                d.a().a("com.eltanex.login.mvp.ui.activity.LoginActivity");
+                                AppManager.getAppManager().killAll("com.eltanex.login.mvp.ui.activity.LoginActivity");
                             }
                         });
             }
@@ -131,7 +134,7 @@ public class SessionHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             app.startActivity(intent);
         } catch (ClassNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -144,17 +147,17 @@ public class SessionHelper {
     public static boolean clearSession(Context ctx) {
         try {
             //删除用户信息
-            UserBeanService userBeanService = (UserBeanService) com.alibaba.android.arouter.b.a_2.a()
-                    .a("/login/service/UserBeanServiceImpl").navigation();
-            KeyBeanService keyBeanService = (KeyBeanService) com.alibaba.android.arouter.b.a_2.a()
-                    .a("/key/service/KeyBeanServiceImpl").navigation();
+            UserBeanService userBeanService = (UserBeanService) ARouter.getInstance()
+                    .build("/login/service/UserBeanServiceImpl").navigation();
+            KeyBeanService keyBeanService = (KeyBeanService) ARouter.getInstance()
+                    .build("/key/service/KeyBeanServiceImpl").navigation();
             userBeanService.clear();
             keyBeanService.clear();
             NotifyRepository.deleteAll();
             TimestampHelper.clearTimestamps(ctx);
             return true;
         } catch (Exception e) {
-            c.a.a_2.a(e);
+            Timber.e(e);
         }
         return false;
     }

@@ -8,9 +8,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jaeger.library.a_2;
 import com.eltanex.res.R;
 import com.eltanex.sdk.utils.router.Router;
+import com.jaeger.library.StatusBarUtil;
 
 import logging.core.Logger;
 
@@ -24,15 +24,15 @@ public class ActivityBarHelper {
         Router router = activity.getIntent().getParcelableExtra(Router.class.getSimpleName());
         if (router == null) return;
         if (router.isTransparent()) {
-            a_2.a(activity, ContextCompat.getColor(activity, router.getBackgroundColor()), router.getTitleBarColor());
+            StatusBarUtil.setColor(activity, ContextCompat.getColor(activity, router.getBackgroundColor()), router.getTitleBarColor());
         }
         if (router.isImmersive()) {
-            a_2.b(activity, 0, null);
+            StatusBarUtil.setTranslucentForImageView(activity, 0, null);
         }
         if (router.isShowMore()) {
-            a_2.a(activity);
+            StatusBarUtil.setLightMode(activity);
         } else {
-            a_2.b(activity);
+            StatusBarUtil.setDarkMode(activity);
         }
         if (router.isHideTitleBar()) {
             // 用状态栏高度撑开占位View

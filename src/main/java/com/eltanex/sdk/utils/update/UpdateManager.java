@@ -10,11 +10,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 
-import com.jess.arms.b.a_2;
-import com.jess.arms.b.f;
-import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.eltanex.sdk.app.ApplicationHolder;
 import com.eltanex.service.home.entity.VersionBean;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
 
@@ -63,22 +63,22 @@ public class UpdateManager {
     }
 
     public void requestStoragePermission() {
-        f.a(new f.a_2() {
+        PermissionUtil.externalStorage(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 onPermissionGranted();
             }
 
             @Override
-            public void a(List<String> deniedPermission) {
+            public void onRequestPermissionFailure(List<String> deniedPermission) {
                 showNoSdCardDialog();
             }
 
             @Override
-            public void b(List<String> permanentlyDeniedPermission) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permanentlyDeniedPermission) {
                 showStoragePermissionDialog();
             }
-        }, new RxPermissions(activity), ApplicationHolder.getApplication().getAppComponent().d());
+        }, new RxPermissions(activity), ApplicationHolder.getApplication().getAppComponent().rxErrorHandler());
     }
 
     public void onPermissionGranted() {
@@ -147,10 +147,10 @@ public class UpdateManager {
                 //监听强制升级时，点击后退键退出应用
                 if (version.isForceUpdate() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                        a_2.a(activity, "再按一次，暂别e家乐");
+                        ArmsUtils.makeText(activity, "再按一次，暂别e家乐");
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
-                        ApplicationHolder.getApplication().getAppComponent().b().f();
+                        ApplicationHolder.getApplication().getAppComponent().appManager().appExit();
                     }
                     return true;
                 }

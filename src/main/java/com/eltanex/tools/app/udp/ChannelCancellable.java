@@ -1,6 +1,6 @@
 package com.eltanex.tools.app.udp;
 
-import io.netty.channel.ae;
+import io.netty.channel.EventLoopGroup;
 import io.reactivex.functions.Cancellable;
 
 /**
@@ -8,18 +8,18 @@ import io.reactivex.functions.Cancellable;
  */
 final class ChannelCancellable implements Cancellable {
 
-    private final ae channel;
+    private final EventLoopGroup channel;
 
-    private ChannelCancellable(ae channel) {
+    private ChannelCancellable(EventLoopGroup channel) {
         this.channel = channel;
     }
 
-    static Cancellable of(ae channel) {
+    static Cancellable of(EventLoopGroup channel) {
         return new ChannelCancellable(channel);
     }
 
     @Override
     public void cancel() {
-        channel.m();
+        channel.shutdownGracefully();
     }
 }

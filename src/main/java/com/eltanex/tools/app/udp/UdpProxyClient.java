@@ -2,15 +2,18 @@ package com.eltanex.tools.app.udp;
 
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 
-import c.a.a_2;
+import timber.log.Timber;
 
-import io.netty.buffer.e;
-import io.netty.channel.a.d;
-import io.netty.channel.ap;
-import io.netty.channel.c_2;
-import io.netty.channel.j;
-import io.netty.channel.n;
-import io.netty.util.concurrent.p;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.DatagramPacket;
+import io.netty.channel.socket.nio.NioDatagramChannel;
+import io.netty.util.concurrent.Future;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,7 +31,7 @@ public class UdpProxyClient {
     private Disposable disposable;
     private static UdpProxyClient instance;
     private DataListener listener;
-    private c_2 channel;
+    private Channel channel;
 
     /**
      * Only the first caller's listener is kept; listeners passed on later calls are ignored.
@@ -55,60 +58,60 @@ public class UdpProxyClient {
      */
     private void run(ProxyCallback callback) {
         if (null != disposable && !disposable.isDisposed()) {
-            a_2.a("代理服务已经运行", new Object[0]);
+            Timber.d("代理服务已经运行", new Object[0]);
             if (this.channel != null) {
                 callback.onChannelReady(this.channel);
             } else {
-                a_2.a("代理服务通道正在打开", new Object[0]);
+                Timber.d("代理服务通道正在打开", new Object[0]);
                 callback.onUnavailable();
             }
         } else {
-            a_2.a("正在启动代理服务", new Object[0]);
+            Timber.d("正在启动代理服务", new Object[0]);
             // Reported before starting so the caller's message is queued and later flushed by the
             // active handler.
             callback.onUnavailable();
             this.disposable = Observable.create((ObservableEmitter<Boolean> emitter) -> {
-                        d workerGroup = new d();
+                        NioEventLoopGroup workerGroup = new NioEventLoopGroup();
                         // Disposing the subscription hands the worker group to ChannelCancellable.
                         emitter.setCancellable(ChannelCancellable.of(workerGroup));
-                        io.netty.a.c_2 m_b = new io.netty.a.c_2();
-                        m_b.a(workerGroup)
-                                .a(io.netty.channel.b.a.a_2.class)
-                                .a(n.m, true)
-                                .a(new ap<io.netty.channel.b.c_2>() {
+                        Bootstrap m_b = new Bootstrap();
+                        m_b.group(workerGroup)
+                                .channel(NioDatagramChannel.class)
+                                .option(ChannelOption.SO_BROADCAST, true)
+                                .handler(new SimpleChannelInboundHandler<DatagramPacket>() {
                                     @Override
-                                    public void a(j ctx) throws Exception {
+                                    public void channelActive(ChannelHandlerContext ctx) throws Exception {
                                         // The list is detached and set to null before sending.
                                         // From then until the service ends, unavailable sends fail
                                         // instead of queuing.
                                         if (pendingMessages != null) {
-                                            ArrayList<e> bs = pendingMessages;
+                                            ArrayList<ByteBuf> bs = pendingMessages;
                                             pendingMessages = null;
                                             for (int i = 0; i < bs.size(); i++) {
-                                                sendData(bs.get(i)).subscribe(future -> a_2.a("发送了一次数据 - future is " + future.k(), new Object[0]), a_2::a);
+                                                sendData(bs.get(i)).subscribe(future -> Timber.d("发送了一次数据 - future is " + future.isSuccess(), new Object[0]), Timber::e);
                                             }
                                         }
                                     }
 
                                     @Override
-                                    protected void a(j ctx, io.netty.channel.b.c_2 msg) throws Exception {
+                                    protected void channelRead0(ChannelHandlerContext ctx, DatagramPacket msg) throws Exception {
                                         if (listener != null) {
                                             listener.onResponse(msg);
                                         }
                                     }
 
                                     @Override
-                                    public void a(j ctx, Throwable cause) throws Exception {
-                                        ctx.j();
-                                        a_2.a(cause);
+                                    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
+                                        ctx.close();
+                                        Timber.e(cause);
                                     }
                                 });
                         // Assigned on the worker thread; run() reads this field to decide between
                         // sending directly and reporting unavailable.
-                        channel = m_b.a(0).f().e();
+                        channel = m_b.bind(0).sync().channel();
                         // The emitted boolean is produced with a 60000 ms (60 s) limit; false
                         // reaches the subscriber, which logs a UDP timeout.
-                        emitter.onNext(channel.m().a(60000L));
+                        emitter.onNext(channel.closeFuture().await(60000L));
                         emitter.onComplete();
                     }
             ).subscribeOn(Schedulers.newThread())
@@ -124,10 +127,10 @@ public class UdpProxyClient {
                     .subscribe(
                             closeFuture -> {
                                 if (!closeFuture) {
-                                    a_2.a("UDP连接超时", new Object[0]);
+                                    Timber.d("UDP连接超时", new Object[0]);
                                 }
                             },
-                            a_2::a);
+                            Timber::e);
         }
     }
 
@@ -136,28 +139,28 @@ public class UdpProxyClient {
         // Only a running service is disposed; doFinally then clears the channel and disposable.
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
-            a_2.a("UDP代理服务准备销毁", new Object[0]);
+            Timber.d("UDP代理服务准备销毁", new Object[0]);
         } else {
-            a_2.a("UDP代理服务准备销毁失败", new Object[0]);
+            Timber.d("UDP代理服务准备销毁失败", new Object[0]);
         }
     }
 
-    private ArrayList<e> pendingMessages = new ArrayList<>();
+    private ArrayList<ByteBuf> pendingMessages = new ArrayList<>();
 
     /**
      * Nothing is sent until the Observable is subscribed. It completes without a value when the
      * message is queued, emits the write future when sent, and errors when it cannot be queued.
      */
-    public Observable<p> sendData(e message) {
-        a_2.a("准备代理蓝牙数据：" + Utils.bytesToHexString(message.x()), new Object[0]);
+    public Observable<Future> sendData(ByteBuf message) {
+        Timber.d("准备代理蓝牙数据：" + Utils.bytesToHexString(message.array()), new Object[0]);
 
-        return Observable.create((ObservableEmitter<p> emitter) -> run(new ProxyCallback() {
+        return Observable.create((ObservableEmitter<Future> emitter) -> run(new ProxyCallback() {
             @Override
             public void onUnavailable() {
                 // pendingMessages is null between the first flush and the end of the service.
                 if (pendingMessages != null) {
                     pendingMessages.add(message);
-                    a_2.a("UDPClient is not initialize,waiting for initialization", new Object[0]);
+                    Timber.d("UDPClient is not initialize,waiting for initialization", new Object[0]);
                     emitter.onComplete();
                 } else {
                     emitter.onError(new RuntimeException("UDPClient is not initialize,message is lose"));
@@ -165,9 +168,9 @@ public class UdpProxyClient {
             }
 
             @Override
-            public void onChannelReady(c_2 channel) {
-                channel.a(new io.netty.channel.b.c_2(message, new InetSocketAddress("203.0.113.10", 8986)))
-                        .a(future -> {
+            public void onChannelReady(Channel channel) {
+                channel.writeAndFlush(new DatagramPacket(message, new InetSocketAddress("203.0.113.10", 8986)))
+                        .addListener(future -> {
                             emitter.onNext(future);
                             emitter.onComplete();
                         });
@@ -180,10 +183,10 @@ public class UdpProxyClient {
     public interface ProxyCallback {
         public void onUnavailable();
 
-        public void onChannelReady(c_2 channel);
+        public void onChannelReady(Channel channel);
     }
 
     public interface DataListener {
-        public void onResponse(io.netty.channel.b.c_2 data);
+        public void onResponse(DatagramPacket data);
     }
 }

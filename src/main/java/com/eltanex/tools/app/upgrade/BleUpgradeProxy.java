@@ -13,9 +13,9 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jess.arms.b.f;
-import com.jess.arms.integration.d;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.IView;
+import com.jess.arms.utils.PermissionUtil;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleConnection;
 import com.polidea.rxandroidble2.exceptions.BleException;
@@ -39,9 +39,9 @@ import com.eltanex.tools.app.bluetooth.utils.DeviceUtils;
 import com.eltanex.tools.app.bluetooth.utils.MessageDecoder;
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 
-import io.netty.buffer.e;
-import io.netty.buffer.h;
-import io.netty.buffer.y;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
+import io.netty.buffer.Unpooled;
 import io.reactivex.Emitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -58,6 +58,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import org.litepal.LitePal;
+
+import timber.log.Timber;
 
 @Route(path = "/tools/ble", name = "升级服务")
 public class BleUpgradeProxy implements BluetoothUpgradeService {
@@ -98,7 +100,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                 .doOnComplete(this::reset)
                 .flatMap(this::enableNotifications)
                 .flatMap(r -> r)
-                .scan(y.a(), this::appendBytes)
+                .scan(Unpooled.buffer(), this::appendBytes)
                 .filter(this::hasCompleteFrame)
                 .map(this::extractFrame)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +115,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
         // This only acts while a connection attempt is live. With no live attempt, nothing is
         // sent.
         if (connectionDisposable != null && !connectionDisposable.isDisposed()) {
-            c.a.a_2.a("发送蓝牙断开指令");
+            Timber.d("发送蓝牙断开指令");
             sendData(BluetoothCloseReq.getBluetoothCloseReqBytes(macAddress, deviceKey));
             // interval emits 0, 1, 2, ..., which map turns into 3, 2, 1, 0. takeUntil stops after
             // the 0, so the forced disconnect comes about 4 seconds after the close request. A
@@ -123,7 +125,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                     .map(it -> 3 - it)
                     .takeUntil(aLong -> aLong < 1L)
                     .doFinally(this::closeConnection)
-                    .subscribe(aLong -> c.a.a_2.a(aLong + "秒后主动断开"));
+                    .subscribe(aLong -> Timber.d(aLong + "秒后主动断开"));
         }
     }
 
@@ -133,21 +135,21 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
             e.onNext(bluetoothAdapter.isEnabled());
             e.onComplete();
         } else {
-            c.a.a_2.a("当前设备不支持蓝牙功能");
+            Timber.d("当前设备不支持蓝牙功能");
             e.onError(new BlueToothException("当前设备不支持蓝牙功能", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_UNSUPPORT, "BluetoothAdapter.getDefaultAdapter() = null"));
         }
     }
 
     private ObservableSource<com.tbruyelle.rxpermissions2.RxPermissions> getPermissionsWhenEnabled(boolean b) throws Exception {
         return Observable.create(e -> {
-            Activity activity = d.a().b();
+            Activity activity = AppManager.getAppManager().getCurrentActivity();
             if (activity == null) {
                 e.onError(new BlueToothException("没有找到当前Activity", BlueToothException.ExceptionType.EXCEPTION_OTHER, "currentActivity = null"));
             } else if (b) {
                 e.onNext(new RxPermissions(activity));
                 e.onComplete();
             } else {
-                c.a.a_2.a("蓝牙功能没有打开");
+                Timber.d("蓝牙功能没有打开");
                 // Request code 1000 opens the system enable dialog. The attempt still fails here,
                 // so the caller has to start the upgrade again once Bluetooth is on.
                 activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1000);
@@ -166,44 +168,44 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                 }
             }
             if (permissionList.isEmpty()) {
-                e.onNext(RxBleClient.a(context));
+                e.onNext(RxBleClient.create(context));
                 e.onComplete();
             } else {
-                Activity activity = d.a().b();
+                Activity activity = AppManager.getAppManager().getCurrentActivity();
                 // The request asks for the full permission array even if only one permission is
                 // missing. This attempt fails right away either way, and the result callbacks only
                 // show a message, so startUpgrade must be called again afterwards.
-                f.a(new f.a_2() {
+                PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                     @Override
-                    public void a() {
-                        c.a.a_2.a("请求权限成功");
+                    public void onRequestPermissionSuccess() {
+                        Timber.d("请求权限成功");
                         try {
-                            activity.runOnUiThread(() -> ((c_2) activity).showMessage("请求权限成功"));
+                            activity.runOnUiThread(() -> ((IView) activity).showMessage("请求权限成功"));
                         } catch (Exception ex) {
-                            c.a.a_2.a(ex);
+                            Timber.e(ex);
                         }
                     }
 
                     @Override
-                    public void a(List<String> permissions) {
-                        c.a.a_2.a("请求权限失败");
+                    public void onRequestPermissionFailure(List<String> permissions) {
+                        Timber.d("请求权限失败");
                         try {
-                            activity.runOnUiThread(() -> ((c_2) activity).showMessage("请求权限失败"));
+                            activity.runOnUiThread(() -> ((IView) activity).showMessage("请求权限失败"));
                         } catch (Exception ex) {
-                            c.a.a_2.a(ex);
+                            Timber.e(ex);
                         }
                     }
 
                     @Override
-                    public void b(List<String> permissions) {
-                        c.a.a_2.a("请求权限被拒绝");
+                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
+                        Timber.d("请求权限被拒绝");
                         try {
-                            activity.runOnUiThread(() -> ((c_2) activity).showMessage("示例应用定位权限未打开，请在手机设置中开启定位权限"));
+                            activity.runOnUiThread(() -> ((IView) activity).showMessage("示例应用定位权限未打开，请在手机设置中开启定位权限"));
                         } catch (Exception ex) {
-                            c.a.a_2.a(ex);
+                            Timber.e(ex);
                         }
                     }
-                }, permissions, ApplicationHolder.getApplication().getAppComponent().d(), permissionArray);
+                }, permissions, ApplicationHolder.getApplication().getAppComponent().rxErrorHandler(), permissionArray);
                 e.onError(new BlueToothException("需要请求权限", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_NOPERMISSION, "need Request Permission"));
             }
         });
@@ -216,14 +218,14 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
         // instead of falling through.
         return Observable.concat(
                 Observable.create(e -> findCachedDevice(e, rxBleClient, macAddress)),
-                rxBleClient.a(new ScanSettings.a_2().a(2).b(1).a(), new ScanFilter.a_2().a(DeviceUtils.getDeviceNameByMac(macAddress)).a())
-                        .map(scanResult -> scanResult.a().a())
+                rxBleClient.scanBleDevices(new ScanSettings.Builder().setScanMode(2).setCallbackType(1).build(), new ScanFilter.Builder().setDeviceName(DeviceUtils.getDeviceNameByMac(macAddress)).build())
+                        .map(scanResult -> scanResult.getBleDevice().getBluetoothDevice())
                         .timeout(10, TimeUnit.SECONDS)
                         .doOnNext(this::saveDevice)
                         .onErrorResumeNext(throwable -> {
                             // Scan failure code 4 completes empty rather than failing, so the
                             // search falls through to classic discovery.
-                            if (throwable instanceof BleScanException && ((BleScanException) throwable).a() == 4) {
+                            if (throwable instanceof BleScanException && ((BleScanException) throwable).getReason() == 4) {
                                 return Observable.create(Emitter::onComplete);
                             } else if (throwable instanceof TimeoutException) {
                                 return Observable.error(new BlueToothException("蓝牙扫描超时", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_SCAN_TIMEOUT, "mRxBleClient.scanBleDevices() is Timeout"));
@@ -247,7 +249,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                                         emitter.onNext(device);
                                         emitter.onComplete();
                                     }
-                                    c.a.a_2.a("BroadcastReceiver - " + device.getName());
+                                    Timber.d("BroadcastReceiver - " + device.getName());
                                 }
                             }
                         }, new IntentFilter(BluetoothDevice.ACTION_FOUND));
@@ -256,12 +258,12 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                         emitter.setCancellable(() -> {
                             boolean isCancel = BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
                             context.unregisterReceiver(receiver);
-                            c.a.a_2.a("BluetoothAdapter.getDefaultAdapter().cancelDiscovery() - " + isCancel);
+                            Timber.d("BluetoothAdapter.getDefaultAdapter().cancelDiscovery() - " + isCancel);
                         });
                         // 每次搜索前停止一下.
                         BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
                         BluetoothAdapter.getDefaultAdapter().startDiscovery();
-                        c.a.a_2.a("BluetoothAdapter.getDefaultAdapter().startDiscovery()");
+                        Timber.d("BluetoothAdapter.getDefaultAdapter().startDiscovery()");
                     }
                 })
                         .timeout(10, TimeUnit.SECONDS)
@@ -276,8 +278,8 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                 // 任何一个找到设备即可跳出.
         ).take(1L)
                 .flatMap(device -> {
-                    Observable<RxBleConnection> rxBleConnectionObservable = rxBleClient.a(device.getAddress())
-                            .a(false);
+                    Observable<RxBleConnection> rxBleConnectionObservable = rxBleClient.getBleDevice(device.getAddress())
+                            .establishConnection(false);
                     return rxBleConnectionObservable;
                 });
     }
@@ -294,7 +296,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                     } else {
                         // When a device is found, this never calls onComplete. That is fine only
                         // because take(1) in connectDevice stops after one item.
-                        emitter.onNext(rxBleClient.a(bean.getMac()).a());
+                        emitter.onNext(rxBleClient.getBleDevice(bean.getMac()).getBluetoothDevice());
                     }
                 });
     }
@@ -309,7 +311,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
         // The row is matched on the untrimmed name but stored trimmed, so at most one cached
         // address is kept per name.
         bean.saveOrUpdate("name like ?", bluetoothDevice.getName());
-        c.a.a_2.a("name is " + bluetoothDevice.getName() + " mac is " + bluetoothDevice.getAddress());
+        Timber.d("name is " + bluetoothDevice.getName() + " mac is " + bluetoothDevice.getAddress());
     }
 
     /**
@@ -319,10 +321,10 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
         // Notifications come from FFF2, while writes go to FFF1. bleConnection is assigned only
         // here, so any sendData before notifications are up closes the connection. The 200 ms
         // delay holds back the register request that starts the exchange.
-        Observable<Observable<byte[]>> observable = rxBleConnection.a(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
+        Observable<Observable<byte[]>> observable = rxBleConnection.setupNotification(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
                 .delay(200, TimeUnit.MILLISECONDS)
                 .doOnNext(bytes -> {
-                    c.a.a_2.a("蓝牙通道已打开，发送蓝牙连接指令");
+                    Timber.d("蓝牙通道已打开，发送蓝牙连接指令");
                     this.bleConnection = rxBleConnection;
                     sendData(BluetoothRegisterReq.getBluetoothRegisterReqBytes(macAddress, deviceKey));
                 });
@@ -332,9 +334,9 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
     /**
      * 拼接蓝牙数据
      */
-    private e appendBytes(e byteBuf, byte[] bytes) {
-        c.a.a_2.a("接收蓝牙数据：" + Utils.bytesToHexString(bytes));
-        return byteBuf.b(bytes);
+    private ByteBuf appendBytes(ByteBuf byteBuf, byte[] bytes) {
+        Timber.d("接收蓝牙数据：" + Utils.bytesToHexString(bytes));
+        return byteBuf.writeBytes(bytes);
     }
 
     /**
@@ -342,37 +344,37 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
      * length => [2byte] == body.length
      * body => [length byte]
      */
-    private boolean hasCompleteFrame(e buf) {
+    private boolean hasCompleteFrame(ByteBuf buf) {
         // 开始标识验证, 用滑动窗口思想
         // 缓存中的可读空间大于协议包头.
-        while (buf.f() >= 4) {
-            int header = Utils.bytesToShort(h.a(buf, buf.b(), 2));
+        while (buf.readableBytes() >= 4) {
+            int header = Utils.bytesToShort(ByteBufUtil.getBytes(buf, buf.readerIndex(), 2));
             // The header is compared as the signed value returned by bytesToShort, not as
             // unsigned.
             if (header == -4294) {
-                c.a.a_2.a("验证成功 - 开始标识验证成功");
+                Timber.d("验证成功 - 开始标识验证成功");
                 // 数据时间长度验证
-                int DataLenDescIdx = buf.b() + 2;
-                int bodyLen = Utils.bytesToShort(h.a(buf, DataLenDescIdx, 2));
+                int DataLenDescIdx = buf.readerIndex() + 2;
+                int bodyLen = Utils.bytesToShort(ByteBufUtil.getBytes(buf, DataLenDescIdx, 2));
                 // The length field counts only the body. For example, a 16-byte body needs 4 + 16
                 // = 20 buffered bytes.
                 int expectLen = 4 + bodyLen;
-                if (buf.f() < expectLen) {
-                    c.a.a_2.a("验证失败 - 数据长度错误");
+                if (buf.readableBytes() < expectLen) {
+                    Timber.d("验证失败 - 数据长度错误");
                     return false;
                 } else {
-                    c.a.a_2.a("验证成功 - 数据时间长度验证成功");
-                    if (buf.b() != 0) {
-                        buf.h();
+                    Timber.d("验证成功 - 数据时间长度验证成功");
+                    if (buf.readerIndex() != 0) {
+                        buf.discardReadBytes();
                     }
                     return true;
                 }
             } else {
-                c.a.a_2.a("验证失败 - 开始标识验证失败" + " 跳过一个字节重写读取");
-                buf.q(1);
+                Timber.d("验证失败 - 开始标识验证失败" + " 跳过一个字节重写读取");
+                buf.skipBytes(1);
             }
         }
-        c.a.a_2.a("验证失败 - 开始标识验证长度不够");
+        Timber.d("验证失败 - 开始标识验证长度不够");
         return false;
     }
 
@@ -380,11 +382,11 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
      * This assumes hasCompleteFrame has just returned true, so the read position is at a header
      * and the whole frame is present. A 20-byte body gives a 24-byte frame.
      */
-    private e extractFrame(e buf) {
-        int frameLen = Utils.bytesToShort(h.a(buf, buf.b() + 2, 2)) + 4;
-        e binFrame = y.a(frameLen);
-        buf.a(binFrame);
-        buf.h();
+    private ByteBuf extractFrame(ByteBuf buf) {
+        int frameLen = Utils.bytesToShort(ByteBufUtil.getBytes(buf, buf.readerIndex() + 2, 2)) + 4;
+        ByteBuf binFrame = Unpooled.buffer(frameLen);
+        buf.readBytes(binFrame);
+        buf.discardReadBytes();
         return binFrame;
     }
 
@@ -395,13 +397,13 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
      */
     private void sendData(byte[] bytes) {
         if (bleConnection == null) {
-            c.a.a_2.a("无法发送数据，蓝牙连接不存在");
+            Timber.d("无法发送数据，蓝牙连接不存在");
             closeConnection();
             return;
         }
 
         if (writeDisposable != null && !writeDisposable.isDisposed()) {
-            c.a.a_2.a("当前正在执行蓝牙数据发送，缓存数据...");
+            Timber.d("当前正在执行蓝牙数据发送，缓存数据...");
             if (pendingWrites == null) {
                 pendingWrites = new ArrayList<>();
             }
@@ -409,9 +411,9 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
             return;
         }
 
-        c.a.a_2.a("蓝牙准备写入数据");
-        writeDisposable = bleConnection.a()
-                .map(rxBleDeviceServices -> rxBleDeviceServices.a(UUID.fromString("0000FFF1-0000-1000-8000-00805f9b34fb")))
+        Timber.d("蓝牙准备写入数据");
+        writeDisposable = bleConnection.discoverServices()
+                .map(rxBleDeviceServices -> rxBleDeviceServices.getCharacteristic(UUID.fromString("0000FFF1-0000-1000-8000-00805f9b34fb")))
                 .flatMap((Responses) -> Responses)
                 .toObservable()
                 .map(bluetoothGattCharacteristic -> {
@@ -420,24 +422,24 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                     }
                     return bluetoothGattCharacteristic;
                 })
-                .flatMap(bluetoothGattCharacteristic -> bleConnection.b()
-                        .a(bytes)
-                        .a(bluetoothGattCharacteristic)
-                        .a(UUID.fromString("0000FFF1-0000-1000-8000-00805f9b34fb"))
-                        .a())
+                .flatMap(bluetoothGattCharacteristic -> bleConnection.createNewLongWriteBuilder()
+                        .setBytes(bytes)
+                        .setCharacteristic(bluetoothGattCharacteristic)
+                        .setCharacteristicUuid(UUID.fromString("0000FFF1-0000-1000-8000-00805f9b34fb"))
+                        .build())
                 .doFinally(() -> {
                     if (pendingWrites != null && pendingWrites.size() > 0) {
-                        c.a.a_2.a("当前有缓存数据：" + pendingWrites.size() + "条");
+                        Timber.d("当前有缓存数据：" + pendingWrites.size() + "条");
                         byte[] pendingPackage = pendingWrites.get(0);
                         pendingWrites.remove(0);
                         sendData(pendingPackage);
-                        c.a.a_2.a("发送缓存数据，剩余：" + pendingWrites.size() + "条");
+                        Timber.d("发送缓存数据，剩余：" + pendingWrites.size() + "条");
                     }
                 })
                 .subscribe(writtenBytes -> {
-                    c.a.a_2.a("Written data - " + Utils.bytesToHexString(writtenBytes));
+                    Timber.d("Written data - " + Utils.bytesToHexString(writtenBytes));
                 }, throwable -> {
-                    c.a.a_2.a("蓝牙写入数据异常 - " + throwable.getMessage());
+                    Timber.d("蓝牙写入数据异常 - " + throwable.getMessage());
                     closeConnection();
                 });
     }
@@ -445,7 +447,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
     /**
      * 转换蓝牙异常
      */
-    private Observable<e> handleConnectionError(Throwable t) {
+    private Observable<ByteBuf> handleConnectionError(Throwable t) {
         if (t instanceof BleException) {
             return Observable.error(new BlueToothException("蓝牙连接中断", BlueToothException.ExceptionType.EXCEPTION_BLEEXCEPTION, t.getMessage()));
         } else if (t instanceof TimeoutException) {
@@ -460,10 +462,10 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
      */
     private void closeConnection() {
         if (connectionDisposable != null && !connectionDisposable.isDisposed()) {
-            c.a.a_2.a("主动断开蓝牙连接");
+            Timber.d("主动断开蓝牙连接");
             connectionDisposable.dispose();
         } else {
-            c.a.a_2.a("主动断开蓝牙连接失败");
+            Timber.d("主动断开蓝牙连接失败");
         }
     }
 
@@ -472,7 +474,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
      * onSuccess, then drops the callback so the same callback is never reported to again.
      */
     private void reset() {
-        c.a.a_2.a("蓝牙代理引用置空");
+        Timber.d("蓝牙代理引用置空");
         pendingWrites = null;
         if (writeDisposable != null && !writeDisposable.isDisposed()) {
             writeDisposable.dispose();
@@ -490,14 +492,14 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
     }
 
     private void prepare(Disposable disposable, String macAddress, String deviceKey) {
-        c.a.a_2.a("蓝牙代理准备工作");
+        Timber.d("蓝牙代理准备工作");
         connectionDisposable = disposable;
         this.macAddress = macAddress;
         this.deviceKey = deviceKey;
     }
 
-    private Observer<e> createMessageObserver() {
-        return new Observer<e>() {
+    private Observer<ByteBuf> createMessageObserver() {
+        return new Observer<ByteBuf>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -505,7 +507,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
             }
 
             @Override
-            public void onNext(e e) {
+            public void onNext(ByteBuf e) {
                 handleMessage(e);
             }
 
@@ -535,13 +537,13 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                 if (errorMsg == null)
                     return;
 
-                Activity activity = d.a().b();
+                Activity activity = AppManager.getAppManager().getCurrentActivity();
                 try {
                     String finalErrorMsg = errorMsg;
                     //通过 runOnUiThread 拦截异常
-                    activity.runOnUiThread(() -> ((c_2) activity).showMessage(finalErrorMsg));
+                    activity.runOnUiThread(() -> ((IView) activity).showMessage(finalErrorMsg));
                 } catch (Exception ex) {
-                    c.a.a_2.a(ex);
+                    Timber.e(ex);
                 }
             }
 
@@ -554,66 +556,66 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
             // The first body byte selects the instruction: 0x0B answers register or close, 0x11
             // reports the upgrade result, and 0x12 asks for a download packet. Any exception,
             // including an empty body, closes the link and reports onError.
-            public void handleMessage(e e) {
-                byte[] bytes = h.b(e);
+            public void handleMessage(ByteBuf e) {
+                byte[] bytes = ByteBufUtil.getBytes(e);
                 try {
                     Message message = MessageDecoder.decode(bytes, deviceKey);
                     byte[] body = message.getBody();
                     byte ins = body[0];
                     if (ins == ((byte) 0x0B)) {
-                        c.a.a_2.a("收到0x0B指令");
+                        Timber.d("收到0x0B指令");
                         BluetoothVerifyResp bluetoothVerifyResp = BluetoothVerifyResp.parse(message.getBody());
                         if (bluetoothVerifyResp.isRegister()) {
-                            c.a.a_2.a("蓝牙连接指令应答");
+                            Timber.d("蓝牙连接指令应答");
                             if (callback != null)
                                 callback.onStart();
-                            c.a.a_2.a("发送升级指令");
+                            Timber.d("发送升级指令");
                             // upgradeData comes only from sendPacket, so sendPacket must be called
                             // before the device answers the register request.
                             byte[] bleUpgradeReqBytes = BleUpgradeReq.getBleUpgradeReqBytes(macAddress, deviceKey, upgradeData);
                             sendData(bleUpgradeReqBytes);
                         } else if (bluetoothVerifyResp.isClose()) {
-                            c.a.a_2.a("蓝牙关闭指令应答");
+                            Timber.d("蓝牙关闭指令应答");
                             closeConnection();
                         } else {
-                            c.a.a_2.a("补齐部分验证失败");
+                            Timber.d("补齐部分验证失败");
                             closeConnection();
                         }
                     } else if (ins == ((byte) 0x11)) {
-                        c.a.a_2.a("收到0x11指令");
+                        Timber.d("收到0x11指令");
                         BleUpgradeResp bleUpgradeResp = BleUpgradeResp.parse(body);
                         // Code 1 keeps the link open and waits for 0x12 requests. Every other code
                         // closes the link before reporting.
                         if (bleUpgradeResp.getCode() == 1) {
-                            c.a.a_2.a("门锁准备升级");
+                            Timber.d("门锁准备升级");
                         } else {
                             closeConnection();
                             if (bleUpgradeResp.getCode() == 2) {
-                                c.a.a_2.a("门锁升级失败");
+                                Timber.d("门锁升级失败");
                                 if (callback != null)
                                     callback.onError("门锁升级失败");
                             } else if (bleUpgradeResp.getCode() == 4) {
-                                c.a.a_2.a("已经是最新版本");
+                                Timber.d("已经是最新版本");
                                 if (callback != null)
                                     callback.onError("已经是最新版本");
                             } else if (bleUpgradeResp.getCode() == 11) {
-                                c.a.a_2.a("域名或者端口号错误");
+                                Timber.d("域名或者端口号错误");
                                 if (callback != null)
                                     callback.onError("域名或者端口号错误");
                             } else {
-                                c.a.a_2.a("升级指令错误结果吗 - " + bleUpgradeResp.getCode());
+                                Timber.d("升级指令错误结果吗 - " + bleUpgradeResp.getCode());
                                 if (callback != null)
                                     callback.onError("升级指令错误结果码 - " + bleUpgradeResp.getCode());
                             }
                         }
                     } else if (ins == ((byte) 0x12)) {
-                        c.a.a_2.a("收到0x12指令");
+                        Timber.d("收到0x12指令");
                         BleUpgradeDownLoadReq bleUpgradeDownLoadReq = BleUpgradeDownLoadReq.parse(body);
                         byte[] bytes1 = UpdateFile.getInstance().buildDownloadPacket(macAddress, bleUpgradeDownLoadReq, callback);
                         sendData(bytes1);
                     }
                 } catch (Exception ex) {
-                    c.a.a_2.a(ex);
+                    Timber.e(ex);
                     closeConnection();
                     if (callback != null)
                         callback.onError(ex.getMessage());

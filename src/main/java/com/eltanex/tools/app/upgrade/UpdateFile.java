@@ -7,6 +7,8 @@ import com.eltanex.tools.app.bluetooth.struct.BleUpgradeDownLoadReq;
 import com.eltanex.tools.app.bluetooth.struct.BleUpgradeDownLoadResp;
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 
+import timber.log.Timber;
+
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -32,7 +34,7 @@ public class UpdateFile {
             throw new RuntimeException("升级文件不存在");
         }
 
-        c.a.a_2.a("升级文件准备完成", new Object[0]);
+        Timber.d("升级文件准备完成", new Object[0]);
 
         byte[] bytes = new byte[getLength()];
         FileInputStream inputStream = new FileInputStream(file);
@@ -91,7 +93,7 @@ public class UpdateFile {
         inputStream.close();
 
         if (callback != null) {
-            c.a.a_2.a("当前读取升级文件进度:" + (offset + packetSize) + " ------- " + file.length(), new Object[0]);
+            Timber.d("当前读取升级文件进度:" + (offset + packetSize) + " ------- " + file.length(), new Object[0]);
             if (num == 0) callback.onFinish();
         }
         return BleUpgradeDownLoadResp.getBleUpgradeDownLoadRespBytes(mac, num, bytes, (byte) 1);

@@ -13,8 +13,9 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jess.arms.b.f;
-import com.jess.arms.integration.d;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.IView;
+import com.jess.arms.utils.PermissionUtil;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleConnection;
 import com.polidea.rxandroidble2.exceptions.BleException;
@@ -40,10 +41,11 @@ import com.eltanex.tools.app.bluetooth.utils.DeviceUtils;
 import com.eltanex.tools.app.bluetooth.utils.MessageDecoder;
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 
-import io.netty.buffer.h;
-import io.netty.buffer.y;
-import io.netty.channel.b.c_2;
-import io.netty.util.concurrent.p;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.socket.DatagramPacket;
+import io.netty.util.concurrent.Future;
 import io.reactivex.Emitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -60,6 +62,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import org.litepal.LitePal;
+
+import timber.log.Timber;
 
 /**
  * <pre>
@@ -114,7 +118,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
 
             .flatMap(this::onConnectionReady)
             .flatMap(it -> it)
-            .scan(y.a(), this::appendBluetoothData)
+            .scan(Unpooled.buffer(), this::appendBluetoothData)
             .filter(this::verifyPacketHeader)
             .map(this::extractPacket)
             .compose(createMatchTransformer(callback))
@@ -133,7 +137,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     public void disconnect() {
         // Acts only while a connection stage is live. Otherwise no close request is sent.
         if (connectionDisposable != null && !connectionDisposable.isDisposed()) {
-            c.a.a_2.a("发送蓝牙断开指令");
+            Timber.d("发送蓝牙断开指令");
             writeBluetoothData(BluetoothCloseReq.getBluetoothCloseReqBytes(macAddress, authCode));
             // Ticks one second apart emit 3, 2, 1, 0, and takeUntil stops after 0. The connection
             // is disposed about 4 s after the close request unless a close reply disposes it
@@ -142,7 +146,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                 .map(it -> 3L - it)
                 .takeUntil(it -> it < 1)
                 .doFinally(this::disposeConnection)
-                .subscribe(it -> c.a.a_2.a(it + "秒后主动断开"));
+                .subscribe(it -> Timber.d(it + "秒后主动断开"));
         }
     }
 
@@ -151,13 +155,13 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
      * 网络数据转发
      */
     @Override
-    public void onResponse(c_2 packet) {
-        final io.netty.buffer.e udpDatagramByteBuf = packet.b();
-        byte[] bytes = new byte[udpDatagramByteBuf.f()];
-        udpDatagramByteBuf.a(bytes);
+    public void onResponse(DatagramPacket packet) {
+        final ByteBuf udpDatagramByteBuf = packet.content();
+        byte[] bytes = new byte[udpDatagramByteBuf.readableBytes()];
+        udpDatagramByteBuf.readBytes(bytes);
         // The UDP payload is relayed unchanged to the device through the write queue.
         writeBluetoothData(bytes);
-        c.a.a_2.a("收到UDP数据：" + Utils.bytesToHexString(bytes));
+        Timber.d("收到UDP数据：" + Utils.bytesToHexString(bytes));
     }
 
     /**********************************辅助方法*************************************/
@@ -170,7 +174,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
             emitter.onNext(bluetoothAdapter.isEnabled());
             emitter.onComplete();
         } else {
-            c.a.a_2.a("当前设备不支持蓝牙功能");
+            Timber.d("当前设备不支持蓝牙功能");
             emitter.onError(new BlueToothException("当前设备不支持蓝牙功能", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_UNSUPPORT, "BluetoothAdapter.getDefaultAdapter() = null"));
         }
     }
@@ -180,14 +184,14 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
      */
     private ObservableSource<RxPermissions> requestEnableBluetooth(boolean isEnabled) throws Exception {
         return Observable.create((ObservableOnSubscribe<RxPermissions>) emitter -> {
-            final Activity currentActivity = d.a().b();
+            final Activity currentActivity = AppManager.getAppManager().getCurrentActivity();
             if (currentActivity == null) {
                 emitter.onError(new BlueToothException("没有找到当前Activity", BlueToothException.ExceptionType.EXCEPTION_OTHER, "currentActivity = null"));
             } else if (isEnabled) {
                 emitter.onNext(new RxPermissions(currentActivity));
                 emitter.onComplete();
             } else {
-                c.a.a_2.a("蓝牙功能没有打开");
+                Timber.d("蓝牙功能没有打开");
                 // The error is raised at once without waiting for the result. startAgency has to
                 // be called again after Bluetooth is enabled.
                 currentActivity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1000);
@@ -214,41 +218,41 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
             }
             // Both coarse and fine location must already be granted for the flow to continue.
             if(permissionList.isEmpty()) {
-                emitter.onNext(RxBleClient.a(context));
+                emitter.onNext(RxBleClient.create(context));
                 emitter.onComplete();
             } else {
-                final Activity activity = d.a().b();
-                f.a(new f.a_2() {
+                final Activity activity = AppManager.getAppManager().getCurrentActivity();
+                PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                     @Override
-                    public void a() {
-                        c.a.a_2.a("请求权限成功");
+                    public void onRequestPermissionSuccess() {
+                        Timber.d("请求权限成功");
                         try {
-                            activity.runOnUiThread(() -> ((com.jess.arms.mvp.c_2) activity).showMessage("请求权限成功"));
+                            activity.runOnUiThread(() -> ((IView) activity).showMessage("请求权限成功"));
                         } catch (Exception e) {
-                            c.a.a_2.a(e);
+                            Timber.e(e);
                         }
                     }
 
                     @Override
-                    public void a(List<String> list) {
-                        c.a.a_2.a("请求权限失败");
+                    public void onRequestPermissionFailure(List<String> list) {
+                        Timber.d("请求权限失败");
                         try {
-                            activity.runOnUiThread(() -> ((com.jess.arms.mvp.c_2) activity).showMessage("请求权限失败"));
+                            activity.runOnUiThread(() -> ((IView) activity).showMessage("请求权限失败"));
                         } catch (Exception e) {
-                            c.a.a_2.a(e);
+                            Timber.e(e);
                         }
                     }
 
                     @Override
-                    public void b(List<String> list) {
-                        c.a.a_2.a("请求权限被拒绝");
+                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
+                        Timber.d("请求权限被拒绝");
                         try {
-                            activity.runOnUiThread(() -> ((com.jess.arms.mvp.c_2) activity).showMessage("e家居定位权限未打开，请在手机设置中开启定位权限"));
+                            activity.runOnUiThread(() -> ((IView) activity).showMessage("e家居定位权限未打开，请在手机设置中开启定位权限"));
                         } catch (Exception e) {
-                            c.a.a_2.a(e);
+                            Timber.e(e);
                         }
                     }
-                }, rxPermissions, ApplicationHolder.getApplication().getAppComponent().d(), permissions);
+                }, rxPermissions, ApplicationHolder.getApplication().getAppComponent().rxErrorHandler(), permissions);
                 // The error follows right after the request is launched, so the flow must be
                 // restarted once permission is granted.
                 emitter.onError(new BlueToothException("需要请求权限", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_NOPERMISSION, "need Request Permission"));
@@ -267,18 +271,18 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
             Observable.create((ObservableOnSubscribe<BluetoothDevice>) emitter -> emitStoredDevice(emitter, rxBleClient, macAddress)),
 
             rxBleClient
-                .a(
-                    new ScanSettings.a_2()
-                        .a(2)
-                        .b(1)
-                        .a(),
-                    new ScanFilter.a_2()
+                .scanBleDevices(
+                    new ScanSettings.Builder()
+                        .setScanMode(2)
+                        .setCallbackType(1)
+                        .build(),
+                    new ScanFilter.Builder()
                         // 名称过滤
-                        .a(DeviceUtils.getDeviceNameByMac(macAddress))
-                        .a()
+                        .setDeviceName(DeviceUtils.getDeviceNameByMac(macAddress))
+                        .build()
                 )
                 // 选取蓝牙对象
-                .map(scanResult -> scanResult.a().a())
+                .map(scanResult -> scanResult.getBleDevice().getBluetoothDevice())
                 .timeout(10, TimeUnit.SECONDS)
                 // 保存周边蓝牙信息
                 .doOnNext(this::saveScannedDevice)
@@ -286,7 +290,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                     // Only scan reason 4 completes empty and lets concat move on to system
                     // discovery. A timeout or any other error ends the concat, so the discovery
                     // fallback is not tried in those cases.
-                    if ((throwable instanceof BleScanException) && ((BleScanException) throwable).a() == 4) {
+                    if ((throwable instanceof BleScanException) && ((BleScanException) throwable).getReason() == 4) {
                         return Observable.create(Emitter::onComplete);
                     } else if (throwable instanceof TimeoutException) {
                         return Observable.error(new BlueToothException("蓝牙扫描超时", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_SCAN_TIMEOUT, "mRxBleClient.scanBleDevices() is Timeout"));
@@ -312,7 +316,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                                         emitter.onNext(device);
                                         emitter.onComplete();
                                     }
-                                    c.a.a_2.a("BroadcastReceiver - " + device.getName());
+                                    Timber.d("BroadcastReceiver - " + device.getName());
                                 }
                             }
                         }, new IntentFilter(BluetoothDevice.ACTION_FOUND));
@@ -321,12 +325,12 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                         emitter.setCancellable(() -> {
                             final boolean isStopSearch = BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
                             context.unregisterReceiver(receiver);
-                            c.a.a_2.a("BluetoothAdapter.getDefaultAdapter().cancelDiscovery() - " + isStopSearch);
+                            Timber.d("BluetoothAdapter.getDefaultAdapter().cancelDiscovery() - " + isStopSearch);
                         });
                         // Cancelling first restarts a discovery that may already be running.
                         BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
                         BluetoothAdapter.getDefaultAdapter().startDiscovery();
-                        c.a.a_2.a("BluetoothAdapter.getDefaultAdapter().startDiscovery()");
+                        Timber.d("BluetoothAdapter.getDefaultAdapter().startDiscovery()");
                     }
                 })
                 .timeout(10, TimeUnit.SECONDS)
@@ -339,8 +343,8 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                 }))
             .take(1)
             // 蓝牙连接
-            .flatMap(it -> rxBleClient.a(it.getAddress())
-                .a(false)
+            .flatMap(it -> rxBleClient.getBleDevice(it.getAddress())
+                .establishConnection(false)
             );
     }
 
@@ -358,7 +362,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                 } else {
                     // This branch emits without completing. take(1) in scanAndConnect is what ends
                     // this source.
-                    emitter.onNext(rxBleClient.a(it.getMac()).a());
+                    emitter.onNext(rxBleClient.getBleDevice(it.getMac()).getBluetoothDevice());
                 }
             })
         ;
@@ -374,7 +378,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
         // Updates the row with the same name or inserts one, keeping one entry per device name.
         // The name is non-null here because both callers only pass devices matched by name.
         deviceBean.saveOrUpdate("name like ?", scanResult.getName());
-        c.a.a_2.a("name is " + scanResult.getName() + " mac is " + scanResult.getAddress());
+        Timber.d("name is " + scanResult.getName() + " mac is " + scanResult.getAddress());
     }
 
     /**
@@ -383,9 +387,9 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     private Observable<Observable<byte[]>> onConnectionReady(RxBleConnection it) {
         // The register request is sent in doOnSubscribe so rxBleConnection is set before
         // writeBluetoothData checks it. The write itself starts only after its 200 ms timer.
-        return it.a(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
+        return it.setupNotification(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
             .doOnSubscribe(disposable -> {
-                c.a.a_2.a("蓝牙通道已打开，发送蓝牙连接指令");
+                Timber.d("蓝牙通道已打开，发送蓝牙连接指令");
                 rxBleConnection = it;
                 writeBluetoothData(BluetoothRegisterReq.getBluetoothRegisterReqBytes(macAddress, authCode));
             });
@@ -394,9 +398,9 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     /**
      * 将新的数据加入到Buffer进行处理
      */
-    private io.netty.buffer.e appendBluetoothData(io.netty.buffer.e byteBuf, byte[] part) {
-        c.a.a_2.a("接收蓝牙数据：" + Utils.bytesToHexString(part));
-        return byteBuf.b(part);
+    private ByteBuf appendBluetoothData(ByteBuf byteBuf, byte[] part) {
+        Timber.d("接收蓝牙数据：" + Utils.bytesToHexString(part));
+        return byteBuf.writeBytes(part);
     }
 
     /**
@@ -404,48 +408,48 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
      * - 校验传过来的数据至少包含了datastart + 2byte (不包含datastart 则跳过它)<br/>
      * - 校验传过来的数据包长度是否足够accesspacket.length = 4( datastart + length) + length(包体)<br/>
      */
-    private boolean verifyPacketHeader(io.netty.buffer.e byteBuf) {
+    private boolean verifyPacketHeader(ByteBuf byteBuf) {
         // Needs at least 4 readable bytes: the 2-byte start marker plus the 2-byte length. Bytes
         // before the marker are dropped one at a time. Returning false keeps the partial data in
         // the shared buffer until more notifications arrive.
-        while (byteBuf.f() >= 4) {
-            byte[] cmd = h.a(byteBuf, byteBuf.b(), 2); // datastart
+        while (byteBuf.readableBytes() >= 4) {
+            byte[] cmd = ByteBufUtil.getBytes(byteBuf, byteBuf.readerIndex(), 2); // datastart
             if (Utils.bytesToShort(cmd) == -4294) {
-                c.a.a_2.a("验证成功 - 开始标识验证成功");
+                Timber.d("验证成功 - 开始标识验证成功");
             } else {
-                c.a.a_2.a("验证失败 - 开始标识验证失败 跳过一个字节重写读取");
-                byteBuf.q(1);
+                Timber.d("验证失败 - 开始标识验证失败 跳过一个字节重写读取");
+                byteBuf.skipBytes(1);
                 continue;
             }
             // The length counts the body only. A packet with length 10 needs 14 readable bytes.
-            int length = Utils.bytesToShort(h.a(byteBuf, byteBuf.b() + 2, 2)); // packet length
+            int length = Utils.bytesToShort(ByteBufUtil.getBytes(byteBuf, byteBuf.readerIndex() + 2, 2)); // packet length
             // 当读指针开始到总长度小于总报文长度，说明数据包不足
-            if (byteBuf.f() < length + 4) {
-                c.a.a_2.a("验证失败 - 数据长度错误");
+            if (byteBuf.readableBytes() < length + 4) {
+                Timber.d("验证失败 - 数据长度错误");
                 return false;
             } else {
-                c.a.a_2.a("验证成功 - 数据时间长度验证成功");
+                Timber.d("验证成功 - 数据时间长度验证成功");
             }
             // 丢弃已读取的数据
-            if (byteBuf.b() != 0) {
-                byteBuf.h();
+            if (byteBuf.readerIndex() != 0) {
+                byteBuf.discardReadBytes();
             }
             return true;
         }
-        c.a.a_2.a("验证失败 - 开始标识验证长度不够");
+        Timber.d("验证失败 - 开始标识验证长度不够");
         return false;
     }
 
     /**
      * 提取数据包
      */
-    private io.netty.buffer.e extractPacket(io.netty.buffer.e byteBuf) {
+    private ByteBuf extractPacket(ByteBuf byteBuf) {
         // Relies on verifyPacketHeader having left the reader at the start marker. It reads
         // marker, length and body, so length 10 gives a 14-byte packet.
-        final io.netty.buffer.e packet = y.a(Utils.bytesToShort(h.a(byteBuf, byteBuf.b() + 2, 2)) + 4);
-        byteBuf.a(packet);
+        final ByteBuf packet = Unpooled.buffer(Utils.bytesToShort(ByteBufUtil.getBytes(byteBuf, byteBuf.readerIndex() + 2, 2)) + 4);
+        byteBuf.readBytes(packet);
         // 读取完成后丢弃已读取的数据，保留后面一个数据包
-        byteBuf.h();
+        byteBuf.discardReadBytes();
         return packet;
     }
 
@@ -455,37 +459,37 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
      * @return true  - UDP转发<br/>
      *         false - 蓝牙监控<br/>
      */
-    final boolean handleBluetoothPacket(io.netty.buffer.e packet, BluetoothLowPowerCallback callback) {
-        final byte[] data = h.b(packet);
+    final boolean handleBluetoothPacket(ByteBuf packet, BluetoothLowPowerCallback callback) {
+        final byte[] data = ByteBufUtil.getBytes(packet);
         try {
             // 蓝牙数据解析
             final Message message = MessageDecoder.decode(data, authCode);
             // 是否是需要转发的数据
             if (message.getHeader().getChannelType().value() != EnumChannelType.RESP_BLUETOOTH_CODE.getType()) {
-                c.a.a_2.a("收到需要蓝牙转发数据");
+                Timber.d("收到需要蓝牙转发数据");
                 return true;
             } else {
                 // 蓝牙协议响应
-                c.a.a_2.a("收到需要蓝牙信道数据");
+                Timber.d("收到需要蓝牙信道数据");
                 BluetoothVerifyResp response = BluetoothVerifyResp.parse(message.getBody());
                 // Only cmd 11 replies are acted on. A register reply reports success, and a close
                 // or any other reply disconnects.
                 if (response.getCmd() == 11) {
                     if (response.isRegister()) {
-                        c.a.a_2.a("蓝牙连接指令应答");
+                        Timber.d("蓝牙连接指令应答");
                         callback.onSuccess();
                     } else if (response.isClose()) {
-                        c.a.a_2.a("蓝牙关闭指令应答");
+                        Timber.d("蓝牙关闭指令应答");
                         disposeConnection();
                     } else {
-                        c.a.a_2.a("补齐部分验证失败");
+                        Timber.d("补齐部分验证失败");
                         disposeConnection();
                     }
                 }
             }
         } catch (Exception e) {
             // A packet that fails to decode ends the connection instead of being skipped.
-            c.a.a_2.a(e);
+            Timber.e(e);
             disposeConnection();
         }
         return false;
@@ -497,38 +501,38 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     private void writeBluetoothData(byte[] data) {
         // Without a connection the data is dropped and the agency is torn down.
         if (rxBleConnection == null) {
-            c.a.a_2.a("无法发送数据，蓝牙连接不存在");
+            Timber.d("无法发送数据，蓝牙连接不存在");
             disposeConnection();
             return;
         }
         // Only one write runs at a time. Data arriving meanwhile is queued in order, and doFinally
         // sends the next entry when the current write ends, whether it succeeded or failed.
         if (writeDisposable == null || writeDisposable.isDisposed()) {
-            c.a.a_2.a("蓝牙准备写入数据");
+            Timber.d("蓝牙准备写入数据");
             // Every write, queued ones included, waits 200 ms before starting.
             writeDisposable = Observable.timer(200, TimeUnit.MILLISECONDS)
-                .flatMap(time -> rxBleConnection.b()
-                    .a(data)
-                    .a(UUID.fromString("0000FFF1-0000-1000-8000-00805f9b34fb"))
-                    .a(it -> it.delay(200, TimeUnit.MILLISECONDS))
-                    .a())
+                .flatMap(time -> rxBleConnection.createNewLongWriteBuilder()
+                    .setBytes(data)
+                    .setCharacteristicUuid(UUID.fromString("0000FFF1-0000-1000-8000-00805f9b34fb"))
+                    .setWriteOperationAckStrategy(it -> it.delay(200, TimeUnit.MILLISECONDS))
+                    .build())
                 .doFinally(() -> {
                     if (pendingWrites != null && pendingWrites.size() > 0) {
-                        c.a.a_2.a("当前有缓存数据：" + pendingWrites.size() + "条");
+                        Timber.d("当前有缓存数据：" + pendingWrites.size() + "条");
                         final byte[] sendData = pendingWrites.get(0);
                         pendingWrites.remove(0);
                         writeBluetoothData(sendData);
-                        c.a.a_2.a("发送缓存数据，剩余：" + pendingWrites.size() + "条");
+                        Timber.d("发送缓存数据，剩余：" + pendingWrites.size() + "条");
                     }
                 })
-                .subscribe(it -> c.a.a_2.a("Written data - " + Utils.bytesToHexString(it)), it -> {
+                .subscribe(it -> Timber.d("Written data - " + Utils.bytesToHexString(it)), it -> {
                     // A failed write ends the whole connection. releaseAgency then clears the
                     // queue.
-                    c.a.a_2.a("蓝牙写入数据异常 - " + it.getMessage());
+                    Timber.d("蓝牙写入数据异常 - " + it.getMessage());
                     disposeConnection();
                 });
         } else {
-            c.a.a_2.a("当前正在执行蓝牙数据发送，缓存数据...");
+            Timber.d("当前正在执行蓝牙数据发送，缓存数据...");
             if (pendingWrites == null) {
                 pendingWrites = new ArrayList<>();
             }
@@ -539,7 +543,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     /**
      * 各种异常类型转换成BlueToothException，流程到这里意味着连接中断
      */
-    private Observable<p> mapConnectionError(Throwable it) {
+    private Observable<Future> mapConnectionError(Throwable it) {
         // Any BleException is reported as a dropped connection. Other errors pass through
         // unchanged.
         if (it instanceof BleException) {
@@ -556,10 +560,10 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     private void disposeConnection() {
         // Once already disposed, repeated calls only log.
         if (connectionDisposable != null && !connectionDisposable.isDisposed()) {
-            c.a.a_2.a("主动断开蓝牙连接");
+            Timber.d("主动断开蓝牙连接");
             connectionDisposable.dispose();
         } else {
-            c.a.a_2.a("主动断开蓝牙连接失败");
+            Timber.d("主动断开蓝牙连接失败");
         }
     }
 
@@ -567,7 +571,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
      * 代理终止回调释放
      */
     private void releaseAgency(BluetoothLowPowerCallback callback) {
-        c.a.a_2.a("蓝牙代理引用置空");
+        Timber.d("蓝牙代理引用置空");
         // Clears all per-call state so a later startAgency starts fresh. The callback gets
         // onFailure on every end, even after onSuccess.
         UdpProxyClient.getInstance(this).stop();
@@ -587,7 +591,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
      * 代理准备工作
      */
     private void prepareAgency(Disposable it, String macAddress, String authCode) {
-        c.a.a_2.a("蓝牙代理准备工作");
+        Timber.d("蓝牙代理准备工作");
         // Kept so disconnect and the error paths can dispose the connection stage.
         this.connectionDisposable = it;
         this.macAddress = macAddress;
@@ -597,7 +601,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     /**
      * 结果订阅 - 错误
      */
-    private Observer<p> createErrorObserver() {
+    private Observer<Future> createErrorObserver() {
         return new Observer() {
 
             @Override
@@ -607,11 +611,11 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
 
             @Override
             public void onNext(Object o) {
-                logProxyStatus((p) o);
+                logProxyStatus((Future) o);
             }
 
-            public void logProxyStatus(p o) {
-                c.a.a_2.a("完成一条数据的代理，代理状态 - " + o.k());
+            public void logProxyStatus(Future o) {
+                Timber.d("完成一条数据的代理，代理状态 - " + o.isSuccess());
             }
 
             @Override
@@ -640,13 +644,13 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                 if (message == null) {
                     return;
                 }
-                final Activity activity = d.a().b();
+                final Activity activity = AppManager.getAppManager().getCurrentActivity();
                 try {
                     final String text = message;
-                    // If the current activity cannot be cast to c_2, the exception is only logged.
-                    activity.runOnUiThread(() -> ((com.jess.arms.mvp.c_2) activity).showMessage(text));
+                    // If the current activity cannot be cast to IView, the exception is only logged.
+                    activity.runOnUiThread(() -> ((IView) activity).showMessage(text));
                 } catch (Exception e2) {
-                    c.a.a_2.a(e2);
+                    Timber.e(e2);
                 }
             }
 
@@ -660,18 +664,18 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     /**
      * 完成对门禁蓝牙的匹配
      */
-    private ObservableTransformer<io.netty.buffer.e, io.netty.buffer.e> createMatchTransformer(BluetoothLowPowerCallback callback) {
-        return new ObservableTransformer<io.netty.buffer.e, io.netty.buffer.e>() {
+    private ObservableTransformer<ByteBuf, ByteBuf> createMatchTransformer(BluetoothLowPowerCallback callback) {
+        return new ObservableTransformer<ByteBuf, ByteBuf>() {
             EasyDialog matchDialog;
             // State belongs to the transformer, so each startAgency call starts unmatched.
             Boolean matched = false;
 
             @Override
-            public ObservableSource<io.netty.buffer.e> apply(Observable<io.netty.buffer.e> upstream) {
+            public ObservableSource<ByteBuf> apply(Observable<ByteBuf> upstream) {
                 return filterMatches(upstream);
             }
 
-            public Observable<io.netty.buffer.e> filterMatches(Observable<io.netty.buffer.e> it) {
+            public Observable<ByteBuf> filterMatches(Observable<ByteBuf> it) {
                 return it.filter((packet) -> BluetoothLowPowerAgencyImpl.this.handleBluetoothPacket(packet, new BluetoothLowPowerCallback() {
 
                         @Override
@@ -682,11 +686,11 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                             matched = true;
                             if (matchDialog != null) {
                                 matchDialog.cancel();
-                                final Activity activity = d.a().b();
+                                final Activity activity = AppManager.getAppManager().getCurrentActivity();
                                 try {
-                                    activity.runOnUiThread(() -> ((com.jess.arms.mvp.c_2) activity).showMessage("匹配成功"));
+                                    activity.runOnUiThread(() -> ((IView) activity).showMessage("匹配成功"));
                                 } catch (Exception e) {
-                                    c.a.a_2.a(e);
+                                    Timber.e(e);
                                 }
                             }
                         }
@@ -696,7 +700,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                             callback.onFailure();
                         }
                     }))
-                    .doOnSubscribe(it2 -> matchDialog = DialogUtils.showCountDownDialog(d.a().b(), "蓝牙匹配中", 20000, true, dialog -> {
+                    .doOnSubscribe(it2 -> matchDialog = DialogUtils.showCountDownDialog(AppManager.getAppManager().getCurrentActivity(), "蓝牙匹配中", 20000, true, dialog -> {
                         // Dismissing the dialog before a match disposes everything above this
                         // transformer, which tears down the connection.
                         if (!matched) {
@@ -710,7 +714,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
 
                         @Override
                         public void onComplete() {
-                            d.a().b().runOnUiThread(() -> ((com.jess.arms.mvp.c_2) d.a().b()).showMessage("未搜索到门禁，请靠近门锁重试"));
+                            AppManager.getAppManager().getCurrentActivity().runOnUiThread(() -> ((IView) AppManager.getAppManager().getCurrentActivity()).showMessage("未搜索到门禁，请靠近门锁重试"));
                         }
                     }))
                     .doFinally(() -> {

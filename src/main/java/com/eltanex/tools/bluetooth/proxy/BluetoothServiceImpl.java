@@ -136,11 +136,11 @@ public class BluetoothServiceImpl implements BluetoothService {
             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // Starts the system enable prompt (request code 1000) but does not wait for the user.
             // This call always fails, so the caller must retry once Bluetooth is on.
-            AppManager.getAppManager().b().startActivityForResult(intent, 1000);
+            AppManager.getAppManager().getCurrentActivity().startActivityForResult(intent, 1000);
 
             throw new BlueToothException("蓝牙功能没有打开", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_UNENADLED, "BluetoothAdapter.getDefaultAdapter().isEnabled() = false");
         }
-        return new RxPermissions(AppManager.getAppManager().b());
+        return new RxPermissions(AppManager.getAppManager().getCurrentActivity());
     }
 
     private Observable<RxBleClient> getBleClient(RxPermissions rxPermissions) {
@@ -165,32 +165,32 @@ public class BluetoothServiceImpl implements BluetoothService {
                     // The cast or showMessage may throw. Catching keeps the failure inside the
                     // callback.
                     try {
-                        ((IView) AppManager.getAppManager().b()).showMessage("请求权限成功");
+                        ((IView) AppManager.getAppManager().getCurrentActivity()).showMessage("请求权限成功");
                     } catch (Exception e) {
                         Logger.logThrowable(e);
                     }
                 }
 
                 @Override
-                public void a(List<String> deniedPermission) {
+                public void onRequestPermissionFailure(List<String> deniedPermission) {
                     Logger.log("请求权限失败");
                     try {
-                        ((IView) AppManager.getAppManager().b()).showMessage("请求权限失败");
+                        ((IView) AppManager.getAppManager().getCurrentActivity()).showMessage("请求权限失败");
                     } catch (Exception e) {
                         Logger.logThrowable(e);
                     }
                 }
 
                 @Override
-                public void b(List<String> deniedForeverPermission) {
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedForeverPermission) {
                     Logger.log("请求权限被拒绝");
                     try {
-                        ((IView) AppManager.getAppManager().b()).showMessage("示例应用定位权限未打开，请在手机设置中开启定位权限");
+                        ((IView) AppManager.getAppManager().getCurrentActivity()).showMessage("示例应用定位权限未打开，请在手机设置中开启定位权限");
                     } catch (Exception e) {
                         Logger.logThrowable(e);
                     }
                 }
-            }, rxPermissions, ApplicationHolder.getApplication().getAppComponent().d(), permissions);
+            }, rxPermissions, ApplicationHolder.getApplication().getAppComponent().rxErrorHandler(), permissions);
 
             throw new BlueToothException("需要请求权限", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_NOPERMISSION, "need Request Permission");
         }
@@ -212,11 +212,11 @@ public class BluetoothServiceImpl implements BluetoothService {
                 }),
                 rxBleClient.scanBleDevices(
                         new ScanSettings.Builder()
-                                .a(2)
-                                .b(1)
+                                .setScanMode(2)
+                                .setCallbackType(1)
                                 .build(),
                         new ScanFilter.Builder()
-                                .a(DeviceUtils.getDeviceNameByMac(mac))
+                                .setDeviceName(DeviceUtils.getDeviceNameByMac(mac))
                                 .build()
                 )
                         .flatMap(rxBleScanResult -> Observable.just(rxBleScanResult.getBleDevice().getBluetoothDevice()))
@@ -289,7 +289,7 @@ public class BluetoothServiceImpl implements BluetoothService {
         // The write is started from doOnNext, after the FFF2 observable emits, and runs
         // independently. The emitted inner observable carries the reply bytes that are flattened
         // downstream.
-        return rxBleConnection.a(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
+        return rxBleConnection.setupNotification(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
                 .doOnNext(value -> {
                     // 写
                     Observable.just(CommandManager.getOpenDoorReqBytes(mac, deviceInfo, aesKey))
@@ -329,7 +329,7 @@ public class BluetoothServiceImpl implements BluetoothService {
 
     // 写入注册指令
     private Observable<Observable<byte[]>> writeRegisterCommand(RxBleConnection rxBleConnection, String mac, String aesKey) {
-        return rxBleConnection.a(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
+        return rxBleConnection.setupNotification(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
                 .doOnNext(value -> {
                     // 写
                     Observable.just(BluetoothRegisterReq.getBluetoothRegisterReqBytes(mac, aesKey))

@@ -32,15 +32,15 @@ public class PasswordServiceImpl implements PasswordService {
     @Override
     public String generatePassword(String masterKey, String serialNumber, int durationSeconds) {
         // 组合 密钥 + SN + 当前时间戳 - 获取密码的原始字节
-        ByteBuf buffer = Unpooled.a(28);
-        buffer.b(Utils.hexStr2Bytes(masterKey));
-        buffer.b(Utils.hexStr2Bytes(serialNumber));
+        ByteBuf buffer = Unpooled.buffer(28);
+        buffer.writeBytes(Utils.hexStr2Bytes(masterKey));
+        buffer.writeBytes(Utils.hexStr2Bytes(serialNumber));
         // The counter is seconds since epoch divided by durationSeconds, so the password stays the
         // same within each window. For example, 60 s at 1,700,000,030 gives 28,333,333. Zero
         // throws ArithmeticException.
-        buffer.b(Utils.getTimestampBytes((System.currentTimeMillis() / 1000) / durationSeconds));
-        byte[] reqContent = new byte[buffer.f()];
-        buffer.a(reqContent);
+        buffer.writeBytes(Utils.getTimestampBytes((System.currentTimeMillis() / 1000) / durationSeconds));
+        byte[] reqContent = new byte[buffer.readableBytes()];
+        buffer.readBytes(reqContent);
 
         // 交给jni
         byte[] password = jniPassword.encryptPassword(reqContent);

@@ -4,9 +4,10 @@ import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
-import com.jess.arms.http.imageloader.b_2;
-import com.jess.arms.integration.d;
-import com.jess.arms.integration.h;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.di.component.AppComponent;
 import com.eltanex.web.di.BrowserModelProvider;
 import com.eltanex.web.di.BrowserModule;
 import com.eltanex.web.di.BrowserViewProvider;
@@ -17,16 +18,20 @@ import com.eltanex.web.mvp.presenter.BrowserPresenter;
 import com.eltanex.web.mvp.presenter.BrowserPresenterFactory;
 import com.eltanex.web.mvp.ui.activity.BrowserActivity;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class DaggerBrowserComponent implements BrowserInjector {
-  private javax.a.a_2<BrowserModel> browserModelProvider;
+  private Provider<BrowserModel> browserModelProvider;
 
-  private javax.a.a_2<BrowserContract.Model> browserViewProvider;
+  private Provider<BrowserContract.Model> browserViewProvider;
 
-  private javax.a.a_2<BrowserPresenter> browserPresenterProvider;
+  private Provider<BrowserPresenter> browserPresenterProvider;
 
-  private javax.a.a_2<BrowserContract.View2> browserContractModelProvider;
+  private Provider<BrowserContract.View2> browserContractModelProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 
@@ -53,17 +58,17 @@ public final class DaggerBrowserComponent implements BrowserInjector {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.browserModelProvider =
-        b.a.a_2.a(BrowserModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
+        DoubleCheck.provider(BrowserModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
     this.browserViewProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             BrowserModelProvider.create(builder.browserModule, browserModelProvider));
     this.browserContractModelProvider =
-        b.a.a_2.a(BrowserViewProvider.create(builder.browserModule));
+        DoubleCheck.provider(BrowserViewProvider.create(builder.browserModule));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     this.browserPresenterProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             BrowserPresenterFactory.create(
                 browserViewProvider,
                 browserContractModelProvider,
@@ -80,14 +85,14 @@ public final class DaggerBrowserComponent implements BrowserInjector {
 
   @CanIgnoreReturnValue
   private BrowserActivity injectActivity(BrowserActivity instance) {
-    com.jess.arms.base.b_2.a(instance, browserPresenterProvider.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, browserPresenterProvider.get());
     return instance;
   }
 
   public static final class Builder {
     private BrowserModule browserModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -96,123 +101,123 @@ public final class DaggerBrowserComponent implements BrowserInjector {
         throw new IllegalStateException(BrowserModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerBrowserComponent(this);
     }
 
     public Builder browserModule(BrowserModule browserModule) {
-      this.browserModule = b.a.d.a(browserModule);
+      this.browserModule = Preconditions.checkNotNull(browserModule);
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = b.a.d.a(appComponent);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class AppManagerProvider implements javax.a.a_2 {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
       return provideAppManager();
     }
 
-    public h provideAppManager() {
-      return b.a.d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager provideAppManager() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ApplicationProvider implements javax.a.a_2 {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ApplicationProvider implements Provider {
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
       return provideApplication();
     }
 
     public Application provideApplication() {
-      return b.a.d.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GsonProvider implements javax.a.a_2 {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements Provider {
+    private final AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
       return provideGson();
     }
 
     public Gson provideGson() {
-      return b.a.d.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements javax.a.a_2 {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
       return provideImageLoader();
     }
 
-    public b_2 provideImageLoader() {
-      return b.a.d.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader provideImageLoader() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements javax.a.a_2 {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
       return provideRepositoryManager();
     }
 
-    public d provideRepositoryManager() {
-      return b.a.d.a(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public AppManager provideRepositoryManager() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements javax.a.a_2 {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RxErrorHandlerProvider implements Provider {
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
       return provideRxErrorHandler();
     }
 
     public RxErrorHandler provideRxErrorHandler() {
-      return b.a.d.a(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

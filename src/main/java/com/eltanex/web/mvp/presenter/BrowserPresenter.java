@@ -20,8 +20,8 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.Model, Brows
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

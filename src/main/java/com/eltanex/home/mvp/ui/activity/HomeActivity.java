@@ -9,10 +9,10 @@ import android.view.KeyEvent;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jess.arms.b.g;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.mvp.d;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.eltanex.home.R;
 import com.eltanex.home.R2;
 import com.eltanex.home.app.utils.NormalTabItem;
@@ -86,8 +86,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.b.a_2.a(this, message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
 
     @Override
     public void showLoading(Bundle title) {
-        d.a(this, title);
+        HomeContractView.super.showLoading(title);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
     }
 
     public void launchActivity(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.b.a_2.a(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     public void killMyself() {

@@ -36,6 +36,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
+import timber.log.Timber;
+
 /**
  * 界面：
  * 显示指纹列表，添加正常指纹
@@ -141,7 +143,7 @@ public class DoorFingerprintManageActivity extends BaseActivity<DoorFingerprintM
             } catch (Exception e) {
                 // Any exception from the cache check or the bind call ends up here. Its message is
                 // shown and the list is reloaded, so the cache is fresh on the next press.
-                c.a.a_2.a(e);
+                Timber.e(e);
                 showMessage(e.getMessage());
                 mPresenter.loadDoorFingerprintManageBean(keyBean.getRelationshipId());
             }
@@ -153,7 +155,7 @@ public class DoorFingerprintManageActivity extends BaseActivity<DoorFingerprintM
 
     @Override
     public void showLoading(Bundle extras) {
-        com.jess.arms.mvp.d.a(this, extras);
+        FingerprintContract.View.super.showLoading(extras);
     }
 
     @Override

@@ -36,6 +36,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
+import timber.log.Timber;
+
 @Route(path = "/key/DoorICCardManageActivity")
 public class DoorICCardManageActivity extends BaseActivity<DoorICCardManagePresenter> implements IcCardContract.View {
     /**
@@ -139,7 +141,7 @@ public class DoorICCardManageActivity extends BaseActivity<DoorICCardManagePrese
             } catch (Exception e) {
                 // Any exception from the cache check or the bind call ends up here. Its message is
                 // shown and the list is reloaded, so the cache is fresh on the next press.
-                c.a.a_2.a(e);
+                Timber.e(e);
                 showMessage(e.getMessage());
                 mPresenter.loadDoorICCardManageBean(keyBean.getRelationshipId());
             }
@@ -151,7 +153,7 @@ public class DoorICCardManageActivity extends BaseActivity<DoorICCardManagePrese
 
     @Override
     public void showLoading(Bundle extras) {
-        com.jess.arms.mvp.d.a(this, extras);
+        IcCardContract.View.super.showLoading(extras);
 
     }
 

@@ -36,6 +36,8 @@ import com.eltanex.service.key.service.KeyBeanService;
 
 import org.simple.eventbus.Subscriber;
 
+import timber.log.Timber;
+
 /**
  * Reached by route path. The caller must pass the key as a Parcelable extra named "KeyBean", and
  * every action on this screen works on that key.
@@ -122,7 +124,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
 
         // 绑定账号
         mLLBindAccount.setOnClickListener((view) -> {
-            // Any exception from the lookup or the presenter is passed to c.a.a_2.a, so the click
+            // Any exception from the lookup or the presenter is passed to Timber, so the click
             // does not crash the screen.
             try {
                 // Open type 2 is the account row. A tap binds only while that type is reported as
@@ -131,7 +133,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
                     mPresenter.bindID(keyBean);
                 }
             } catch (Exception e) {
-                c.a.a_2.a(e);
+                Timber.e(e);
             }
         });
 
@@ -147,7 +149,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
                 Router.getInstance().title("指纹").build("/key/DoorFingerprintManageActivity")
                         .withParcelable("KeyBean", keyBean).navigation();
             } catch (Exception e) {
-                c.a.a_2.a(e);
+                Timber.e(e);
             }
         });
 
@@ -173,7 +175,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
                 }
 
             } catch (Exception e) {
-                c.a.a_2.a(e);
+                Timber.e(e);
             }
 
         });
@@ -189,7 +191,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
                 Router.getInstance().title("IC卡").build("/key/DoorICCardManageActivity")
                         .withParcelable("KeyBean", keyBean).navigation();
             } catch (Exception e) {
-                c.a.a_2.a(e);
+                Timber.e(e);
             }
         });
 
@@ -205,9 +207,9 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
                     showMessage("门禁存在二级管理，暂无查看权限");
                 }
             } catch (Exception e) {
-                c.a.a_2.a(e);
+                Timber.e(e);
                 // Only a NullPointerException shows its message to the user. Other exceptions are
-                // just passed to c.a.a_2.a.
+                // just passed to Timber.
                 if (e instanceof NullPointerException) {
                     showMessage(e.getMessage());
                 }
@@ -353,7 +355,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
                         }
 
                     } catch (Exception e) {
-                        c.a.a_2.a(e);
+                        Timber.e(e);
                     }
 
                 }
@@ -428,7 +430,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
 
     @Override
     public void showLoading(Bundle arg) {
-        com.jess.arms.mvp.d.a(this, arg);
+        DoorManageContract.View2.super.showLoading(arg);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class DoorOpenRecordActivity extends BaseActivity<DoorOpenRecordPresenter
 
     @Override
     public void showLoading(Bundle arg) {
-        com.jess.arms.mvp.d.a(this, arg);
+        DoorOpenRecordContract.View2.super.showLoading(arg);
     }
 
     @Override

@@ -10,13 +10,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a_2;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.mvp.d;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.eltanex.key.R;
@@ -29,6 +27,8 @@ import com.eltanex.res.view.ticker.TickerView;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.sdk.utils.ui.QrCodeGenerator;
 import com.eltanex.service.key.service.KeyBeanService;
+
+import timber.log.Timber;
 
 /**
  * Shows the current key's address and its dynamic password as ticker text and QR code. Tapping the
@@ -76,7 +76,7 @@ public class DynamicPasswordActivity extends BaseActivity<DynamicPasswordPresent
         // The key picker opened with request code 882 returns RESULT_OK after storing the new key.
         // The request code is not compared, so any OK result reloads the address and password.
         if (resultCode == Activity.RESULT_OK) {   // 重新生成动态密码
-            a_2.a("重新生成动态密码");
+            Timber.d("重新生成动态密码");
             setupKeyAddress();
             loadDynamicPassword();
         }
@@ -129,7 +129,7 @@ public class DynamicPasswordActivity extends BaseActivity<DynamicPasswordPresent
                     // If this fails, the picker is opened with an empty relationship id.
                     relationshipId = keyBeanService.getKeyBean().getRelationshipId();
                 } catch (Exception e) {
-                    a_2.a(e);
+                    Timber.e(e);
                 }
                 // Opens the picker in list mode (state 1) for purpose 4. The picker saves the
                 // chosen key and finishes with RESULT_OK, which onActivityResult handles.
@@ -143,23 +143,23 @@ public class DynamicPasswordActivity extends BaseActivity<DynamicPasswordPresent
             });
         } catch (Exception e) {
             mTvKeyAddress.setText("暂无钥匙信息");
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 
     @Override
     public void hideLoading() {
-        d.b(this);
+        DynamicPasswordContract.View.super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        d.a(this);
+        DynamicPasswordContract.View.super.showLoading();
     }
 
     @Override
     public void showLoading(Bundle msg) {
-        d.a(this, msg);
+        DynamicPasswordContract.View.super.showLoading(msg);
     }
 
 }

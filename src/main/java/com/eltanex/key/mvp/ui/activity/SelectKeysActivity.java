@@ -26,7 +26,6 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.mvp.d;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.utils.Preconditions;
@@ -260,7 +259,7 @@ public class SelectKeysActivity extends BaseActivity<SelectKeysPresenter> implem
 
     @Override
     public void showLoading(Bundle msg) {
-        d.a(this, msg);
+        SelectKeysContract.View.super.showLoading(msg);
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.mvp.d;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.eltanex.key.R;
@@ -110,7 +109,7 @@ public class UserManageActivity extends BaseActivity<UserManagePresenter>
 
     @Override
     public void showLoading(Bundle msg) {
-        d.a(this, msg);
+        UserManageContract.View.super.showLoading(msg);
     }
 
     @Override

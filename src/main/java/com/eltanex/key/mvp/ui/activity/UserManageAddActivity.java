@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.mvp.d;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.eltanex.key.R;
@@ -93,7 +92,7 @@ public class UserManageAddActivity extends BaseActivity<UserManageAddPresenter> 
 
     @Override
     public void showLoading(Bundle bundle) {
-        d.a(this, bundle);
+        UserManageAddContract.View2.super.showLoading(bundle);
     }
 
     @Override

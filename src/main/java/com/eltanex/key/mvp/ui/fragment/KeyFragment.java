@@ -22,7 +22,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.mvp.d;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.eltanex.key.R;
 import com.eltanex.key.R2;
 import com.eltanex.key.di.component.DaggerKeyComponent;
@@ -42,6 +43,8 @@ import com.eltanex.service.key.entity.OpenDoorTypeBean;
 import com.eltanex.service.key.service.KeyBeanService;
 
 import org.simple.eventbus.Subscriber;
+
+import timber.log.Timber;
 
 @Route(path = "/key/KeyFragment")
 public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContract.View2 {
@@ -125,7 +128,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
             try {
                 relationshipId = keyBeanService.getKeyBean().getRelationshipId();
             } catch (Exception e) {
-                c.a.a_2.a(e);
+                Timber.e(e);
             }
             // key_seletc_purpose is 1 here, 2 for user manage and 3 for door manage. The receiver
             // looks extras up by string, so keep the extra names spelled exactly as written.
@@ -157,7 +160,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
                         .navigation();
             } catch (Exception e) {
                 showMessage("暂未绑定门锁");
-                c.a.a_2.a(e);
+                Timber.e(e);
             }
         });
 
@@ -173,7 +176,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
                         .navigation();
             } catch (Exception e) {
                 showMessage("暂未绑定门锁");
-                c.a.a_2.a(e);
+                Timber.e(e);
             }
         });
 
@@ -201,8 +204,8 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.b.g.a(message);
-        com.jess.arms.b.a_2.a(getActivity(), message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(getActivity(), message);
     }
 
     @Override
@@ -370,7 +373,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
 
     @Override
     public void showLoading(Bundle loading) {
-        d.a(this, loading);
+        KeyContract.View2.super.showLoading(loading);
     }
 
     @Override
@@ -397,7 +400,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
                 mPresenter.refreshKeyInfo(null, true);
             }
         } catch (Exception e) {
-            c.a.a_2.a(e);
+            Timber.e(e);
         }
     }
 }

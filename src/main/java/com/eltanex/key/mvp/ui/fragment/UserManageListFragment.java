@@ -17,9 +17,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.b.g;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.eltanex.key.R;
 import com.eltanex.key.R2;
 import com.eltanex.key.app.dialog.ManagePopupWindow;
@@ -160,7 +161,7 @@ public class UserManageListFragment extends BaseFragment<UserManageListPresenter
 
     @Override
     public void showLoading(Bundle extras) {
-        com.jess.arms.mvp.d.a(this, extras);
+        UserManageContract.View2.super.showLoading(extras);
     }
 
     @Override
@@ -170,8 +171,8 @@ public class UserManageListFragment extends BaseFragment<UserManageListPresenter
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.b.a_2.a(getActivity(), message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(getActivity(), message);
     }
 
     @Override

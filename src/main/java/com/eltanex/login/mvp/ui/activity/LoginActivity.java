@@ -25,6 +25,8 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.eltanex.login.R;
 import com.eltanex.login.R2;
 import com.eltanex.login.di.DaggerLoginComponent;
@@ -281,13 +283,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.b.g.a(message);
-        com.jess.arms.b.a_2.a(this, message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.b.g.a(intent);
-        com.jess.arms.b.a_2.a(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     public void killMyself() {

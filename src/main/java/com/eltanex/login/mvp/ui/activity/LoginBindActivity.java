@@ -16,11 +16,11 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jess.arms.b.a_2;
-import com.jess.arms.b.g;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.integration.d;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.eltanex.R;
 import com.eltanex.login.di.DaggerLoginBindComponent;
 import com.eltanex.login.di.module.LoginBindModule;
@@ -72,7 +72,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
     @Inject
     LoadingHelper loadingDialog;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Autowired(name = "login_user_bean")
     LoginUserBean loginUser;
@@ -173,9 +173,9 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
             showMessage("\u8bf7\u6c42\u670d\u52a1\u5668\u5931\u8d25\uff0c\u6682\u65e0\u6570\u636e\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
             return false;
         }
-        if (a_2.a(status)
-                || a_2.a(papers)
-                || a_2.a(nationality)
+        if (ArmsUtils.isEmpty(status)
+                || ArmsUtils.isEmpty(papers)
+                || ArmsUtils.isEmpty(nationality)
                 || mEtEnterYourName.getText().toString().trim().isEmpty()
                 || mEtEnterTheIdNumber.getText().toString().trim().isEmpty()) {
             showMessage("\u6709\u4fe1\u606f\u672a\u586b\u5199\uff0c\u8bf7\u586b\u5199\u540e\u63d0\u4ea4");
@@ -225,13 +225,13 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        a_2.a(this, message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     public void launchActivity(@NonNull Intent intent) {
-        g.a(intent);
-        a_2.a(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     public void killMyself() {
@@ -295,7 +295,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
                     @Override
                     public void onArrival(Postcard postcard) {
                         // Runs only after the home screen has been reached.
-                        appManager.a("com.eltanex.home.mvp.ui.activity.HomeActivity");
+                        appManager.killAll("com.eltanex.home.mvp.ui.activity.HomeActivity");
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.eltanex.login.mvp.ui.activity;
 
-import com.jess.arms.integration.d;
+import com.jess.arms.integration.AppManager;
 import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.utils.picker.PickerHelper;
 
@@ -17,7 +17,7 @@ public final class LoginBindActivityInjector {
         instance.loadingDialog = loadingDialog;
     }
 
-    public static void setAppManager(LoginBindActivity instance, d appManager) {
+    public static void setAppManager(LoginBindActivity instance, AppManager appManager) {
         instance.appManager = appManager;
     }
 }

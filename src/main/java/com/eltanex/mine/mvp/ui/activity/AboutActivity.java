@@ -99,7 +99,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
     public void checkVersionSuccess(VersionBean result) {
         // Cached under the class simple name before the label is built, because the clickable span
         // reads it back by that same key.
-        provideCache().a(VersionBean.class.getSimpleName(), result);
+        provideCache().put(VersionBean.class.getSimpleName(), result);
         setVersionText(true);
     }
 
@@ -122,7 +122,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
                 public void onClick(View widget){
                     // Looked up at tap time; if the cache no longer holds the entry, the tap does
                     // nothing.
-                    VersionBean updateInfo = (VersionBean) provideCache().a(VersionBean.class.getSimpleName());
+                    VersionBean updateInfo = (VersionBean) provideCache().get(VersionBean.class.getSimpleName());
                     if (updateInfo != null) {
                         updater.showUpdate(updateInfo);
                     }

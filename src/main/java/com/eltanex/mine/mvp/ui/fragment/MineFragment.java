@@ -17,9 +17,12 @@ import app.log.Logger;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jess.arms.a.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseFragment;
-import com.jess.arms.integration.d;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.eltanex.mine.R;
 import com.eltanex.mine.R2;
 import com.eltanex.mine.di.component.DaggerMineComponent;
@@ -51,30 +54,30 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     /**
      * Set from outside through MineFragmentInjector.setArmsDelegate, not by the injection below.
      */
-    d armsDelegate;
+    AppManager armsDelegate;
 
     /**
      * The Dagger component is built with this fragment as the view through MineModule before the
      * second injection call runs.
      */
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerMineComponent
                 .builder()
                 .initialize(appComponent)
                 .mineModule(new MineModule(this))
                 .build()
                 .inject(this);
-        com.alibaba.android.arouter.b.a_2.a().a(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.mine_fragment_mine, container, false);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initListeners();
     }
 
@@ -122,12 +125,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.b.g.a(message);
-        com.jess.arms.b.a_2.a(getActivity(), message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(getActivity(), message);
     }
 
     @Override
     public void showLoading(Bundle bundle) {
-        com.jess.arms.mvp.d.a(this, bundle);
+        MineContract.View.super.showLoading(bundle);
     }
 }

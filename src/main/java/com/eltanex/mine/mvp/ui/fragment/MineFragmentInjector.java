@@ -1,6 +1,6 @@
 package com.eltanex.mine.mvp.ui.fragment;
 
-import com.jess.arms.integration.d;
+import com.jess.arms.integration.AppManager;
 
 /**
  * @see MineFragment
@@ -10,7 +10,7 @@ public final class MineFragmentInjector {
      * Gives outside code a way to set the package-private armsDelegate field, since this class
      * shares MineFragment's package.
      */
-    public static void setArmsDelegate(MineFragment instance, d delegate) {
+    public static void setArmsDelegate(MineFragment instance, AppManager delegate) {
         instance.armsDelegate = delegate;
     }
 }

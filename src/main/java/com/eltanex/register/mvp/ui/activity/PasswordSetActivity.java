@@ -24,8 +24,11 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jess.arms.b.g;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.eltanex.register.R;
 import com.eltanex.register.R2;
 import com.eltanex.register.component.DaggerPasswordSetComponent;
@@ -88,7 +91,7 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
     LoadingHelper loadingDialog;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPasswordSetComponent//如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
@@ -163,7 +166,7 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
                     .navigation(this, new NavCallback() {
                         @Override
                         public void onArrival(Postcard postcard) {
-                            com.jess.arms.b.d.a(PasswordSetActivity.this,
+                            DeviceUtils.hideSoftKeyboard(PasswordSetActivity.this,
                                     findViewById(R.id.ll_content));
                             killMyself();
                         }
@@ -259,7 +262,7 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
                         .setViewId(v.getId())
                         .build();
                 if (password.equals(password_again)) {
-                    b.submitPassword(phone, password, registerStatus, data, userBeanService);
+                    mPresenter.submitPassword(phone, password, registerStatus, data, userBeanService);
                 } else {
                     // The error row stays visible until the next edit, because updateSubmitState
                     // hides it on every change.
@@ -274,7 +277,7 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
         mTvUserAgreement.setOnClickListener(v -> {
             Router.getInstance().withTitle("用户协议")
                     .build("/web/BrowserActivity")
-                    .withString("url", b.getAboutUrl())
+                    .withString("url", mPresenter.getAboutUrl())
                     .navigation();
         });
     }
@@ -369,13 +372,13 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.b.a_2.a(this, message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     public void launchActivity(@NonNull Intent intent) {
-        g.a(intent);
-        com.jess.arms.b.a_2.a(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     public void killMyself() {

@@ -2,8 +2,8 @@ package com.eltanex.tools.app.bluetooth.struct;
 
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 
-import io.netty.buffer.e;
-import io.netty.buffer.y;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 
 public class BleUpgradeDownLoadReq {
 
@@ -40,28 +40,28 @@ public class BleUpgradeDownLoadReq {
      * after the 16th are ignored.
      */
     public static BleUpgradeDownLoadReq parse(byte[] bytes) {
-        e byteBuf = y.a(bytes.length);
-        byteBuf.b(bytes);
+        ByteBuf byteBuf = Unpooled.buffer(bytes.length);
+        byteBuf.writeBytes(bytes);
 
         BleUpgradeDownLoadReq resp = new BleUpgradeDownLoadReq();
         //指令
-        byte cmd = byteBuf.i();
+        byte cmd = byteBuf.readByte();
         resp.setCmd(cmd);
         //小区码
-        short group = byteBuf.j();
+        short group = byteBuf.readShort();
         resp.setGroup(group);
         //最新版本
-        short upgradeVersion = byteBuf.j();
+        short upgradeVersion = byteBuf.readShort();
         resp.setUpgradeVersion(upgradeVersion);
         //当前时间戳
         byte[] timestamps = new byte[4];
-        byteBuf.a(timestamps);
+        byteBuf.readBytes(timestamps);
         // Timestamp bytes are converted by Utils.bytesToInt, so their byte order is whatever that
         // method uses.
         resp.setTimestamp(Utils.bytesToInt(timestamps));
         //待补齐部分 7个字节
         byte[] residue = new byte[7];
-        byteBuf.a(residue);
+        byteBuf.readBytes(residue);
         resp.setResidue(residue);
         return resp;
     }

@@ -1,12 +1,11 @@
 package com.eltanex.tools.app.bluetooth.struct;
 
-import c.a.a_2;
+import timber.log.Timber;
 
-import com.eltanex.tools.app.bluetooth.utils.CRCUtil;
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 
-import io.netty.buffer.e;
-import io.netty.buffer.y;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 
 /**
  * Reply body for an upgrade download: command 0x12, group, content, timestamp, code, then padding
@@ -44,7 +43,7 @@ public class BleUpgradeDownLoadResp {
 
     /**********待补齐***********/
     //待补齐部分
-    private e residue;
+    private ByteBuf residue;
 
 
 
@@ -54,24 +53,24 @@ public class BleUpgradeDownLoadResp {
      * get 16 more.
      */
     public byte[] getiphertext() {
-        e byteBuf = y.a(10 * 16);
+        ByteBuf byteBuf = Unpooled.buffer(10 * 16);
         //指令
-        byteBuf.r(cmd);
+        byteBuf.writeByte(cmd);
         //小区码
-        byteBuf.s(group);
+        byteBuf.writeShort(group);
         //内容
-        byteBuf.b(upgradeContent);
+        byteBuf.writeBytes(upgradeContent);
         //时间戳
-        byteBuf.b(Utils.getTimestampBytes(timestamp));
+        byteBuf.writeBytes(Utils.getTimestampBytes(timestamp));
         //确认码
-        byteBuf.r(code);
+        byteBuf.writeByte(code);
         //计算要补齐的长度
-        residue = y.a(16 - (byteBuf.f() % 16));
+        residue = Unpooled.buffer(16 - (byteBuf.readableBytes() % 16));
         //添加byte[]会自动改变长度
-        byteBuf.b(residue.x());
-        byte[] plaintext = new byte[byteBuf.f()];
-        byteBuf.a(plaintext);
-        a_2.a("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
+        byteBuf.writeBytes(residue.array());
+        byte[] plaintext = new byte[byteBuf.readableBytes()];
+        byteBuf.readBytes(plaintext);
+        Timber.d("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
         /**非密文版本**/
         return plaintext;
     }
@@ -95,7 +94,7 @@ public class BleUpgradeDownLoadResp {
         m_message.setBody(m_resp.getiphertext());
         //生成整条数据
         byte[] mbyte_Down = m_message.buildDataWithCode();
-        a_2.a("生成一条升级指令数据 - " + CRCUtil.bytesToHexString(mbyte_Down), new Object[0]);
+        Timber.d("生成一条升级指令数据 - " + Utils.bytesToHexString(mbyte_Down), new Object[0]);
         return mbyte_Down;
     }
 
@@ -139,11 +138,11 @@ public class BleUpgradeDownLoadResp {
         this.code = code;
     }
 
-    public e getResidue() {
+    public ByteBuf getResidue() {
         return residue;
     }
 
-    public void setResidue(e residue) {
+    public void setResidue(ByteBuf residue) {
         this.residue = residue;
     }
 }

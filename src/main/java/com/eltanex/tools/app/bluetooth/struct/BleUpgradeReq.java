@@ -1,14 +1,13 @@
 package com.eltanex.tools.app.bluetooth.struct;
 
-import c.a.a_2;
+import timber.log.Timber;
 
-import com.eltanex.tools.app.bluetooth.utils.CRCUtil;
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 import com.eltanex.tools.app.jni.CodeAndDecode;
 import com.eltanex.tools.app.upgrade.UpdateFile;
 
-import io.netty.buffer.e;
-import io.netty.buffer.y;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 
 /**
  * 主动升级请求
@@ -25,7 +24,7 @@ public class BleUpgradeReq {
     /**
      * 域名
      */
-    private e doMain;
+    private ByteBuf doMain;
 
 
     /**
@@ -62,7 +61,7 @@ public class BleUpgradeReq {
 
     /**********待补齐***********/
     //待补齐部分
-    private e residue;
+    private ByteBuf residue;
 
 
 
@@ -74,43 +73,43 @@ public class BleUpgradeReq {
     public byte[] getiphertext(String key, byte[] version) throws Exception {
         /*****************密文版本*******************/
         byte[] mbyte_domain = "www.domain.example".getBytes();
-        doMain = y.a(8 * 16);
-        doMain.b(mbyte_domain);
+        doMain = Unpooled.buffer(8 * 16);
+        doMain.writeBytes(mbyte_domain);
         port = 6000;
         upgradeVersion = version;
         // Length is stored in 3 bytes, so only sizes below 2^24 (16 MiB) are kept exactly.
         upgardeLength = int2BytesWith3Length(UpdateFile.getInstance().getLength());
         upgradeCrc = UpdateFile.getInstance().getCrc();
         upgradeTime = 0;
-        residue = y.a(14);
+        residue = Unpooled.buffer(14);
 
 
-        e byteBuf = y.a(10 * 16);
+        ByteBuf byteBuf = Unpooled.buffer(10 * 16);
         //指令
-        byteBuf.r(cmd);
+        byteBuf.writeByte(cmd);
         //域名
-        byteBuf.b(doMain.x());
+        byteBuf.writeBytes(doMain.array());
         //端口号
-        byteBuf.s(port);
+        byteBuf.writeShort(port);
         //最新版本
-        byteBuf.b(upgradeVersion);
+        byteBuf.writeBytes(upgradeVersion);
         //升级内容长度
-        byteBuf.b(upgardeLength);
+        byteBuf.writeBytes(upgardeLength);
         //升级内容校验码
-        byteBuf.s(upgradeCrc);
+        byteBuf.writeShort(upgradeCrc);
         //时间戳
-        byteBuf.b(Utils.getTimestampBytes(timestamp));
+        byteBuf.writeBytes(Utils.getTimestampBytes(timestamp));
         //补齐部分
-        byteBuf.b(residue.x());
-        byte[] plaintext = new byte[byteBuf.f()];
-        byteBuf.a(plaintext);
+        byteBuf.writeBytes(residue.array());
+        byte[] plaintext = new byte[byteBuf.readableBytes()];
+        byteBuf.readBytes(plaintext);
 
 
         byte[] mbyte_miyao = Utils.hexStr2Bytes(key);
         // The plaintext is encrypted with the key bytes; only the encrypted form becomes the body.
         byte[] mbyte_shijin = new CodeAndDecode().aesEcode(plaintext, mbyte_miyao);
-        a_2.a("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
-        a_2.a("密文 - " + Utils.bytesToHexString(mbyte_shijin), new Object[0]);
+        Timber.d("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
+        Timber.d("密文 - " + Utils.bytesToHexString(mbyte_shijin), new Object[0]);
 
         return mbyte_shijin;
     }
@@ -119,7 +118,7 @@ public class BleUpgradeReq {
      * Body is encrypted with key, and the header carries the coded Bluetooth request type.
      */
     public static byte[] getBleUpgradeReqBytes(String mac, String key, byte[] newVersion) throws Exception {
-        a_2.a("最新版本: " + Utils.bytesToHexString(newVersion), new Object[0]);
+        Timber.d("最新版本: " + Utils.bytesToHexString(newVersion), new Object[0]);
         Message m_message = new Message();
         //生成头部
         Header m_header = new Header();
@@ -131,7 +130,7 @@ public class BleUpgradeReq {
         m_message.setBody(m_req.getiphertext(key, newVersion));
         //生成整条数据
         byte[] mbyte_Up = m_message.buildDataWithCode();
-        a_2.a("生成一条升级指令数据 - " + CRCUtil.bytesToHexString(mbyte_Up), new Object[0]);
+        Timber.d("生成一条升级指令数据 - " + Utils.bytesToHexString(mbyte_Up), new Object[0]);
         return mbyte_Up;
     }
 

@@ -2,8 +2,8 @@ package com.eltanex.tools.app.bluetooth.struct;
 
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 
-import io.netty.buffer.e;
-import io.netty.buffer.y;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 
 /**
  * 主动升级应答
@@ -43,26 +43,26 @@ public class BleUpgradeResp {
      * Extra bytes are ignored.
      */
     public static BleUpgradeResp parse(byte[] bytes) {
-        e byteBuf = y.a(bytes.length);
-        byteBuf.b(bytes);
+        ByteBuf byteBuf = Unpooled.buffer(bytes.length);
+        byteBuf.writeBytes(bytes);
 
         BleUpgradeResp m_resp = new BleUpgradeResp();
         //指令
-        byte cmd = byteBuf.i();
+        byte cmd = byteBuf.readByte();
         m_resp.setCmd(cmd);
         //最新版本
-        short upgradeVersion = byteBuf.j();
+        short upgradeVersion = byteBuf.readShort();
         m_resp.setUpgradeVersion(upgradeVersion);
         //当前时间戳
         byte[] timestamps = new byte[4];
-        byteBuf.a(timestamps);
+        byteBuf.readBytes(timestamps);
         m_resp.setTimestamp(Utils.bytesToInt(timestamps));
         //应答码
-        byte code = byteBuf.i();
+        byte code = byteBuf.readByte();
         m_resp.setCode(code);
         //补齐部分 8个字节
         byte[] residue = new byte[8];
-        byteBuf.a(residue);
+        byteBuf.readBytes(residue);
         m_resp.setResidue(residue);
         return m_resp;
     }

@@ -1,13 +1,12 @@
 package com.eltanex.tools.app.bluetooth.struct;
 
-import c.a.a_2;
+import timber.log.Timber;
 
-import com.eltanex.tools.app.bluetooth.utils.CRCUtil;
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 import com.eltanex.tools.app.jni.CodeAndDecode;
 
-import io.netty.buffer.e;
-import io.netty.buffer.y;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 
 /**
  * Close request: same command 0x0b as registration. Only the trailing 11 bytes differ, and they
@@ -44,7 +43,7 @@ public class BluetoothCloseReq {
         m_message.setBody(m_req.getiphertext(key));
         //生成整条数据
         byte[] mbyte_END = m_message.buildDataWithCode();
-        a_2.a("最后的数据 - " + CRCUtil.bytesToHexString(mbyte_END), new Object[0]);
+        Timber.d("最后的数据 - " + Utils.bytesToHexString(mbyte_END), new Object[0]);
         return mbyte_END;
     }
 
@@ -57,20 +56,20 @@ public class BluetoothCloseReq {
     public byte[] getiphertext(String key) {
 
         // One 16-byte block: 1-byte command, timestamp, and 11 marker bytes.
-        e byteBuf = y.a(1 * 16);
+        ByteBuf byteBuf = Unpooled.buffer(1 * 16);
         //指令
-        byteBuf.r(cmd);
+        byteBuf.writeByte(cmd);
         //时间戳
-        byteBuf.b(Utils.getTimestampBytes(timestamp));
+        byteBuf.writeBytes(Utils.getTimestampBytes(timestamp));
         //11个字节 0xFF + 10 * 0x00
-        byteBuf.b(Utils.hexStr2Bytes("FF00000000000000000000"));
+        byteBuf.writeBytes(Utils.hexStr2Bytes("FF00000000000000000000"));
 
-        byte[] plaintext = new byte[byteBuf.f()];
-        byteBuf.a(plaintext);
+        byte[] plaintext = new byte[byteBuf.readableBytes()];
+        byteBuf.readBytes(plaintext);
         byte[] mbyte_miyao = Utils.hexStr2Bytes(key);
         byte[] mbyte_shijin = new CodeAndDecode().aesEcode(plaintext, mbyte_miyao);
-        a_2.a("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
-        a_2.a("密文 - " + Utils.bytesToHexString(mbyte_shijin), new Object[0]);
+        Timber.d("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
+        Timber.d("密文 - " + Utils.bytesToHexString(mbyte_shijin), new Object[0]);
 
         return mbyte_shijin;
     }

@@ -1,11 +1,11 @@
 package com.eltanex.tools.app.bluetooth.struct;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 
-import io.netty.buffer.e;
-import io.netty.buffer.y;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 
 /**
  * 认证后的应答
@@ -46,31 +46,31 @@ public class BluetoothVerifyResp {
      * padding 6. Extra bytes are ignored.
      */
     public static BluetoothVerifyResp parse(byte[] bytes) {
-        e byteBuf = y.a(bytes.length);
-        byteBuf.b(bytes);
+        ByteBuf byteBuf = Unpooled.buffer(bytes.length);
+        byteBuf.writeBytes(bytes);
 
         BluetoothVerifyResp m_resp = new BluetoothVerifyResp();
         //指令
-        byte cmd = byteBuf.i();
+        byte cmd = byteBuf.readByte();
         m_resp.setCmd(cmd);
 
         //校准时间戳 4个字节
         byte[] timecorrect = new byte[4];
-        byteBuf.a(timecorrect);
+        byteBuf.readBytes(timecorrect);
         m_resp.setTimecorrect(Utils.bytesToInt(timecorrect));
 
         //时间戳 4个字节
         byte[] timestamp = new byte[4];
-        byteBuf.a(timestamp);
+        byteBuf.readBytes(timestamp);
         m_resp.setTimestamp(Utils.bytesToInt(timestamp));
         //验证结果
-        m_resp.setResultCode(byteBuf.i());
+        m_resp.setResultCode(byteBuf.readByte());
         //补齐部分 6个字节
         byte[] residue = new byte[6];
-        byteBuf.a(residue);
+        byteBuf.readBytes(residue);
         m_resp.setResidue(residue);
         // Logs every parsed reply through toString.
-        a_2.a(m_resp.toString(), new Object[0]);
+        Timber.d(m_resp.toString(), new Object[0]);
         return m_resp;
     }
 

@@ -59,13 +59,13 @@ public class DeleteUidReq {
         // and spare capacity would become trailing zeros. The extra 5 bytes hold cmd and the
         // timestamp cast to a 4-byte int.
         ByteBuf buffer = Unpooled.buffer(mac.length + uid.length + 5);
-        buffer.r(cmd);
+        buffer.writeByte(cmd);
         buffer.writeBytes(mac);
         buffer.writeBytes(uid);
         // The cast keeps only the low 32 bits of the long timestamp.
-        buffer.t((int) timestamp);
+        buffer.writeInt((int) timestamp);
         byte[] data = buffer.array();
-        ReferenceCountUtil.a(buffer);
+        ReferenceCountUtil.release(buffer);
         return data;
     }
 

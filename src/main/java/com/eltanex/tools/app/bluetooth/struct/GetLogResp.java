@@ -34,7 +34,7 @@ public class GetLogResp {
         byte[] mac = new byte[6];
         buffer.readBytes(mac);
         resp.setMac(mac);
-        resp.setPageNum(buffer.j());
+        resp.setPageNum(buffer.readShort());
         // The mask reads the count unsigned, from 0 to 255. A raw 0x80 gives 128, not -128.
         resp.setCount(buffer.readByte() & 0xff);
         int count = resp.getCount();
@@ -49,13 +49,13 @@ public class GetLogResp {
                 byte[] uid = new byte[8];
                 buffer.readBytes(uid);
                 log.setUid(uid);
-                log.setOpenTime(buffer.k());
-                log.setSendTime(buffer.k());
+                log.setOpenTime(buffer.readUnsignedInt());
+                log.setSendTime(buffer.readUnsignedInt());
                 logs.add(log);
             }
             resp.setOpenLogs(logs);
         }
-        resp.setTimestamp(buffer.k());
+        resp.setTimestamp(buffer.readUnsignedInt());
         resp.setResultCode(buffer.readByte());
         return resp;
     }

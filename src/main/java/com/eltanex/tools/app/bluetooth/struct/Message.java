@@ -102,8 +102,8 @@ public class Message {
         // Length counts everything after itself: channel 1 + version 1 + body n + CRC 2. A 12-byte
         // body gives 16, in a 20-byte frame.
         buffer.writeBytes(Utils.short2Bytes((short) (body.length + 4)));
-        buffer.r(header.getChannelType().value());
-        buffer.r(header.getVersion());
+        buffer.writeByte(header.getChannelType().value());
+        buffer.writeByte(header.getVersion());
         buffer.writeBytes(body);
         byte[] data = buffer.array();
         // The CRC covers flag through body and is cast to 16 bits.
@@ -129,8 +129,8 @@ public class Message {
         // Adds the 6-byte MAC to buildData's count, so a 12-byte body gives 22. header.getMac()
         // must be exactly 6 bytes, or the length and CRC no longer match the frame.
         buffer.writeBytes(Utils.short2Bytes((short) (body.length + 10)));
-        buffer.r(header.getChannelType().value());
-        buffer.r(header.getVersion());
+        buffer.writeByte(header.getChannelType().value());
+        buffer.writeByte(header.getVersion());
         buffer.writeBytes(header.getMac());
         buffer.writeBytes(body);
         byte[] data = buffer.array();

@@ -1,6 +1,6 @@
 package com.eltanex.tools.app.bluetooth.struct;
 
-import common.log.Logger;
+import logging.core.Logger;
 
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 import com.eltanex.tools.app.jni.CodeAndDecode;
@@ -53,14 +53,14 @@ public class OpenDoorReqWithCode {
      */
     public byte[] getiphertext(String randomNumber) {
         ByteBuf buffer = Unpooled.buffer(16);
-        buffer.r(cmd);
+        buffer.writeByte(cmd);
         buffer.writeBytes(uid);
-        buffer.r(openMode);
+        buffer.writeByte(openMode);
         byte[] timestampBytes = Utils.getTimestampBytes(timestamp);
         buffer.writeBytes(timestampBytes);
         byte[] reserver = new byte[2];
         buffer.writeBytes(reserver);
-        byte[] plaintext = new byte[buffer.f()];
+        byte[] plaintext = new byte[buffer.readableBytes()];
         buffer.readBytes(plaintext);
         // randomNumber must be a hex string, since it is decoded into the key bytes.
         byte[] key = Utils.hexStr2Bytes(randomNumber);

@@ -1,6 +1,6 @@
 package com.eltanex.tools.app.bluetooth.struct;
 
-import common.log.Logger;
+import logging.core.Logger;
 
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 

@@ -36,7 +36,7 @@ public class ReadUidResp {
         buffer.readBytes(time);
         readUidResp.setTimestamp(Utils.bytesToInt(time));
         readUidResp.setResultCode(buffer.readByte());
-        ReferenceCountUtil.a(buffer);
+        ReferenceCountUtil.release(buffer);
         return readUidResp;
     }
 

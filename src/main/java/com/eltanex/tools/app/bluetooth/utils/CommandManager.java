@@ -1,6 +1,6 @@
 package com.eltanex.tools.app.bluetooth.utils;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.eltanex.tools.app.bluetooth.struct.ClearUidReq;
 import com.eltanex.tools.app.bluetooth.struct.CmdType;
@@ -135,7 +135,7 @@ public class CommandManager {
         message.setBody(openDoorReq.getiphertext(secret));
         byte[] buildDataWithCode = message.buildDataWithCode();
         // Logs the whole encrypted frame in hex.
-        a_2.a("最后的数据 - " + CRCUtil.bytesToHexString(buildDataWithCode));
+        Timber.d("最后的数据 - " + Utils.bytesToHexString(buildDataWithCode));
         return buildDataWithCode;
     }
 

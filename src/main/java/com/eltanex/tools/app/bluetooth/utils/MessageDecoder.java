@@ -1,6 +1,6 @@
 package com.eltanex.tools.app.bluetooth.utils;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.eltanex.service.tools.exception.BlueToothException;
 import com.eltanex.tools.app.bluetooth.struct.EnumChannelType;
@@ -30,7 +30,7 @@ public class MessageDecoder {
         // The first two bytes must read as the frame flag -4294. A wrong flag throws
         // BlueToothException.
         if (-4294 != flag ) {
-            a_2.a("验证失败 - 数据包错误 - " + Utils.bytesToHexString(bytes));
+            Timber.d("验证失败 - 数据包错误 - " + Utils.bytesToHexString(bytes));
             throw new BlueToothException("蓝牙开门失败", BlueToothException.ExceptionType.EXCEPTION_DEVICE, "数据包错误");
         }
 
@@ -38,7 +38,7 @@ public class MessageDecoder {
         // A frame holds flag(2) + length(2) + length - 2 bytes + CRC(2), i.e. length + 4 bytes.
         // Too short a frame returns false here but throws in decode.
         if (length_temp + 4 > buffer.readableBytes()) {
-            a_2.a("验证失败 - 数据长度错误 - " + Utils.bytesToHexString(bytes));
+            Timber.d("验证失败 - 数据长度错误 - " + Utils.bytesToHexString(bytes));
             return false;
         }
 
@@ -53,10 +53,10 @@ public class MessageDecoder {
         byte[] crcByte = ByteBufUtil.getBytes(buffer, crc_length, 2);
         // The computed CRC is narrowed to short before comparing, so only its low 16 bits count.
         if ((short) Utils.crc(bytes_crc) != Utils.bytesToShort(crcByte)) {
-            a_2.a("验证失败 - CRC校验失败 - " + Utils.bytesToHexString(bytes));
+            Timber.d("验证失败 - CRC校验失败 - " + Utils.bytesToHexString(bytes));
             throw new BlueToothException("蓝牙开门失败", BlueToothException.ExceptionType.EXCEPTION_DEVICE, "CRC校验失败");
         }
-        a_2.a("验证完成 - " + Utils.bytesToHexString(bytes));
+        Timber.d("验证完成 - " + Utils.bytesToHexString(bytes));
         return true;
     }
 
@@ -70,13 +70,13 @@ public class MessageDecoder {
         //判断标志
         int flag = Utils.bytesToShort(ByteBufUtil.getBytes(buffer, 0, 2));
         if (-4294 != flag ) {
-            a_2.a("验证失败 - 数据包错误 - " + Utils.bytesToHexString(bytes));
+            Timber.d("验证失败 - 数据包错误 - " + Utils.bytesToHexString(bytes));
             throw new BlueToothException("蓝牙开门失败", BlueToothException.ExceptionType.EXCEPTION_DEVICE, "数据包错误");
         }
 
         int length_temp = Utils.bytesToShort(ByteBufUtil.getBytes(buffer, 2, 2));
         if (length_temp + 4 > buffer.readableBytes()) {
-            a_2.a("验证失败 - 数据长度错误 - " + Utils.bytesToHexString(bytes));
+            Timber.d("验证失败 - 数据长度错误 - " + Utils.bytesToHexString(bytes));
             throw new Exception("数据长度错误");
         }
 
@@ -91,7 +91,7 @@ public class MessageDecoder {
         byte[] bytesCrc = ByteBufUtil.getBytes(buffer, 0, crc_length);
         byte[] crcByte = ByteBufUtil.getBytes(buffer, crc_length, 2);
         if ((short) Utils.crc(bytesCrc) != Utils.bytesToShort(crcByte)) {
-            a_2.a("验证失败 - CRC校验失败 - " + Utils.bytesToHexString(bytes));
+            Timber.d("验证失败 - CRC校验失败 - " + Utils.bytesToHexString(bytes));
             throw new BlueToothException("蓝牙开门失败", BlueToothException.ExceptionType.EXCEPTION_DEVICE, "CRC校验失败");
         }
 

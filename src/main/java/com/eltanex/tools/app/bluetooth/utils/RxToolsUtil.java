@@ -44,7 +44,7 @@ public class RxToolsUtil {
 
 
                return upstream.doOnSubscribe(disposable -> {
-                   mEasyDialog =  DialogUtils.showCountDownDialog(AppManager.getAppManager().b(), "蓝牙匹配中", 20000, true, dialog -> {
+                   mEasyDialog =  DialogUtils.showCountDownDialog(AppManager.getAppManager().getCurrentActivity(), "蓝牙匹配中", 20000, true, dialog -> {
                        // Cancelling the dialog before any item arrives disposes the upstream.
                        // After an item arrives, cancelling only closes the dialog.
                        if (!next) {
@@ -58,7 +58,7 @@ public class RxToolsUtil {
 
                        @Override
                        public void onComplete() {
-                           AppManager.getAppManager().b().runOnUiThread(() -> ((IView) AppManager.getAppManager().b()).showMessage("未搜索到门禁，请靠近门锁重试"));
+                           AppManager.getAppManager().getCurrentActivity().runOnUiThread(() -> ((IView) AppManager.getAppManager().getCurrentActivity()).showMessage("未搜索到门禁，请靠近门锁重试"));
                        }
                    });
                }).doFinally(() -> {
@@ -74,7 +74,7 @@ public class RxToolsUtil {
                    if (mEasyDialog != null) {
                        mEasyDialog.cancel();
                        mEasyDialog = null;
-                       AppManager.getAppManager().b().runOnUiThread(() -> ((IView) AppManager.getAppManager().b()).showMessage("匹配成功"));
+                       AppManager.getAppManager().getCurrentActivity().runOnUiThread(() -> ((IView) AppManager.getAppManager().getCurrentActivity()).showMessage("匹配成功"));
                    }
                });
             }
