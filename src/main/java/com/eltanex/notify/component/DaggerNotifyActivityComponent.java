@@ -199,7 +199,7 @@ public final class DaggerNotifyActivityComponent implements NotifyActivityInject
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.get(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

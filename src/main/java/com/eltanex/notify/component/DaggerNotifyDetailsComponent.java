@@ -174,7 +174,7 @@ public final class DaggerNotifyDetailsComponent implements NotifyDetailsActivity
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.get(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -181,7 +181,7 @@ public final class DaggerNotifyListComponent implements NotifyListFragmentInject
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.get(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

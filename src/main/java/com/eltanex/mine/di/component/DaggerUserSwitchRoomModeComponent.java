@@ -273,7 +273,7 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 	}
 
 	/**
-	 * The app manager comes from appComponent.get() and is used only by the presenter.
+	 * The app manager comes from appComponent.appManager() and is used only by the presenter.
 	 */
 	private static class AppManagerProvider implements Provider<AppManager>
 	{
@@ -292,7 +292,7 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 
 		public AppManager getAppManager()
 		{
-			return Preconditions.checkNotNull(appComponent.get(), "Cannot return null from a non-@Nullable component method");
+			return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 }

@@ -15,6 +15,9 @@ import javax.inject.Inject;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -103,8 +106,8 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
         mEtMac.setTransformationMethod(new MaskTransformation());
         mTvRoomDistrict.setOnClickListener(v ->
         {
-            com.blankj.utilcode.util.b_2.a(this);
-            com.bigkoo.pickerview.f.b_2 pickerView = new com.bigkoo.pickerview.b.a_2(this, (options1, options2, options3, v1) ->
+            KeyboardUtils.hideSoftInput(this);
+            OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v1) ->
             {
                 // Any empty level yields an empty string, which submitDevice rejects as a missing
                 // region.
@@ -122,31 +125,31 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
                 this.district = district;
                 String districtStr = province + city + district;
                 mTvRoomDistrict.setText(districtStr);
-            }).a("城市选择").b(Color.BLACK).a(20).a();
-            pickerView.a(provinceList, cityList, areaList);//三级选择器
-            pickerView.d();
+            }).setTitleText("城市选择").setDividerColor(Color.BLACK).setContentTextSize(20).build();
+            pickerView.setPicker(provinceList, cityList, areaList);//三级选择器
+            pickerView.show();
         });
 
         mTvRoomUnit.setOnClickListener(v -> {
-            com.blankj.utilcode.util.b_2.a(this);
-            com.bigkoo.pickerview.f.b_2 pickerView = new com.bigkoo.pickerview.b.a_2(this, (options1, options2, options3, v12) -> {
+            KeyboardUtils.hideSoftInput(this);
+            OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v12) -> {
                 //返回的分别是三个级别的选中位置
                 String tx = unitList.size() > 0 ? unitList.get(options1) : "";
                 mTvRoomUnit.setText(tx);
-            }).a("房屋单元").b(Color.BLACK).a(20).a();
-            pickerView.a(unitList, null, null);
-            pickerView.d();
+            }).setTitleText("房屋单元").setDividerColor(Color.BLACK).setContentTextSize(20).build();
+            pickerView.setPicker(unitList, null, null);
+            pickerView.show();
         });
         mTvRoomMode.setOnClickListener(v -> {
-            com.blankj.utilcode.util.b_2.a(this);
-            com.bigkoo.pickerview.f.b_2 pickerView = new com.bigkoo.pickerview.b.a_2(this, (options1, options2, options3, v12) -> {
+            KeyboardUtils.hideSoftInput(this);
+            OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v12) -> {
                 //返回的分别是三个级别的选中位置
                 String tx = modeList.size() > 0 ? modeList.get(options1) : "";
                 this.modeIndex = options1;
                 mTvRoomMode.setText(tx);
-            }).a("房屋模式").b(Color.BLACK).a(20).a();
-            pickerView.a(modeList, null, null);
-            pickerView.d();
+            }).setTitleText("房屋模式").setDividerColor(Color.BLACK).setContentTextSize(20).build();
+            pickerView.setPicker(modeList, null, null);
+            pickerView.show();
         });
 
         // Save does not submit directly. It first fetches the key for the MAC, and processKeyByMac

@@ -32,7 +32,7 @@ import com.eltanex.res.widget.dialog.LoadingHelper;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.tools.ByteConverter;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 @Route(path = "/mine/DeviceListActivity")
 public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implements DeviceListContract.View2
@@ -119,21 +119,21 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
             // Bluetooth scanning on Android requires location permission. Granting continues to
             // connectBluetooth; refusing only shows a message.
             PermissionUtils
-                    .a(new String[]{"android.permission-group.LOCATION"})
-                    .a(new PermissionUtils.c_2() {
+                    .permission(new String[]{"android.permission-group.LOCATION"})
+                    .callback(new PermissionUtils.SimpleCallback() {
                         @Override
-                        public void a() {
-                            a_2.a("申请蓝牙权限通过", new Object[0]);
+                        public void onGranted() {
+                            Timber.d("申请蓝牙权限通过", new Object[0]);
                             connectBluetooth();
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onDenied() {
                             showMessage("硬件升级需要连接蓝牙!");
                         }
                     })
-                    .e();
+                    .request();
 
         });
     }

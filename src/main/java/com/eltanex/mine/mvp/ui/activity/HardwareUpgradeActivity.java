@@ -37,6 +37,7 @@ import com.eltanex.res.utils.dialog.LoadingHelper;
 import com.eltanex.res.view.dialog.EasyDialog;
 import com.eltanex.sdk.app.ApplicationHolder;
 import com.eltanex.service.tools.ByteConverter;
+import timber.log.Timber;
 
 /**
  * <p>Description 描述 :　　硬件升级界面</p>
@@ -94,9 +95,9 @@ public class HardwareUpgradeActivity extends BaseActivity<HardwareUpgradePresent
       startUpgrade();
     });
     mTvUpgradedSoftwareVersion.setText(needUpgrade ? "软件: 0x" + latestPackageInfo.getUpdateVersion()
-        : new SpanUtils().a("已是最新版本")
-            .a(getResources().getColor(R.color.public_color_FF9C15))
-            .a());
+        : new SpanUtils().append("已是最新版本")
+            .setForegroundColor(getResources().getColor(R.color.public_color_FF9C15))
+            .create());
     // With no upgrade needed, the instructions and start button are hidden, so startUpgrade cannot
     // be reached from the screen.
     if (!needUpgrade) {
@@ -183,7 +184,7 @@ public class HardwareUpgradeActivity extends BaseActivity<HardwareUpgradePresent
   }
 
   @Override public void processLoadPackageFailed(String failMessage) {
-    c.a.a_2.b("升级失败原因" + failMessage);
+    Timber.i("升级失败原因" + failMessage);
     upgradingDialog.cancel();
     DialogUtils.showConfirmDialog(this, "升级失败\n门禁未升级到最新版本\n" + failMessage, "继续升级", "取消升级",
         new DialogUtils.ConfirmCancelListener() {
@@ -229,15 +230,15 @@ public class HardwareUpgradeActivity extends BaseActivity<HardwareUpgradePresent
     if (softwareMinorVersion >= acquiredSoftwareMinorVersion &&
         softwareMajorVersion >= acquiredSoftwareMajorVersion) {
       //已是最新版本
-      mTvUpgradedSoftwareVersion.setText(new SpanUtils().a("已是最新版本")
-          .a(getResources().getColor(R.color.public_color_FF9C15))
-          .a());
+      mTvUpgradedSoftwareVersion.setText(new SpanUtils().append("已是最新版本")
+          .setForegroundColor(getResources().getColor(R.color.public_color_FF9C15))
+          .create());
       mLlInstructions.setVisibility(View.GONE);
       mBtnStartUpgrade.setVisibility(View.GONE);
     }
   }
 
   @Override public void showLoading() {
-    com.jess.arms.mvp.d.a(this);
+    HardwareUpgradingContract.View2.super.showLoading();
   }
 }

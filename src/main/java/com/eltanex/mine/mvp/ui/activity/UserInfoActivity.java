@@ -15,12 +15,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.mvp.d;
 import com.jess.arms.utils.ArmsUtils;
 import com.eltanex.mine.R;
 import com.eltanex.mine.R2;
@@ -107,7 +106,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         .withParcelable("UserInfoBean", mPresenter.getCachedUserInfo())
                         .navigation();
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
                 showMessage(e.getMessage());
             }
         });
@@ -119,7 +118,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         .withParcelable("UserInfoBean", mPresenter.getCachedUserInfo())
                         .navigation();
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
                 showMessage(e.getMessage());
             }
         });
@@ -131,7 +130,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         .withInt("status", mPresenter.getCachedUserInfo().isHavePassWord() ? 4 : 3)
                         .navigation();
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
                 showMessage(e.getMessage());
             }
         });
@@ -141,7 +140,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         .withParcelable("UserInfoBean", mPresenter.getCachedUserInfo())
                         .navigation();
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
                 showMessage(e.getMessage());
             }
         });
@@ -226,6 +225,6 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     @Override
     public void showLoading(Bundle args) {
-        d.a(this, args);
+        UserInfoContract.View2.super.showLoading(args);
     }
 }

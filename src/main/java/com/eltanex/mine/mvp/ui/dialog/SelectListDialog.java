@@ -18,12 +18,12 @@ public class SelectListDialog extends BaseBottomDialog {
     SelectListAdapter adapter = new SelectListAdapter(null);
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.mine_dialog_select;
     }
 
     @Override
-    public void a(View view) {
+    public void bindView(View view) {
         RecyclerView select_list = view.findViewById(R.id.rv_select_list);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         select_list.setAdapter(adapter);

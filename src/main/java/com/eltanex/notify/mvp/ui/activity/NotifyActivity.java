@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.mvp.d;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.eltanex.notify.R;
@@ -100,7 +99,7 @@ public class NotifyActivity extends BaseActivity<NotifyPresenter> implements Not
 
     @Override
     public void showLoading(Bundle data) {
-        d.a(this, data);
+        NotifyMainContract.View2.super.showLoading(data);
     }
 
     @Override

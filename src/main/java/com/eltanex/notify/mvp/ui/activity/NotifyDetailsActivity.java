@@ -17,7 +17,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.mvp.d;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.eltanex.notify.R;
@@ -99,7 +98,7 @@ public class NotifyDetailsActivity extends BaseActivity<NotifyDetailsPresenter> 
 
     @Override
     public void showLoading(Bundle data) {
-        d.a(this, data);
+        NotifyDetailsContract.View2.super.showLoading(data);
     }
 
     @Override

@@ -39,23 +39,23 @@ public class NotifyAdapter extends BaseQuickAdapter<NotifyItemBean, BaseViewHold
         // Types 1 and 2 build different hierarchies. Any other type keeps whatever hierarchy the
         // view already has.
         if (messageType == 1) {
-            sdv.setHierarchy(GenericDraweeHierarchyBuilder.a(mContext.getResources())
-                    .a(300)
-                    .b(R.drawable.notify_ic_notify_item_defult_head)
-                    .a(ScalingUtils.ScaleType.f_3)
-                    .c(R.drawable.notify_ic_notify_item_defult_head)
-                    .c(ScalingUtils.ScaleType.f_3)
-                    .a(RoundingParams.b(24.0F))
-                    .s());
+            sdv.setHierarchy(GenericDraweeHierarchyBuilder.newInstance(mContext.getResources())
+                    .setFadeDuration(300)
+                    .setPlaceholderImage(R.drawable.notify_ic_notify_item_defult_head)
+                    .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+                    .setFailureImage(R.drawable.notify_ic_notify_item_defult_head)
+                    .setFailureImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+                    .setRoundingParams(RoundingParams.fromCornersRadius(24.0F))
+                    .build());
         } else if (messageType == 2) {
-            sdv.setHierarchy(GenericDraweeHierarchyBuilder.a(mContext.getResources())
-                    .a(300)
-                    .b(R.drawable.notify_ic_notify_item_defult_head)
-                    .a(ScalingUtils.ScaleType.f_3)
-                    .c(R.drawable.notify_ic_notify_item_defult_head)
-                    .c(ScalingUtils.ScaleType.f_3)
-                    .a(RoundingParams.e())
-                    .s());
+            sdv.setHierarchy(GenericDraweeHierarchyBuilder.newInstance(mContext.getResources())
+                    .setFadeDuration(300)
+                    .setPlaceholderImage(R.drawable.notify_ic_notify_item_defult_head)
+                    .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+                    .setFailureImage(R.drawable.notify_ic_notify_item_defult_head)
+                    .setFailureImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+                    .setRoundingParams(RoundingParams.asCircle())
+                    .build());
         }
         // The picture is loaded for every type, including those that set no hierarchy above.
         sdv.setImageURI(item.getPicture());

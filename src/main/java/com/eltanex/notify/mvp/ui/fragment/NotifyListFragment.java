@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseFragment;
 import com.eltanex.notify.R;
@@ -28,10 +29,14 @@ import com.eltanex.res.dialog.DialogUtils;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.sdk.utils.notify.NotifyRepository;
 import com.eltanex.service.notify.entity.NotifyItemBean;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 import java.util.List;
 
 import org.simple.eventbus.Subscriber;
+import timber.log.Timber;
 
 /**
  * Shows the notifications of one kind, chosen by the notifyStatus argument. It pages through
@@ -63,7 +68,7 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
 
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerNotifyListComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
@@ -71,7 +76,7 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
                 .build()
                 .inject(this);
 
-        com.alibaba.android.arouter.b.a_2.a().a(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -153,7 +158,7 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
 
     @Override
     public void showLoading(Bundle bundle) {
-        com.jess.arms.mvp.d.a(this, bundle);
+        NotifyListContract.View2.super.showLoading(bundle);
     }
 
     @Override
@@ -162,8 +167,8 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.b.g.a(message);
-        com.jess.arms.b.a_2.a(getActivity(), message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(getActivity(), message);
     }
 
     @Override
@@ -233,7 +238,7 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
             adapter.notifyItemRangeChanged(position, adapter.getData().size() - position);
         }
 
-        c.a.a_2.a("deleteAdapterNotifyItem:" + bean.toString(), new Object[0]);
+        Timber.d("deleteAdapterNotifyItem:" + bean.toString(), new Object[0]);
     }
 
     /**
@@ -248,7 +253,7 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
         adapter.getData().add(0, bean);
         adapter.notifyItemInserted(0);
         adapter.notifyItemRangeChanged(0, adapter.getData().size());
-        c.a.a_2.a("insertedAdapterNotifyItem:" + bean.toString(), new Object[0]);
+        Timber.d("insertedAdapterNotifyItem:" + bean.toString(), new Object[0]);
     }
 
     /**
