@@ -1,0 +1,37 @@
+// Small replacement of RxErrorHandler's ErrorHandleSubscriber (not served), written from this project's callers.
+package me.jessyan.rxerrorhandler.handler;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import timber.log.Timber;
+
+/**
+ * An Observer whose {@link #onError} hands the error to the {@link RxErrorHandler}'s listener.
+ * Subclasses implement {@code onNext}; onSubscribe and onComplete do nothing.
+ */
+public abstract class ErrorHandleSubscriber<T> implements Observer<T> {
+    private final RxErrorHandler mErrorHandler;
+
+    public ErrorHandleSubscriber(RxErrorHandler rxErrorHandler) {
+        this.mErrorHandler = rxErrorHandler;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        if (mErrorHandler != null) {
+            mErrorHandler.handleError(t);
+        } else {
+            // No handler was injected: the error is only logged.
+            Timber.tag("ErrorHandleSubscriber").w(t, "no RxErrorHandler");
+        }
+    }
+}
