@@ -130,8 +130,8 @@ public class JPushReceiver extends BroadcastReceiver {
                 notifyItemBean.setTitle(bundle.getString("cn.jpush.android.ALERT"));
                 notifyItemBean.setLookType(2);
 
-                Router.builder().navigate("消息详情")
-                        .build("/Notify/NotifyDetailsActivity")
+                Router.builder().title("消息详情")
+                        .navigate("/Notify/NotifyDetailsActivity")
                         .withParcelable("NotifyItemBean", notifyItemBean)
                         .navigation();
             } catch (Exception e) {

@@ -130,7 +130,7 @@ public class HomePresenter extends BasePresenter<HomeContractModel, HomeContract
                     }
 
                     @Override
-                    public void onCancel2(EasyDialog dialog, View view) {
+                    public void onCancel(EasyDialog dialog, View view) {
 
                     }
                 });

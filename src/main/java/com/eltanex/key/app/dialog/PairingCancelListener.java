@@ -25,7 +25,7 @@ class PairingCancelListener implements DialogUtils.ConfirmCancelListener {
      * transformer's doFinally, which closes the dialog and countdown. Confirm does nothing.
      */
     @Override
-    public void onCancel2(EasyDialog dialog, View v) {
+    public void onCancel(EasyDialog dialog, View v) {
         disposable.dispose();
         service.disconnect();
     }

@@ -125,7 +125,7 @@ public class UserManagePopupItems {
             // The tenant is removed only on confirm; cancelling leaves everything unchanged.
             DialogUtils.showConfirmDialog(activity, "解除后" + userMangeBean.getName() + "将不能开门", null, null, new DialogUtils.ConfirmCancelListener() {
                 @Override
-                public void onCancel2(EasyDialog dialog, View v) {
+                public void onCancel(EasyDialog dialog, View v) {
 
                 }
 

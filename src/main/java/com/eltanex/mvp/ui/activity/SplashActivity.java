@@ -47,10 +47,10 @@ public class SplashActivity extends BaseActivity {
             e.onNext(userBeanService.getUserBean());
             e.onComplete();
         }).subscribe(r -> {
-                    Router.getInstance()
-                            .withFullScreen(true)
-                            .withToolbar(false)
-                            .build("/home/HomeActivity")
+                    Router.builder()
+                            .immersive(true)
+                            .hideTitleBar(true)
+                            .navigate("/home/HomeActivity")
                             .navigation(this, new NavCallback() {
                                 @Override
                                 public void onArrival(Postcard postcard) {
@@ -61,10 +61,10 @@ public class SplashActivity extends BaseActivity {
                 }, e -> {
                     // no stored user: go to the login page
                     if (e instanceof NullPointerException) {
-                        Router.getInstance()
-                                .withFullScreen(true)
-                                .withToolbar(false)
-                                .build("/login/LoginActivity")
+                        Router.builder()
+                                .immersive(true)
+                                .hideTitleBar(true)
+                                .navigate("/login/LoginActivity")
                                 .navigation(this, new NavCallback() {
                                     @Override
                                     public void onArrival(Postcard postcard) {

@@ -54,9 +54,8 @@ public class SessionHelper {
                         @Override
                         public void onConfirm(EasyDialog dialog, View view) {
                             Router.builder()
-                                    .greenChannel(true)
-                                    .needLogin(false)
-                                    .build("/login/LoginActivity")
+                                    .navigate("/login/LoginActivity")
+                                    .greenChannel()
                                     .navigation(activity, new NavCallback() {
                                         @Override
                                         public void onArrival(Postcard postcard) {
@@ -66,7 +65,7 @@ public class SessionHelper {
                         }
 
                         @Override
-                        public void onCancel2(EasyDialog dialog, View view) {
+                        public void onCancel(EasyDialog dialog, View view) {
                             // Dropping the cache entry on cancel lets the next call build a fresh
                             // dialog.
                             activity.provideCache().put("FORCED_OFFLINE_EASYDIALOG", null);
@@ -90,9 +89,8 @@ public class SessionHelper {
                 clearSession(context);
 
                 Router.builder()
-                        .greenChannel(true)
-                        .needLogin(false)
-                        .build("/login/LoginActivity")
+                        .navigate("/login/LoginActivity")
+                        .greenChannel()
                         .navigation(context, new NavCallback() {
                             @Override
                             public void onArrival(Postcard postcard) {
@@ -102,7 +100,7 @@ public class SessionHelper {
             }
 
             @Override
-            public void onCancel2(EasyDialog dialog, View view) {
+            public void onCancel(EasyDialog dialog, View view) {
                 // 退出登录取消
             }
         });

@@ -361,7 +361,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
                 }
 
                 @Override
-                public void onCancel2(EasyDialog easyDialog, View view) {
+                public void onCancel(EasyDialog easyDialog, View view) {
 
                 }
             });

@@ -259,7 +259,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
                     }
 
                     @Override
-                    public void onCancel2(EasyDialog dialog, View view) {
+                    public void onCancel(EasyDialog dialog, View view) {
                     }
                 });
             }
@@ -303,7 +303,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
                                 }
 
                                 @Override
-                                public void onCancel2(EasyDialog dialog, View view) {
+                                public void onCancel(EasyDialog dialog, View view) {
                                 }
                             });
                 }

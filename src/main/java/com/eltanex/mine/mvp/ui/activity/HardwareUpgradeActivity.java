@@ -194,7 +194,7 @@ public class HardwareUpgradeActivity extends BaseActivity<HardwareUpgradePresent
             startUpgrade();
           }
 
-          @Override public void onCancel2(EasyDialog dialog, View v) {
+          @Override public void onCancel(EasyDialog dialog, View v) {
             dialog.dismiss();
             finish();
           }

@@ -259,7 +259,7 @@ public class UserSwitchRoomModeActivity extends BaseActivity<UserSwitchRoomModeP
             }
 
             @Override
-            public void onCancel2(EasyDialog dialog, View v) {
+            public void onCancel(EasyDialog dialog, View v) {
 
             }
         });
