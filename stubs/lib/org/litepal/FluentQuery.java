@@ -36,8 +36,4 @@ public class FluentQuery {
     public <T> FindExecutor<T> findFirstAsync(final Class<T> modelClass) {
         return new FindExecutor<>(() -> findFirst(modelClass));
     }
-
-    public int count(Class<?> modelClass) {
-        return Storage.count(modelClass, conditions);
-    }
 }

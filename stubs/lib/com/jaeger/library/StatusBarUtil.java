@@ -5,15 +5,11 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
 /** Status bar colour and icon mode through the Window's own status bar colour and flags. */
 public class StatusBarUtil {
-
-    public static final int DEFAULT_STATUS_BAR_ALPHA = 112;
-    private static final int TAG_KEY_HAVE_SET_OFFSET = -123;
 
     private StatusBarUtil() {
     }
@@ -26,13 +22,9 @@ public class StatusBarUtil {
         window.setStatusBarColor(darken(color, statusBarAlpha));
     }
 
-    public static void setColor(Activity activity, int color) {
-        setColor(activity, color, DEFAULT_STATUS_BAR_ALPHA);
-    }
-
     /**
-     * Content drawn under a see-through status bar (a black veil of {@code statusBarAlpha});
-     * {@code needOffsetView}, if given, is moved down by the status bar height once.
+     * Content drawn under a see-through status bar (a black veil of {@code statusBarAlpha}); the app
+     * passes no {@code needOffsetView}, so none is moved.
      */
     public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
         Window window = activity.getWindow();
@@ -42,13 +34,6 @@ public class StatusBarUtil {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.argb(statusBarAlpha, 0, 0, 0));
-        if (needOffsetView != null && needOffsetView.getTag(TAG_KEY_HAVE_SET_OFFSET) == null
-                && needOffsetView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams();
-            lp.setMargins(lp.leftMargin, lp.topMargin + getStatusBarHeight(activity), lp.rightMargin, lp.bottomMargin);
-            needOffsetView.setLayoutParams(lp);
-            needOffsetView.setTag(TAG_KEY_HAVE_SET_OFFSET, true);
-        }
     }
 
     /** Dark status bar icons (for a light status bar). */
@@ -76,10 +61,5 @@ public class StatusBarUtil {
         int green = (int) (Color.green(color) * keep + 0.5f);
         int blue = (int) (Color.blue(color) * keep + 0.5f);
         return Color.rgb(red, green, blue);
-    }
-
-    private static int getStatusBarHeight(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 }

@@ -4,7 +4,6 @@ package com.tbruyelle.rxpermissions2;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -28,24 +27,8 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    public RxPermissions(Fragment fragment) {
-        this(fragment.getActivity());
-    }
-
     public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    /** One value: true when every permission is granted. */
-    public Observable<Boolean> request(final String... permissions) {
-        return Observable.defer(() -> {
-            for (Permission p : check(permissions)) {
-                if (!p.granted) {
-                    return Observable.just(false);
-                }
-            }
-            return Observable.just(true);
-        });
     }
 
     /** One {@link Permission} per requested name, in order. */
@@ -53,27 +36,9 @@ public class RxPermissions {
         return Observable.defer(() -> Observable.fromIterable(check(permissions)));
     }
 
-    /**
-     * One {@link Permission} for all: granted when all are, rationale when any has one; its name
-     * joins the names with ", ".
-     */
-    public Observable<Permission> requestEachCombined(final String... permissions) {
-        return Observable.defer(() -> {
-            boolean granted = true;
-            boolean rationale = false;
-            StringBuilder names = new StringBuilder();
-            for (Permission p : check(permissions)) {
-                granted &= p.granted;
-                rationale |= p.shouldShowRequestPermissionRationale;
-                names.append(names.length() == 0 ? "" : ", ").append(p.name);
-            }
-            return Observable.just(new Permission(names.toString(), granted, rationale));
-        });
-    }
-
     private List<Permission> check(String... permissions) {
         if (permissions == null || permissions.length == 0) {
-            throw new IllegalArgumentException("RxPermissions.request/requestEach requires at least one input permission");
+            throw new IllegalArgumentException("RxPermissions.requestEach requires at least one input permission");
         }
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {

@@ -3,26 +3,16 @@ package com.umeng.analytics;
 
 import android.content.Context;
 
-/** Records the scenario only; no page or event is counted or sent. */
+/** No page or event is counted or sent. */
 public class MobclickAgent {
 
     public enum EScenarioType {
-        E_UM_NORMAL,
-        E_UM_GAME
+        E_UM_NORMAL
     }
-
-    private static EScenarioType scenarioType = EScenarioType.E_UM_NORMAL;
 
     private MobclickAgent() {
     }
 
     public static void setScenarioType(Context context, EScenarioType type) {
-        scenarioType = type;
-    }
-
-    public static void onResume(Context context) {
-    }
-
-    public static void onPause(Context context) {
     }
 }

@@ -10,15 +10,8 @@ public final class RxCache {
     }
 
     public static final class Builder {
-        private boolean useExpiredDataIfLoaderNotAvailable;
-
         public Builder useExpiredDataIfLoaderNotAvailable(boolean useExpiredDataIfLoaderNotAvailable) {
-            this.useExpiredDataIfLoaderNotAvailable = useExpiredDataIfLoaderNotAvailable;
             return this;
-        }
-
-        public boolean isUseExpiredDataIfLoaderNotAvailable() {
-            return useExpiredDataIfLoaderNotAvailable;
         }
     }
 }

@@ -11,7 +11,6 @@ import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 public class NavigationController {
 
     private final List<BaseTabItem> items;
-    private int selected = -1;
     private ViewPager viewPager;
 
     NavigationController(List<BaseTabItem> items) {
@@ -39,7 +38,7 @@ public class NavigationController {
         }
     }
 
-    public void setSelect(int index) {
+    private void setSelect(int index) {
         check(index);
         if (viewPager != null && viewPager.getCurrentItem() != index) {
             viewPager.setCurrentItem(index, false);
@@ -50,29 +49,8 @@ public class NavigationController {
         if (index < 0 || index >= items.size()) {
             return;
         }
-        selected = index;
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setChecked(i == index);
         }
-    }
-
-    public int getSelected() {
-        return selected;
-    }
-
-    public int getItemCount() {
-        return items.size();
-    }
-
-    public String getItemTitle(int index) {
-        return items.get(index).getTitle();
-    }
-
-    public void setMessageNumber(int index, int number) {
-        items.get(index).setMessageNumber(number);
-    }
-
-    public void setHasMessage(int index, boolean hasMessage) {
-        items.get(index).setHasMessage(hasMessage);
     }
 }

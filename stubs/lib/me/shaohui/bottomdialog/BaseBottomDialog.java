@@ -7,7 +7,6 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +20,6 @@ import android.view.WindowManager;
  */
 public abstract class BaseBottomDialog extends DialogFragment {
 
-    private static final String TAG = "base_bottom_dialog";
-
     @LayoutRes
     public abstract int getLayoutRes();
 
@@ -33,7 +30,7 @@ public abstract class BaseBottomDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCanceledOnTouchOutside(getCancelOutside());
+        dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
 
@@ -53,32 +50,11 @@ public abstract class BaseBottomDialog extends DialogFragment {
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.dimAmount = getDimAmount();
+            params.dimAmount = 0.2f;
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            params.height = getHeight() > 0 ? getHeight() : WindowManager.LayoutParams.WRAP_CONTENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.BOTTOM;
             window.setAttributes(params);
         }
-    }
-
-    /** Height in px; 0 or less = wrap content. */
-    public int getHeight() {
-        return -1;
-    }
-
-    public float getDimAmount() {
-        return 0.2f;
-    }
-
-    public boolean getCancelOutside() {
-        return true;
-    }
-
-    public String getFragmentTag() {
-        return TAG;
-    }
-
-    public void show(FragmentManager fragmentManager) {
-        show(fragmentManager, getFragmentTag());
     }
 }

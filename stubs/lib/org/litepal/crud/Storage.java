@@ -17,7 +17,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -28,8 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Internal engine behind {@link org.litepal.LitePal} and {@link LitePalSupport}: one SQLite
  * database named in assets/litepal.xml, one table per model class (table name = simple class name
- * lower-cased), one column per stored field (column name = field name lower-cased) plus
- * {@code id INTEGER PRIMARY KEY AUTOINCREMENT}. Conditions are LitePal's: {@code conditions[0]} is
+ * lower-cased), one column per stored field (column name = field name lower-cased; the models'
+ * fields are int, long and String) plus {@code id INTEGER PRIMARY KEY AUTOINCREMENT}. Conditions are LitePal's: {@code conditions[0]} is
  * the raw SQL WHERE text (it may end with "order by ..."), the rest are its '?' arguments.
  */
 public final class Storage {
@@ -134,30 +133,14 @@ public final class Storage {
         return field.getName().toLowerCase(Locale.US);
     }
 
-    private static boolean isIdField(Field field) {
-        String name = field.getName();
-        return name.equalsIgnoreCase("id") || name.equalsIgnoreCase("_id");
-    }
-
     private static String columnType(Class<?> t) {
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == short.class || t == Short.class || t == byte.class || t == Byte.class
-                || t == boolean.class || t == Boolean.class || t == Date.class) {
+        if (t == int.class || t == long.class) {
             return "INTEGER";
         }
-        if (t == float.class || t == Float.class || t == double.class || t == Double.class) {
-            return "REAL";
-        }
-        if (t == String.class || t == char.class || t == Character.class) {
-            return "TEXT";
-        }
-        if (t == byte[].class) {
-            return "BLOB";
-        }
-        return null;
+        return t == String.class ? "TEXT" : null;
     }
 
-    /** Stored fields of a model: non-static, non-transient, of a supported type, below LitePalSupport. */
+    /** Stored fields of a model: non-static, non-transient, int, long or String, below LitePalSupport. */
     private static List<Field> fields(Class<?> type) {
         List<Field> cached = fieldCache.get(type);
         if (cached != null) {
@@ -188,26 +171,10 @@ public final class Storage {
         }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table)
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
-        List<Field> columns = new ArrayList<>();
         for (Field f : fields(type)) {
-            if (!isIdField(f)) {
-                columns.add(f);
-                sql.append(", ").append(columnName(f)).append(' ').append(columnType(f.getType()));
-            }
+            sql.append(", ").append(columnName(f)).append(' ').append(columnType(f.getType()));
         }
         db.execSQL(sql.append(')').toString());
-        // A newer model version may have added fields: add their columns.
-        Set<String> existing = new HashSet<>();
-        try (Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
-            while (c.moveToNext()) {
-                existing.add(c.getString(c.getColumnIndexOrThrow("name")).toLowerCase(Locale.US));
-            }
-        }
-        for (Field f : columns) {
-            if (!existing.contains(columnName(f))) {
-                db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + columnName(f) + ' ' + columnType(f.getType()));
-            }
-        }
         synchronized (readyTables) {
             readyTables.add(table);
         }
@@ -224,23 +191,10 @@ public final class Storage {
     private static ContentValues toValues(Object model) throws IllegalAccessException {
         ContentValues values = new ContentValues();
         for (Field f : fields(model.getClass())) {
-            if (isIdField(f)) {
-                continue;
-            }
             String col = columnName(f);
             Object v = f.get(model);
             if (v == null) {
                 values.putNull(col);
-            } else if (v instanceof Boolean) {
-                values.put(col, ((Boolean) v) ? 1 : 0);
-            } else if (v instanceof Date) {
-                values.put(col, ((Date) v).getTime());
-            } else if (v instanceof Character) {
-                values.put(col, String.valueOf(v));
-            } else if (v instanceof byte[]) {
-                values.put(col, (byte[]) v);
-            } else if (v instanceof Double || v instanceof Float) {
-                values.put(col, ((Number) v).doubleValue());
             } else if (v instanceof Number) {
                 values.put(col, ((Number) v).longValue());
             } else {
@@ -250,69 +204,24 @@ public final class Storage {
         return values;
     }
 
-    private static void setId(Object model, long id) throws IllegalAccessException {
-        if (model instanceof LitePalSupport) {
-            ((LitePalSupport) model).baseObjId = id;
-        }
-        for (Field f : fields(model.getClass())) {
-            if (isIdField(f)) {
-                Class<?> t = f.getType();
-                if (t == long.class || t == Long.class) {
-                    f.set(model, id);
-                } else if (t == int.class || t == Integer.class) {
-                    f.set(model, (int) id);
-                }
-            }
-        }
-    }
-
     private static <T> T fromCursor(Class<T> type, Cursor cursor) throws Exception {
         Constructor<T> ctor = type.getDeclaredConstructor();
         ctor.setAccessible(true);
         T model = ctor.newInstance();
         for (Field f : fields(type)) {
-            if (isIdField(f)) {
-                continue;
-            }
             int i = cursor.getColumnIndex(columnName(f));
-            if (i < 0) {
-                continue;
-            }
             Class<?> t = f.getType();
-            if (cursor.isNull(i)) {
-                if (!t.isPrimitive()) {
-                    f.set(model, null);
-                }
-                continue;
-            }
             if (t == String.class) {
                 f.set(model, cursor.getString(i));
-            } else if (t == int.class || t == Integer.class) {
+            } else if (t == int.class) {
                 f.set(model, cursor.getInt(i));
-            } else if (t == long.class || t == Long.class) {
+            } else {
                 f.set(model, cursor.getLong(i));
-            } else if (t == short.class || t == Short.class) {
-                f.set(model, cursor.getShort(i));
-            } else if (t == byte.class || t == Byte.class) {
-                f.set(model, (byte) cursor.getInt(i));
-            } else if (t == boolean.class || t == Boolean.class) {
-                f.set(model, cursor.getInt(i) != 0);
-            } else if (t == double.class || t == Double.class) {
-                f.set(model, cursor.getDouble(i));
-            } else if (t == float.class || t == Float.class) {
-                f.set(model, cursor.getFloat(i));
-            } else if (t == char.class || t == Character.class) {
-                String s = cursor.getString(i);
-                if (!s.isEmpty()) {
-                    f.set(model, s.charAt(0));
-                }
-            } else if (t == Date.class) {
-                f.set(model, new Date(cursor.getLong(i)));
-            } else if (t == byte[].class) {
-                f.set(model, cursor.getBlob(i));
             }
         }
-        setId(model, cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+        if (model instanceof LitePalSupport) {
+            ((LitePalSupport) model).baseObjId = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
+        }
         return model;
     }
 
@@ -344,7 +253,7 @@ public final class Storage {
             if (id == -1) {
                 return false;
             }
-            setId(model, id);
+            model.baseObjId = id;
             return true;
         } catch (Exception e) {
             Log.e(TAG, "save failed", e);
@@ -373,7 +282,7 @@ public final class Storage {
             for (Long id : ids) {
                 db.update(table, values, "id = ?", new String[]{String.valueOf(id)});
             }
-            setId(model, ids.get(0));
+            model.baseObjId = ids.get(0);
             return true;
         } catch (Exception e) {
             Log.e(TAG, "saveOrUpdate failed", e);
@@ -399,10 +308,6 @@ public final class Storage {
         return ok;
     }
 
-    public static int delete(Class<?> type, long id) {
-        return db(type).delete(tableName(type), "id = ?", new String[]{String.valueOf(id)});
-    }
-
     public static int deleteAll(Class<?> type, String... conditions) {
         String where = where(conditions);
         return db(type).delete(tableName(type), where == null ? "1" : where, args(conditions));
@@ -423,13 +328,5 @@ public final class Storage {
             throw new IllegalStateException("cannot build " + type.getName() + " from a row", e);
         }
         return result;
-    }
-
-    public static int count(Class<?> type, String... conditions) {
-        String where = where(conditions);
-        try (Cursor c = db(type).rawQuery("SELECT COUNT(*) FROM " + tableName(type)
-                + (where == null ? "" : " WHERE " + where), args(conditions))) {
-            return c.moveToFirst() ? c.getInt(0) : 0;
-        }
     }
 }

@@ -10,29 +10,22 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Tag-based event bus: {@link #post(Object, String)} reaches every {@link Subscriber} method of the
  * registered objects whose tag equals the given one and whose single parameter type accepts the
- * event (a primitive parameter accepts its boxed type), on the thread its {@link ThreadMode} asks
- * for. Subscribers are held weakly; {@link #unregister(Object)} removes them.
+ * event (a primitive parameter accepts its boxed type), on the main thread (at once when posted
+ * from it). Subscribers are held weakly; {@link #unregister(Object)} removes them.
  */
 public class EventBus {
 
-    /** The tag of {@link #post(Object)} and of a {@link Subscriber} without a tag. */
+    /** The tag of a {@link Subscriber} without a tag. */
     public static final String DEFAULT_TAG = "default_tag";
 
     private static final String LOG_TAG = "EventBus";
     private static volatile EventBus defaultBus;
 
     private final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
-    private final ExecutorService asyncExecutor = Executors.newCachedThreadPool(r -> {
-        Thread thread = new Thread(r, "EventBus-async");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     public static EventBus getDefault() {
         if (defaultBus == null) {
@@ -61,7 +54,7 @@ public class EventBus {
                     continue;
                 }
                 method.setAccessible(true);
-                subscriptions.add(new Subscription(subscriber, method, annotation.tag(), annotation.mode()));
+                subscriptions.add(new Subscription(subscriber, method, annotation.tag()));
             }
         }
     }
@@ -75,22 +68,13 @@ public class EventBus {
         }
     }
 
-    public boolean isRegistered(Object subscriber) {
+    private boolean isRegistered(Object subscriber) {
         for (Subscription s : subscriptions) {
             if (s.target.get() == subscriber) {
                 return true;
             }
         }
         return false;
-    }
-
-    /** Drops every subscriber. */
-    public void clear() {
-        subscriptions.clear();
-    }
-
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
     }
 
     public void post(Object event, String tag) {
@@ -107,21 +91,10 @@ public class EventBus {
             if (!s.tag.equals(eventTag) || !s.type.isInstance(event)) {
                 continue;
             }
-            switch (s.mode) {
-                case POST:
-                    s.invoke(target, event);
-                    break;
-                case ASYNC:
-                    asyncExecutor.execute(() -> s.invoke(target, event));
-                    break;
-                case MAIN:
-                default:
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        s.invoke(target, event);
-                    } else {
-                        new Handler(Looper.getMainLooper()).post(() -> s.invoke(target, event));
-                    }
-                    break;
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                s.invoke(target, event);
+            } else {
+                new Handler(Looper.getMainLooper()).post(() -> s.invoke(target, event));
             }
         }
     }
@@ -155,14 +128,12 @@ public class EventBus {
         final Method method;
         final Class<?> type;
         final String tag;
-        final ThreadMode mode;
 
-        Subscription(Object target, Method method, String tag, ThreadMode mode) {
+        Subscription(Object target, Method method, String tag) {
             this.target = new WeakReference<>(target);
             this.method = method;
             this.type = boxed(method.getParameterTypes()[0]);
             this.tag = tag;
-            this.mode = mode;
         }
 
         void invoke(Object receiver, Object event) {

@@ -22,41 +22,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setSubmitText(String text) {
-        options.textContentConfirm = text;
-        return this;
-    }
-
-    public OptionsPickerBuilder setCancelText(String text) {
-        options.textContentCancel = text;
-        return this;
-    }
-
-    public OptionsPickerBuilder setTitleColor(int color) {
-        options.textColorTitle = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setTextColorCenter(int color) {
-        options.textColorCenter = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setTextColorOut(int color) {
-        options.textColorOut = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSubmitColor(int color) {
-        options.textColorConfirm = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setCancelColor(int color) {
-        options.textColorCancel = color;
-        return this;
-    }
-
     public OptionsPickerBuilder setDividerColor(int color) {
         options.dividerColor = color;
         return this;
@@ -68,24 +33,7 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setSelectOptions(int option1) {
-        return setSelectOptions(option1, 0, 0);
-    }
-
-    public OptionsPickerBuilder setSelectOptions(int option1, int option2) {
-        return setSelectOptions(option1, option2, 0);
-    }
-
-    public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
-        options.option1 = option1;
-        options.option2 = option2;
-        options.option3 = option3;
-        return this;
-    }
-
     public <T> OptionsPickerView<T> build() {
-        OptionsPickerView<T> view = new OptionsPickerView<>(options);
-        view.setSelectOptions(options.option1, options.option2, options.option3);
-        return view;
+        return new OptionsPickerView<>(options);
     }
 }

@@ -43,16 +43,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setSubmitText(String text) {
-        options.textContentConfirm = text;
-        return this;
-    }
-
-    public TimePickerBuilder setCancelText(String text) {
-        options.textContentCancel = text;
-        return this;
-    }
-
     public TimePickerView build() {
         return new TimePickerView(options);
     }

@@ -21,9 +21,6 @@ public class PickerOptions {
     public int textColorTitle = Color.BLACK;
     public int textColorConfirm = 0xFF057DFF;
     public int textColorCancel = 0xFF057DFF;
-    public int textColorCenter = 0;
-    /** Kept only: the wheels draw unselected values in the centre colour. */
-    public int textColorOut = 0;
     /** Kept only: the wheels keep the system divider. */
     public int dividerColor = 0;
     public int textSizeContent = 0;

@@ -27,10 +27,6 @@ public class TimePickerView extends BasePickerView {
         super(options);
     }
 
-    public void setDate(Calendar date) {
-        options.date = date;
-    }
-
     private Calendar start() {
         if (options.startDate != null) {
             return options.startDate;

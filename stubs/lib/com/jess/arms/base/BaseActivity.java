@@ -21,8 +21,9 @@ import org.simple.eventbus.EventBus;
 
 /**
  * onCreate runs, after super.onCreate: {@link #setupActivityComponent} (Dagger injection, which
- * sets {@link #mPresenter}), EventBus registration when {@link #useEventBus()}, {@link #initView}
- * (its layout is set only when != 0, then the checked-in ButterKnife binding is bound), then
+ * sets {@link #mPresenter}), AndroidEventBus registration (for its {@code @Subscriber} methods),
+ * {@link #initView} (its layout is set only when != 0, then the checked-in ButterKnife binding is
+ * bound), then
  * {@link #initData}. onDestroy unbinds, unregisters and calls the presenter's onDestroy. A presenter
  * that is a LifecycleObserver follows this activity's lifecycle (see BasePresenter).
  */
@@ -49,9 +50,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupActivityComponent(ArmsUtils.obtainAppComponentFromContext(this));
-        if (useEventBus()) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
         int layoutResID = initView(savedInstanceState);
         if (layoutResID != 0) {
             setContentView(layoutResID);
@@ -67,20 +66,11 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             mUnbinder.unbind();
         }
         mUnbinder = null;
-        if (useEventBus()) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
         mPresenter = null;
-    }
-
-    /**
-     * Whether this activity is registered with AndroidEventBus (for its {@code @Subscriber} methods).
-     */
-    public boolean useEventBus() {
-        return true;
     }
 
     /**

@@ -22,8 +22,9 @@ import org.simple.eventbus.EventBus;
 
 /**
  * onCreate: {@link #setupFragmentComponent} (Dagger injection; the activity is attached) and
- * EventBus registration when {@link #useEventBus()}; onCreateView: {@link #initView}, then the
- * checked-in ButterKnife binding is bound to the view; onActivityCreated: {@link #initData}.
+ * AndroidEventBus registration (for its {@code @Subscriber} methods); onCreateView:
+ * {@link #initView}, then the checked-in ButterKnife binding is bound to the view;
+ * onActivityCreated: {@link #initData}.
  * onDestroyView unbinds; onDestroy unregisters and calls the presenter's onDestroy.
  */
 public abstract class BaseFragment<P extends IPresenter> extends Fragment {
@@ -37,9 +38,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupFragmentComponent(ArmsUtils.obtainAppComponentFromContext(getActivity()));
-        if (useEventBus()) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -70,20 +69,11 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (useEventBus()) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
         mPresenter = null;
-    }
-
-    /**
-     * Whether this fragment is registered with AndroidEventBus (for its {@code @Subscriber} methods).
-     */
-    public boolean useEventBus() {
-        return true;
     }
 
     /**

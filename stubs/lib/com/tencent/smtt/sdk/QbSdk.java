@@ -27,8 +27,4 @@ public class QbSdk {
             callback.onViewInitFinished(false);
         });
     }
-
-    public static boolean isTbsCoreInited() {
-        return false;
-    }
 }

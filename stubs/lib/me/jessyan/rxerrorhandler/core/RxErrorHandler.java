@@ -18,16 +18,6 @@ public class RxErrorHandler {
     }
 
     public void handleError(Throwable t) {
-        if (listener != null) {
-            listener.handleResponseError(context, t);
-        }
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public ResponseErrorListener getResponseErrorListener() {
-        return listener;
+        listener.handleResponseError(context, t);
     }
 }

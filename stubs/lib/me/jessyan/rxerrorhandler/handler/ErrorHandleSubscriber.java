@@ -4,7 +4,6 @@ package me.jessyan.rxerrorhandler.handler;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import timber.log.Timber;
 
 /**
  * An Observer whose {@link #onError} hands the error to the {@link RxErrorHandler}'s listener.
@@ -27,11 +26,6 @@ public abstract class ErrorHandleSubscriber<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable t) {
-        if (mErrorHandler != null) {
-            mErrorHandler.handleError(t);
-        } else {
-            // No handler was injected: the error is only logged.
-            Timber.tag("ErrorHandleSubscriber").w(t, "no RxErrorHandler");
-        }
+        mErrorHandler.handleError(t);
     }
 }

@@ -67,16 +67,8 @@ public class RoundMessageView extends FrameLayout {
         dot.setVisibility(hasMessage && messageNumber <= 0 ? VISIBLE : INVISIBLE);
     }
 
-    public int getMessageNumber() {
-        return messageNumber;
-    }
-
     public void setHasMessage(boolean hasMessage) {
         this.hasMessage = hasMessage;
         dot.setVisibility(hasMessage && messageNumber <= 0 ? VISIBLE : INVISIBLE);
-    }
-
-    public boolean getHasMessage() {
-        return hasMessage;
     }
 }

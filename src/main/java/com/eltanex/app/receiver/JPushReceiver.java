@@ -116,8 +116,11 @@ public class JPushReceiver extends BroadcastReceiver {
         } else {
             try {
                 UserBeanService serviceUtils = (UserBeanService) ARouter.getInstance().build("/login/service/UserBeanServiceImpl").navigation();
-                // With no logged-in user the tap is ignored.
-                if (serviceUtils.getUserBean() == null) {
+                // With no logged-in user the tap is ignored: getUserBean throws NullPointerException
+                // when no user is stored (CacheHelper), it never returns null.
+                try {
+                    serviceUtils.getUserBean();
+                } catch (NullPointerException noUser) {
                     return;
                 }
                 NotifyItemBean notifyItemBean = new NotifyItemBean();
@@ -135,8 +138,8 @@ public class JPushReceiver extends BroadcastReceiver {
                         .withParcelable("NotifyItemBean", notifyItemBean)
                         .navigation();
             } catch (Exception e) {
-                // Any failure in the service lookup, bean building or navigation falls back to
-                // bringing the app to the front.
+                // Any other failure (bean building, navigation) falls back to bringing the app to
+                // the front.
                 Timber.e(e);
                 SessionHelper.bringAppToFront();
             }

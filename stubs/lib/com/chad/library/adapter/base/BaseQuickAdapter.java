@@ -28,9 +28,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
-    protected List<T> mData;
+    private final int mLayoutResId;
+    private List<T> mData;
 
     private FrameLayout mEmptyLayout;
     private RecyclerView mRecyclerView;
@@ -46,13 +45,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            this.mLayoutResId = layoutResId;
-        }
-    }
-
-    public BaseQuickAdapter(@Nullable List<T> data) {
-        this(0, data);
+        this.mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(@LayoutRes int layoutResId) {
@@ -69,11 +62,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    @Nullable
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
-    }
-
     /** Replaces the list (null = empty) and re-opens load-more when a listener is set. */
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -85,44 +73,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(@NonNull T data) {
-        addData(mData.size(), data);
-    }
-
-    public void addData(int position, @NonNull T data) {
-        boolean wasEmpty = mData.isEmpty();
-        mData.add(position, data);
-        changed(wasEmpty, position, 1);
-    }
-
     public void addData(@NonNull Collection<? extends T> newData) {
         boolean wasEmpty = mData.isEmpty();
         int start = mData.size();
         mData.addAll(newData);
-        changed(wasEmpty, start, newData.size());
+        if (wasEmpty && mEmptyLayout != null) {
+            notifyDataSetChanged();
+        } else if (!newData.isEmpty()) {
+            notifyItemRangeInserted(start, newData.size());
+        }
     }
 
     public void setData(int index, @NonNull T data) {
         mData.set(index, data);
         notifyItemChanged(index);
-    }
-
-    public void remove(int position) {
-        mData.remove(position);
-        if (mData.isEmpty() && mEmptyLayout != null) {
-            notifyDataSetChanged();
-        } else {
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, mData.size() - position);
-        }
-    }
-
-    private void changed(boolean wasEmpty, int start, int count) {
-        if (wasEmpty && mEmptyLayout != null) {
-            notifyDataSetChanged();
-        } else if (count > 0) {
-            notifyItemRangeInserted(start, count);
-        }
     }
 
     // ------------------------------------------------------------------ empty view
@@ -132,7 +96,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setEmptyView(view);
     }
 
-    public void setEmptyView(View emptyView) {
+    private void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
             mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
@@ -141,11 +105,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
         notifyDataSetChanged();
-    }
-
-    @Nullable
-    public View getEmptyView() {
-        return mEmptyLayout;
     }
 
     private boolean showsEmptyView() {
@@ -161,11 +120,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : getDefItemViewType(position);
-    }
-
-    protected int getDefItemViewType(int position) {
-        return 0;
+        return showsEmptyView() ? EMPTY_VIEW : 0;
     }
 
     @Override
@@ -181,24 +136,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == EMPTY_VIEW) {
             if (mEmptyLayout.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
             }
             return createBaseViewHolder(mEmptyLayout);
         }
-        K holder = onCreateDefViewHolder(parent, viewType);
+        K holder = createBaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         bindViewClickListener(holder);
         return holder;
     }
 
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
-    }
-
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    private K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view).setAdapter(this);
     }
 
@@ -259,10 +209,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** No more data: the listener is not called again until {@link #setNewData}. */
-    public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
         mLoadMoreEnd = true;
@@ -280,14 +226,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
-    public boolean isLoading() {
-        return mLoading;
-    }
-
     // ------------------------------------------------------------------ listeners
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
@@ -300,16 +238,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
-    }
-
-    @Nullable
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    @Nullable
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
     }
 
     @Nullable

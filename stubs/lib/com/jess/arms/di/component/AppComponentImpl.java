@@ -40,7 +40,7 @@ public final class AppComponentImpl implements AppComponent {
         this.mConfig = config;
         this.mAppManager = AppManager.getAppManager().init(application);
         this.mRxErrorHandler = new RxErrorHandler(application, config.getResponseErrorListener());
-        this.mImageLoader = new ImageLoader(config.getImageLoaderStrategy());
+        this.mImageLoader = new ImageLoader();
         this.mRepositoryManager = new RepositoryManager(this::retrofit);
     }
 

@@ -29,20 +29,20 @@ public final class ClientModule {
         void configOkhttp(Context context, OkHttpClient.Builder builder);
     }
 
-    /** Lets a ConfigModule adjust RxCache (kept for the configuration; no RxCache is built). */
+    /** Lets a ConfigModule adjust RxCache (never called: no RxCache is built). */
     public interface RxCacheConfiguration {
         RxCache configRxCache(Context context, RxCache.Builder builder);
     }
 
     /**
-     * 10 s timeouts, then the RequestInterceptor (GlobalHttpHandler + log), then the app's own
+     * 10 s timeouts, then the RequestInterceptor (GlobalHttpHandler), then the app's own
      * OkhttpConfiguration.
      */
     public static OkHttpClient provideClient(Context context, GlobalConfigModule config) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
-                .addInterceptor(new RequestInterceptor(config.getGlobalHttpHandler(), config.getPrintHttpLogLevel()));
+                .addInterceptor(new RequestInterceptor(config.getGlobalHttpHandler()));
         if (config.getOkhttpConfiguration() != null) {
             config.getOkhttpConfiguration().configOkhttp(context, builder);
         }

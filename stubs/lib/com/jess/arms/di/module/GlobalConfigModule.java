@@ -8,7 +8,6 @@ import com.jess.arms.http.imageloader.BaseImageLoaderStrategy;
 import com.jess.arms.http.log.RequestInterceptor;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
-import timber.log.Timber;
 
 /**
  * The framework settings the ConfigModules give in applyOptions (all ConfigModules share one
@@ -16,24 +15,17 @@ import timber.log.Timber;
  */
 public final class GlobalConfigModule {
     private final String mBaseUrl;
-    private final RequestInterceptor.Level mPrintHttpLogLevel;
-    private final BaseImageLoaderStrategy mImageLoaderStrategy;
     private final GlobalHttpHandler mGlobalHttpHandler;
     private final ResponseErrorListener mResponseErrorListener;
     private final AppModule.GsonConfiguration mGsonConfiguration;
     private final ClientModule.OkhttpConfiguration mOkhttpConfiguration;
-    private final ClientModule.RxCacheConfiguration mRxCacheConfiguration;
 
     private GlobalConfigModule(Builder builder) {
         this.mBaseUrl = builder.baseUrl;
-        this.mPrintHttpLogLevel = builder.printHttpLogLevel == null ? RequestInterceptor.Level.NONE : builder.printHttpLogLevel;
-        this.mImageLoaderStrategy = builder.imageLoaderStrategy;
         this.mGlobalHttpHandler = builder.globalHttpHandler;
-        this.mResponseErrorListener = builder.responseErrorListener != null ? builder.responseErrorListener
-                : (context, t) -> Timber.tag("Catch-Error").w(t);
+        this.mResponseErrorListener = builder.responseErrorListener;
         this.mGsonConfiguration = builder.gsonConfiguration;
         this.mOkhttpConfiguration = builder.okhttpConfiguration;
-        this.mRxCacheConfiguration = builder.rxCacheConfiguration;
     }
 
     public static Builder builder() {
@@ -43,15 +35,6 @@ public final class GlobalConfigModule {
     @Nullable
     public String getBaseUrl() {
         return mBaseUrl;
-    }
-
-    public RequestInterceptor.Level getPrintHttpLogLevel() {
-        return mPrintHttpLogLevel;
-    }
-
-    @Nullable
-    public BaseImageLoaderStrategy getImageLoaderStrategy() {
-        return mImageLoaderStrategy;
     }
 
     @Nullable
@@ -73,20 +56,12 @@ public final class GlobalConfigModule {
         return mOkhttpConfiguration;
     }
 
-    @Nullable
-    public ClientModule.RxCacheConfiguration getRxCacheConfiguration() {
-        return mRxCacheConfiguration;
-    }
-
     public static final class Builder {
         private String baseUrl;
-        private RequestInterceptor.Level printHttpLogLevel;
-        private BaseImageLoaderStrategy imageLoaderStrategy;
         private GlobalHttpHandler globalHttpHandler;
         private ResponseErrorListener responseErrorListener;
         private AppModule.GsonConfiguration gsonConfiguration;
         private ClientModule.OkhttpConfiguration okhttpConfiguration;
-        private ClientModule.RxCacheConfiguration rxCacheConfiguration;
 
         private Builder() {
         }
@@ -96,13 +71,13 @@ public final class GlobalConfigModule {
             return this;
         }
 
+        /** Accepted and not used: the app asks for no log ({@link RequestInterceptor.Level#NONE}). */
         public Builder printHttpLogLevel(RequestInterceptor.Level level) {
-            this.printHttpLogLevel = level;
             return this;
         }
 
+        /** Accepted and not used: the app's strategy only configures Glide, which is left as it is. */
         public Builder imageLoaderStrategy(BaseImageLoaderStrategy strategy) {
-            this.imageLoaderStrategy = strategy;
             return this;
         }
 
@@ -126,8 +101,8 @@ public final class GlobalConfigModule {
             return this;
         }
 
+        /** Accepted and not used: nothing in the app obtains an RxCache service. */
         public Builder rxCacheConfiguration(ClientModule.RxCacheConfiguration rxCacheConfiguration) {
-            this.rxCacheConfiguration = rxCacheConfiguration;
             return this;
         }
 

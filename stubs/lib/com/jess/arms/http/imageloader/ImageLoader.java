@@ -2,20 +2,7 @@
 package com.jess.arms.http.imageloader;
 
 /**
- * Holds the image loading strategy given to GlobalConfigModule (handed to presenters by Dagger).
+ * Handed to presenters by Dagger; nothing in the app loads an image through it.
  */
 public final class ImageLoader {
-    private BaseImageLoaderStrategy mStrategy;
-
-    public ImageLoader(BaseImageLoaderStrategy strategy) {
-        this.mStrategy = strategy;
-    }
-
-    public BaseImageLoaderStrategy getLoadImgStrategy() {
-        return mStrategy;
-    }
-
-    public void setLoadImgStrategy(BaseImageLoaderStrategy strategy) {
-        this.mStrategy = strategy;
-    }
 }

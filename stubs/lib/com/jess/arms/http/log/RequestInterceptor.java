@@ -16,61 +16,35 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
-import timber.log.Timber;
 
 /**
  * The app client's first interceptor: lets the {@link GlobalHttpHandler} rewrite each request and
- * see each response with its body as text (the body stays readable downstream), and logs calls at
- * the configured {@link Level}.
+ * see each response with its body as text (the body stays readable downstream). Nothing is logged.
  */
 public class RequestInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
+    /** The log level the app asks for: none. */
     public enum Level {
-        /** no log */
-        NONE,
-        /** the request only */
-        REQUEST,
-        /** the response only */
-        RESPONSE,
-        /** request and response */
-        ALL
+        NONE
     }
 
     @Nullable
     private final GlobalHttpHandler mHandler;
-    private final Level mLevel;
 
-    public RequestInterceptor(@Nullable GlobalHttpHandler handler, Level level) {
+    public RequestInterceptor(@Nullable GlobalHttpHandler handler) {
         this.mHandler = handler;
-        this.mLevel = level == null ? Level.NONE : level;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (mHandler != null) {
-            request = mHandler.onHttpRequestBefore(chain, request);
+        if (mHandler == null) {
+            return chain.proceed(request);
         }
-        if (mLevel == Level.ALL || mLevel == Level.REQUEST) {
-            Timber.tag("RequestInterceptor").d("--> %s %s", request.method(), request.url());
-        }
-
-        long start = System.nanoTime();
+        request = mHandler.onHttpRequestBefore(chain, request);
         Response response = chain.proceed(request);
-        long tookMs = (System.nanoTime() - start) / 1000000L;
-
-        String bodyString = null;
-        if (mHandler != null || mLevel == Level.ALL || mLevel == Level.RESPONSE) {
-            bodyString = readBody(response);
-        }
-        if (mLevel == Level.ALL || mLevel == Level.RESPONSE) {
-            Timber.tag("RequestInterceptor").d("<-- %d %s (%dms) %s", response.code(), response.request().url(), tookMs, bodyString);
-        }
-        if (mHandler != null) {
-            return mHandler.onHttpResultResponse(bodyString, chain, response);
-        }
-        return response;
+        return mHandler.onHttpResultResponse(readBody(response), chain, response);
     }
 
     /** The body as text (decoded per Content-Encoding), read from a copy; null when not text. */

@@ -1,6 +1,0 @@
-// Stands in for the Tencent X5 web core SDK (com.tencent.smtt.sdk), an outside download-and-load web engine that cannot run here; not served, written from this project's callers.
-package com.tencent.smtt.sdk;
-
-/** The system WebChromeClient under the X5 name (usable with {@link WebView#setWebChromeClient}). */
-public class WebChromeClient extends android.webkit.WebChromeClient {
-}
