@@ -49,10 +49,13 @@ public final class Backend {
     public static final class Call {
         public final JsonObject data;
         public final String authorization;
+        /** The app's versionCode (its app-version header). */
+        public final String appVersion;
 
-        Call(JsonObject data, String authorization) {
+        Call(JsonObject data, String authorization, String appVersion) {
             this.data = data;
             this.authorization = authorization;
+            this.appVersion = appVersion;
         }
 
         public String text(String name) {
@@ -76,6 +79,7 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** Starts a fresh server on a free loopback port. */
@@ -119,7 +123,12 @@ public final class Backend {
                     ? body.getAsJsonObject().getAsJsonObject("data") : new JsonObject();
             Object result;
             synchronized (store) {
-                result = endpoint.handle(new Call(data, exchange.getRequestHeaders().getFirst("authorization")));
+                result = endpoint.handle(new Call(data, exchange.getRequestHeaders().getFirst("authorization"),
+                        exchange.getRequestHeaders().getFirst("app-version")));
+            }
+            if (result instanceof byte[]) {
+                send(exchange, "application/octet-stream", (byte[]) result);
+                return;
             }
             answer.addProperty("code", OK);
             answer.addProperty("message", "成功");
@@ -132,8 +141,12 @@ public final class Backend {
             answer.addProperty("code", 500);
             answer.addProperty("message", "服务器错误: " + e);
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(exchange, "application/json;charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An endpoint's byte[] result is a file download: sent as it is. */
+    private static void send(HttpExchange exchange, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

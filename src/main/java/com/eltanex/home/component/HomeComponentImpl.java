@@ -3,7 +3,6 @@ package com.eltanex.home.component;
 import android.app.Application;
 import android.support.v4.app.Fragment;
 
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -117,7 +116,6 @@ public final class HomeComponentImpl implements HomeComponent {
     injectActivity(activity);
   }
 
-  @CanIgnoreReturnValue
   private HomeActivity injectActivity(HomeActivity instance) {
     // The first call builds the presenter, the fragment list, the adapter and the UpdateManager. A
     // second inject() on the same component reuses those same instances.

@@ -37,8 +37,8 @@ public class HomeModule {
      */
     ArrayList<Fragment> provideFragments() {
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add((Fragment) FragmentRouter.builder().withFlag(true).build("/key/KeyFragment").navigation());
-        fragmentList.add((Fragment) FragmentRouter.builder().withFlag(true).build("/mine/MineFragment").navigation());
+        fragmentList.add((Fragment) FragmentRouter.builder().enabled(true).navigate("/key/KeyFragment").navigation());
+        fragmentList.add((Fragment) FragmentRouter.builder().enabled(true).navigate("/mine/MineFragment").navigation());
         return fragmentList;
     }
 

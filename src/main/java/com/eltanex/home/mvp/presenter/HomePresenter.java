@@ -124,7 +124,7 @@ public class HomePresenter extends BasePresenter<HomeContractModel, HomeContract
                     @Override
                     public void onConfirm(EasyDialog dialog, View view) {
                         Router.builder()
-                                .path("/register/PhoneCodeVerifyActivity")
+                                .navigate("/register/PhoneCodeVerifyActivity")
                                 .withInt("status", 5)
                                 .navigation();
                     }

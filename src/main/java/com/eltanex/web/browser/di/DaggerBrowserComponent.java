@@ -2,7 +2,6 @@ package com.eltanex.web.browser.di;
 
 import android.app.Application;
 
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -83,7 +82,6 @@ public final class DaggerBrowserComponent implements BrowserInjector {
     injectActivity(activity);
   }
 
-  @CanIgnoreReturnValue
   private BrowserActivity injectActivity(BrowserActivity instance) {
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, browserPresenterProvider.get());
     return instance;

@@ -30,7 +30,7 @@ public class BrowserActivity extends BaseActivity<BrowserPresenter> implements B
 
     private X5WebView webView;
 
-    @BindView(R.string.mine_txt_device_manage)
+    @BindView(R.id.fl_container)
     FrameLayout mFlContainer;
     @Autowired(name = "url")
     String url;
@@ -39,10 +39,10 @@ public class BrowserActivity extends BaseActivity<BrowserPresenter> implements B
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerBrowserComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .browserModule(new BrowserModule(this))
                 .build()
-                .injectActivity(this);
+                .inject(this);
         ARouter.getInstance().inject(this);
     }
 
