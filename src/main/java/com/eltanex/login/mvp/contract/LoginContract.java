@@ -37,8 +37,14 @@ public interface LoginContract {
         Observable<BaseResultEntity<Object>> sendSmsCode(HashMap<String, Object> params);
     }
 
+    /**
+     * A two-way dispatch (onStart = code mode, onStop = password mode); a side left out does nothing.
+     */
     interface Presenter {
-        void onStart();
-        void onStop();
+        default void onStart() {
+        }
+
+        default void onStop() {
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.eltanex.login.mvp.contract.LoginBindContract;
-import com.eltanex.login.mvp.model.api.service.LoginBindService;
+import com.eltanex.login.mvp.model.api.service.CreateUserApi;
 import com.eltanex.sdk.http.api.ApiService;
 import com.eltanex.sdk.http.entity.BaseResultEntity;
 import com.eltanex.sdk.http.utils.OkHttpRequest;
@@ -52,9 +52,9 @@ public class LoginBindModel extends BaseModel implements LoginBindContract.Model
         RequestBody requestBody = OkHttpRequest.builder()
                 .addParam(hashMap)
                 .build();
-        // Binding goes through LoginBindService.createUser, while the papers list uses the shared
+        // Binding goes through CreateUserApi.createUser, while the papers list uses the shared
         // ApiService.
-        return mRepositoryManager.obtainRetrofitService(LoginBindService.class)
+        return mRepositoryManager.obtainRetrofitService(CreateUserApi.class)
                 .createUser(requestBody);
     }
 }

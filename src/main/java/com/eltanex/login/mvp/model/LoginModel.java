@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.eltanex.login.mvp.contract.LoginContract;
-import com.eltanex.login.mvp.model.api.service.LoginService;
+import com.eltanex.login.mvp.model.api.service.LoginApi;
 import com.eltanex.sdk.http.api.ApiService;
 import com.eltanex.sdk.http.entity.BaseResultEntity;
 import com.eltanex.sdk.http.utils.OkHttpRequest;
@@ -38,12 +38,12 @@ public class LoginModel extends BaseModel implements LoginContract.Model {
 
     @Override
     public Observable<BaseResultEntity<UserBean>> login(HashMap<String, Object> params) {
-        // Login goes through LoginService. The two code-sending calls below use the shared
+        // Login goes through LoginApi. The two code-sending calls below use the shared
         // ApiService and build the body the same way.
         RequestBody requestBody = OkHttpRequest.builder()
                 .addParam(params)
                 .build();
-        return mRepositoryManager.obtainRetrofitService(LoginService.class)
+        return mRepositoryManager.obtainRetrofitService(LoginApi.class)
                 .login(requestBody);
     }
 

@@ -66,7 +66,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         // handleResult.
         mModel.login(params)
                 .compose(RxUtil.<BaseResultEntity<UserBean>>applyLoadingSchedulers(mRootView,
-                        LoadingHelper.builder().setMessage("正在登录中...").setViewId(view.getId()).build()))
+                        LoadingHelper.builder().setMessage("正在登录中...").setId(view.getId()).build()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {

@@ -48,7 +48,7 @@ import org.simple.eventbus.Subscriber;
  * branch).
  */
 @Route(path = "/login/LoginActivity")
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View2 {
 
     @BindView(R2.id.et_mobile)
     EditText mEtMobile;
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerLoginComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .loginModule(new LoginModule(this))
                 .build()
                 .inject(this);
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // Status 2 opens the verify screen for a forgotten password; registration uses
                 // status 1.
                 Router.builder()
-                      .build("/register/PhoneCodeVerifyActivity")
+                      .navigate("/register/PhoneCodeVerifyActivity")
                       .withInt("status", 2)
                       .navigation();
             }
@@ -155,8 +155,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             ((LoginPresenter) mPresenter).dispatchLoginMode(new LoginContract.Presenter() {
                 @Override
                 public void onStart() {
-                    // Code mode accepts only a code that passes IdCardUtils.isCodeValid.
-                    if (IdCardUtils.isMobileValid(mobile) && IdCardUtils.isCodeValid(codeOrPassword))
+                    // Code mode accepts only a code that passes IdCardUtils.isAuthCodeValid.
+                    if (IdCardUtils.isMobileValid(mobile) && IdCardUtils.isAuthCodeValid(codeOrPassword))
                         ((LoginPresenter) mPresenter).login(mobile, codeOrPassword, v, userBeanService);
                     else
                         showMessage("请输入手机号和验证码进行登录");
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         });
         //注册按钮单击事件
         mBtnRegister.setOnClickListener(v -> {
-            Router.builder().build("/register/PhoneCodeVerifyActivity").withInt("status", 1).navigation();
+            Router.builder().navigate("/register/PhoneCodeVerifyActivity").withInt("status", 1).navigation();
         });
     }
 
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // Stays disabled while a countdown runs, even when the mobile number is valid.
                 mBtnSendCodeOrForgetPassword.setEnabled(IdCardUtils.isMobileValid(mobile) && getTagEnabled(mBtnSendCodeOrForgetPassword));
                 mBtnSendVoiceCode.setEnabled(IdCardUtils.isMobileValid(mobile));
-                mBtnLogin.setEnabled(IdCardUtils.isMobileValid(mobile) && IdCardUtils.isCodeValid(codeOrPassword));
+                mBtnLogin.setEnabled(IdCardUtils.isMobileValid(mobile) && IdCardUtils.isAuthCodeValid(codeOrPassword));
             }
 
             @Override
@@ -299,9 +299,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void loginSuccess(UserBean userBean) {
         Router.builder()
-              .visible(true)
-              .showBack(false)
-              .build("/home/HomeActivity")
+              .navigate("/home/HomeActivity")
               .withBoolean("is_need_show_set_password_dialog", userBean.getHavePassword() == 0)
               .navigation(this, new NavCallback() {
                   @Override
@@ -317,7 +315,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void loginNeedBinding(LoginUserBean loginUserBean) {
         Router.builder()
               .title("绑定信息")
-              .build("/login/LoginBindActivity")
+              .navigate("/login/LoginBindActivity")
               .withParcelable("login_user_bean", loginUserBean)
               .navigation();
     }

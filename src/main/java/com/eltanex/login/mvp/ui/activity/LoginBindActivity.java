@@ -125,8 +125,8 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
         mBtnSubmit.setOnClickListener(view -> {
             if (checkInput()) {
                 mPresenter.bindAccount(buildBindingParams(), userBeanService, LoadingHelper.builder()
-                        .message("\u6b63\u5728\u7ed1\u5b9a\u4e2d...")
-                        .anchorView(view.getId())
+                        .setMessage("\u6b63\u5728\u7ed1\u5b9a\u4e2d...")
+                        .setId(view.getId())
                         .build());
             }
         });
@@ -136,10 +136,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
         selectionHelper.optionPicker(mEtChooseStatusRegistration)
                 .setOptions(mPresenter.getStatusList())
                 .setTitle("\u9009\u62e9\u767b\u8bb0\u8eab\u4efd")
-                .setFilter(name -> {
-                    return true;
-                })
-                .setOnSelected(item -> {
+                .setItemListener(item -> {
                     StatusBean selectedStatus = (StatusBean) item;
                     // Resets when a different status is picked. It also resets when the same
                     // status is picked again but either dependent picker was never built, so
@@ -159,7 +156,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
                         mPresenter.fetchNationalityPapers(status.getStatus_id());
                     }
                 })
-                .build();
+                .show();
     }
 
     /**
@@ -220,7 +217,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
 
     @Override
     public void hideLoading() {
-        loadingDialog.hidden();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -243,10 +240,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
         selectionHelper.optionPicker(mEtChooseTypeRegistrationCertificate)
                 .setOptions(data.getPapers())
                 .setTitle("\u9009\u62e9\u767b\u8bb0\u8bc1\u4ef6\u7c7b\u578b")
-                .setSearchable(true)
-                .setFilter(name -> {
-                    return true;
-                }).setOnSelected(item -> {
+                .setItemListener(item -> {
                     papers = (PapersBean) item;
                     if (papers.getPapers_id().equals("10")) {
                         // Type "10" limits input to 18 characters and applies IdCardInputFilter.
@@ -262,17 +256,14 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
                     }
 
                 })
-                .build();
+                .show();
         selectionHelper.optionPicker(mEtChooseNationality)
                 .setOptions(data.getNationality())
                 .setTitle("\u9009\u62e9\u56fd\u7c4d")
-                .setSearchable(true)
-                .setFilter(name -> {
-                    return true;
-                }).setOnSelected(item -> {
+                .setItemListener(item -> {
                     nationality = (NationalityBean) item;
                 })
-                .build();
+                .show();
     }
 
     /**
@@ -287,9 +278,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
     public void setBindingMessageSuccess(UserBean userBean) {
         /* 绑定完成，之后跳转首页 */
         Router.builder()
-                .setVisible(true)
-                .setTransparent(false)
-                .path("/home/HomeActivity")
+                .navigate("/home/HomeActivity")
                 .withBoolean("is_need_show_set_password_dialog", userBean.getHavePassword() == 0)
                 .navigation(this, new NavCallback() {
                     @Override
