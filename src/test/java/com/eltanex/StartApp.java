@@ -2,31 +2,27 @@ package com.eltanex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
 import com.eltanex.host.AppHost;
 import com.eltanex.login.mvp.ui.activity.LoginActivity;
-import com.eltanex.mvp.ui.activity.SplashActivity;
-import com.eltanex.sdk.utils.cache.CacheHelper;
 import com.eltanex.service.login.entity.UserBean;
+import com.eltanex.service.login.service.UserBeanService;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,39 +52,21 @@ public class StartApp {
 
     @Test
     public void freshStartShowsLogin() throws Exception {
-        Activity screen = follow(launch());
+        Activity screen = AppHost.follow(AppHost.launch());
         System.out.println("StartApp: showing " + screen.getClass().getName());
         assertEquals(LoginActivity.class, screen.getClass());
+        assertTrue(Fresco.hasBeenInitialized()); // the fourth application hook (onPostCreate) ran
         saveScreen(screen, new File("target/screenshots/start.png"));
     }
 
     @Test
     public void storedUserGoesHome() throws Exception {
         AppHost.standInFor("/home/HomeActivity");
-        CacheHelper.putByType(UserBean.class, new UserBean());
-        SplashActivity splash = launch();
-        assertTrue(AppHost.isRoute(shadowOf(splash).getNextStartedActivity(), "/home/HomeActivity"));
+        ((UserBeanService) ARouter.getInstance().build("/login/service/UserBeanServiceImpl").navigation())
+                .setUserBean(new UserBean());
+        Activity splash = AppHost.launch();
+        assertTrue(AppHost.isRoute(AppHost.nextStarted(), "/home/HomeActivity"));
         assertTrue(splash.isFinishing());
-    }
-
-    /** The launcher activity the manifest names, started by its launcher Intent. */
-    private static SplashActivity launch() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-    }
-
-    /** Follows the activities the app starts, one after the other, to the one that stays. */
-    @SuppressWarnings("unchecked")
-    private static Activity follow(Activity activity) throws Exception {
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(type, next).setup().get();
-        }
-        ShadowLooper.idleMainLooper();
-        return activity;
     }
 
     private static void saveScreen(Activity activity, File out) throws Exception {
