@@ -191,6 +191,21 @@ public class Router implements Parcelable {
             return this;
         }
 
+        public Builder visible(boolean visible) {
+            this.visible = visible;
+            return this;
+        }
+
+        public Builder showBack(boolean showBack) {
+            this.showBack = showBack;
+            return this;
+        }
+
+        public Builder transparent(boolean transparent) {
+            this.transparent = transparent;
+            return this;
+        }
+
         public Builder showMore(boolean showMore) {
             this.showMore = showMore;
             return this;

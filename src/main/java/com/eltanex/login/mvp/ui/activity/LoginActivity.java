@@ -299,6 +299,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void loginSuccess(UserBean userBean) {
         Router.builder()
+              .visible(true)
+              .showBack(false)
               .navigate("/home/HomeActivity")
               .withBoolean("is_need_show_set_password_dialog", userBean.getHavePassword() == 0)
               .navigation(this, new NavCallback() {

@@ -278,6 +278,8 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
     public void setBindingMessageSuccess(UserBean userBean) {
         /* 绑定完成，之后跳转首页 */
         Router.builder()
+                .visible(true)
+                .transparent(false)
                 .navigate("/home/HomeActivity")
                 .withBoolean("is_need_show_set_password_dialog", userBean.getHavePassword() == 0)
                 .navigation(this, new NavCallback() {
