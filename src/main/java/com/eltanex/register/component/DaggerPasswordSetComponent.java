@@ -2,14 +2,13 @@ package com.eltanex.register.component;
 
 import android.app.Application;
 
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.eltanex.register.di.module.PasswordSetModule;
-import com.eltanex.register.di.module.PasswordSetModule_ProvideLoadingHelperFactory;
+import com.eltanex.register.di.module.PasswordSetModule_ProvideRxErrorHandlerFactory;
 import com.eltanex.register.di.module.PasswordSetModule_ProvideModelFactory;
 import com.eltanex.register.di.module.PasswordSetModule_ProvideViewFactory;
 import com.eltanex.register.mvp.contract.PasswordSetContract;
@@ -19,7 +18,7 @@ import com.eltanex.register.mvp.presenter.PasswordSetPresenter;
 import com.eltanex.register.mvp.presenter.PasswordSetPresenterFactory;
 import com.eltanex.register.mvp.ui.activity.PasswordSetActivity;
 import com.eltanex.register.mvp.ui.activity.PasswordSetActivityLoaderSetter;
-import com.eltanex.res.ui.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 
 import javax.inject.Provider;
 
@@ -100,7 +99,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
                 imageLoaderProvider,
                 appManagerProvider));
     this.loadingHelperProvider =
-        DoubleCheck.provider(PasswordSetModule_ProvideLoadingHelperFactory.create(builder.passwordSetModule));
+        DoubleCheck.provider(PasswordSetModule_ProvideRxErrorHandlerFactory.create(builder.passwordSetModule));
   }
 
   @Override
@@ -108,7 +107,6 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
     injectActivity(activity);
   }
 
-  @CanIgnoreReturnValue
   private PasswordSetActivity injectActivity(PasswordSetActivity instance) {
     // The presenter is set on the activity before the loading helper.
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, passwordSetPresenterProvider.get());

@@ -2,14 +2,13 @@ package com.eltanex.register.component;
 
 import android.app.Application;
 
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.eltanex.register.di.module.PhoneCodeVerifyModule;
-import com.eltanex.register.di.module.PhoneCodeVerifyModule_ProvideLoadingHelperFactory;
+import com.eltanex.register.di.module.PhoneCodeVerifyModule_ProvideRxErrorHandlerFactory;
 import com.eltanex.register.di.module.PhoneCodeVerifyModule_ProvideModelFactory;
 import com.eltanex.register.di.module.PhoneCodeVerifyModule_ProvideViewFactory;
 import com.eltanex.register.mvp.contract.PhoneCodeVerifyContract;
@@ -19,7 +18,7 @@ import com.eltanex.register.mvp.presenter.PhoneCodeVerifyPresenter;
 import com.eltanex.register.mvp.presenter.PhoneCodeVerifyPresenterFactory;
 import com.eltanex.register.mvp.ui.activity.PhoneCodeVerifyActivity;
 import com.eltanex.register.mvp.ui.activity.PhoneCodeVerifyActivityLoaderSetter;
-import com.eltanex.res.ui.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 
 import javax.inject.Provider;
 
@@ -102,7 +101,7 @@ public final class DaggerPhoneCodeVerifyComponent implements PhoneCodeVerifyComp
                 appManagerProvider));
     this.loadingHelperProvider =
         DoubleCheck.provider(
-            PhoneCodeVerifyModule_ProvideLoadingHelperFactory.create(builder.phoneCodeVerifyModule));
+            PhoneCodeVerifyModule_ProvideRxErrorHandlerFactory.create(builder.phoneCodeVerifyModule));
   }
 
   @Override
@@ -110,7 +109,6 @@ public final class DaggerPhoneCodeVerifyComponent implements PhoneCodeVerifyComp
     injectActivity(activity);
   }
 
-  @CanIgnoreReturnValue
   private PhoneCodeVerifyActivity injectActivity(PhoneCodeVerifyActivity instance) {
     // The presenter is set on the activity before the loading helper.
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, phoneCodeVerifyPresenterProvider.get());

@@ -124,20 +124,26 @@ public class PhoneCodeVerifyPresenter extends BasePresenter<PhoneCodeVerifyContr
 
     /**
      * One hook per screen type, called by dispatchCodeType. notifyDone follows every hook except
-     * the one for type 1.
+     * the one for type 1. Every hook does nothing unless overridden.
      */
     public interface CodeTypeCallback {
-        void onTypeTwo();
+        default void onTypeTwo() {
+        }
 
-        void onTypeFour();
+        default void onTypeFour() {
+        }
 
-        void onTypeThree();
+        default void onTypeThree() {
+        }
 
-        void onAltTypeFour();
+        default void onAltTypeFour() {
+        }
 
-        void onAltTypeFive();
+        default void onAltTypeFive() {
+        }
 
-        void notifyDone();
+        default void notifyDone() {
+        }
     }
 
     /**

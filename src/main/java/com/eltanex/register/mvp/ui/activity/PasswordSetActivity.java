@@ -49,7 +49,7 @@ import com.eltanex.service.login.service.UserBeanService;
  * by the generated injector.
  */
 @Route(path = "/register/PasswordSetActivity")
-public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> implements PasswordSetContract.View {
+public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> implements PasswordSetContract.View2 {
 
     /**
      * Annotations use R2 ids because R fields in a library module are not final constants; the
@@ -120,7 +120,7 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
     private void setupToolbar() {
         // The status picks the title and whether the toolbar login shortcut is shown: registration
         // and type four show it, and the set-password flows hide it.
-        PhoneCodeVerifyPresenter.dispatchStatus(registerStatus, new PhoneCodeVerifyPresenter.CodeTypeCallback() {
+        PhoneCodeVerifyPresenter.dispatchCodeType(registerStatus, new PhoneCodeVerifyPresenter.CodeTypeCallback() {
             @Override
             public void onTypeTwo() {
                 mToolbarTitle.setText("注册");
@@ -157,12 +157,10 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
             }
         });
 
-        // Goes to login with the back stack cleared and closes this screen only once the login
-        // screen has arrived.
+        // Goes to login and closes this screen only once the login screen has arrived.
         mBtnToolbarLogin.setOnClickListener(v -> {
-            Router.getInstance().clearTop(true)
-                    .needLogin(false)
-                    .build("/login/LoginActivity")
+            Router.builder()
+                    .navigate("/login/LoginActivity")
                     .navigation(this, new NavCallback() {
                         @Override
                         public void onArrival(Postcard postcard) {
@@ -214,7 +212,7 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
 
         // The status decides the save button label and whether the user agreement row is shown.
         // Type two shows the agreement and labels the button as registration.
-        PhoneCodeVerifyPresenter.dispatchStatus(registerStatus, new PhoneCodeVerifyPresenter.CodeTypeCallback() {
+        PhoneCodeVerifyPresenter.dispatchCodeType(registerStatus, new PhoneCodeVerifyPresenter.CodeTypeCallback() {
             @Override
             public void onTypeTwo() {
                 mLLUserAgreement.setVisibility(View.VISIBLE);
@@ -259,7 +257,7 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
                 // also carries the id of the clicked button.
                 Bundle data = LoadingHelper.builder()
                         .setMessage("正在" + mToolbarTitle.getText().toString().trim() + "中...")
-                        .setViewId(v.getId())
+                        .setId(v.getId())
                         .build();
                 if (password.equals(password_again)) {
                     mPresenter.submitPassword(phone, password, registerStatus, data, userBeanService);
@@ -275,8 +273,8 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
         });
 
         mTvUserAgreement.setOnClickListener(v -> {
-            Router.getInstance().withTitle("用户协议")
-                    .build("/web/BrowserActivity")
+            Router.builder().title("用户协议")
+                    .navigate("/web/BrowserActivity")
                     .withString("url", mPresenter.getAboutUrl())
                     .navigation();
         });
@@ -297,13 +295,12 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
 
     @Override
     public void nextSuccess(final String loginPhone) {
-        PhoneCodeVerifyPresenter.dispatchStatus(registerStatus, new PhoneCodeVerifyPresenter.CodeTypeCallback() {
+        PhoneCodeVerifyPresenter.dispatchCodeType(registerStatus, new PhoneCodeVerifyPresenter.CodeTypeCallback() {
             @Override
             public void onTypeTwo() {
                 EventPoster.postLoginPhone(loginPhone);
-                Router.getInstance().clearTop(true)
-                        .needLogin(false)
-                        .build("/login/LoginActivity")
+                Router.builder()
+                        .navigate("/login/LoginActivity")
                         .navigation(PasswordSetActivity.this, new NavCallback() {
                             @Override
                             public void onArrival(Postcard postcard) {
@@ -322,8 +319,8 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
             @Override
             public void onTypeThree() {
                 EventPoster.postUserInfoRefresh(true);
-                Router.getInstance().withTitle("个人资料")
-                        .build("/mine/UserInfoActivity")
+                Router.builder().title("个人资料")
+                        .navigate("/mine/UserInfoActivity")
                         .navigation();
             }
 
@@ -334,9 +331,8 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
 
             @Override
             public void onAltTypeFive() {
-                Router.getInstance().clearTop(true)
-                        .needLogin(false)
-                        .build("/home/HomeActivity")
+                Router.builder()
+                        .navigate("/home/HomeActivity")
                         .navigation(PasswordSetActivity.this, new NavCallback() {
                             @Override
                             public void onArrival(Postcard postcard) {

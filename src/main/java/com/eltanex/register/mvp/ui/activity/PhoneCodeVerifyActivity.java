@@ -38,7 +38,7 @@ import com.eltanex.sdk.utils.event.EventPoster;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.login.service.UserBeanService;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
@@ -46,7 +46,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
  * 注册Screen
  */
 @Route(path = "/register/PhoneCodeVerifyActivity")
-public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresenter> implements PhoneCodeVerifyContract.View {
+public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresenter> implements PhoneCodeVerifyContract.View2 {
 
     /**
      * Read by the toolbar setup, the user agreement row and checkPhoneIsMine. It stays 0 when the
@@ -132,9 +132,9 @@ public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresent
         });
 
 
-        // clearTop brings back an existing login screen. This screen is finished only once
-        // navigation arrives, with the keyboard hidden first.
-        mBtnToolbarLogin.setOnClickListener(view -> Router.builder().clearTop(true).animated(false).build("/login/LoginActivity")
+        // This screen is finished only once navigation to login arrives, with the keyboard hidden
+        // first.
+        mBtnToolbarLogin.setOnClickListener(view -> Router.builder().navigate("/login/LoginActivity")
                 .navigation(this, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
@@ -186,7 +186,7 @@ public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresent
 
         // 用户协议
         mTvUserAgreement.setOnClickListener(view -> {
-            Router.builder().navigate("用户协议").build("/web/BrowserActivity")
+            Router.builder().title("用户协议").navigate("/web/BrowserActivity")
                     .withString("url", mPresenter.getAboutUrl())
                     .navigation();
         });
@@ -197,13 +197,13 @@ public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresent
             String code = mEtCode.getText().toString().trim();
             // Repeats the check behind mBtnNext's enabled state, so a click with invalid input
             // only shows a message.
-            if (!(IdCardUtils.isMobile(mobile) && IdCardUtils.isSmsCode(code))) {
+            if (!(IdCardUtils.isMobileValid(mobile) && IdCardUtils.isAuthCodeValid(code))) {
                 showMessage("请输入手机号和验证码进行登录");
                 return;
             }
 
             // status is passed through so the presenter can branch on the same screen mode.
-            mPresenter.checkSmsCode(mobile, code, LoadingHelper.builder().message("正在验证中...").viewId(view.getId()).build(), status);
+            mPresenter.checkSmsCode(mobile, code, LoadingHelper.builder().setMessage("正在验证中...").setId(view.getId()).build(), status);
         });
     }
 
@@ -213,10 +213,10 @@ public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresent
 
         // countdown <= 0 means no countdown is running. The initial 0 therefore allows sending as
         // soon as the number is valid.
-        mBtnSendCode.setEnabled(IdCardUtils.isMobile(mobile) && countdown <= 0);
+        mBtnSendCode.setEnabled(IdCardUtils.isMobileValid(mobile) && countdown <= 0);
         // The countdown does not gate the voice button; its row is hidden on click instead.
-        mBtnSendVoiceCode.setEnabled(IdCardUtils.isMobile(mobile));
-        mBtnNext.setEnabled(IdCardUtils.isMobile(mobile) && IdCardUtils.isSmsCode(code));
+        mBtnSendVoiceCode.setEnabled(IdCardUtils.isMobileValid(mobile));
+        mBtnNext.setEnabled(IdCardUtils.isMobileValid(mobile) && IdCardUtils.isAuthCodeValid(code));
     }
 
     private void onSendCodeClick() {
@@ -230,7 +230,7 @@ public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresent
             Logger.logError(e);
             return;
         }
-        if (IdCardUtils.isMobile(mobile)) {
+        if (IdCardUtils.isMobileValid(mobile)) {
             // Re-enabled only through finishCountDown, which calls updateButtonStates once
             // countdown is at or below 0.
             mBtnSendCode.setEnabled(false);// 避免短时间重复点击 send
@@ -249,7 +249,7 @@ public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresent
             Logger.logError(e);
             return;
         }
-        if (IdCardUtils.isMobile(mobile)) {
+        if (IdCardUtils.isMobileValid(mobile)) {
             mBtnSendCode.setEnabled(false);// 避免短时间重复点击 send
             // The row reappears only in finishCountDown.
             mLLSendVoiceCode.setVisibility(View.GONE); // 避免短时间重复点击 voice
@@ -376,7 +376,7 @@ public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresent
                     if (view.getId() == R.id.dialog_sure) {
                         // Hands the number to the login screen before navigating there.
                         EventPoster.postLoginPhone(phone);
-                        Router.builder().clearTop(true).animated(false).build("/login/LoginActivity").navigation(this, new NavCallback() {
+                        Router.builder().navigate("/login/LoginActivity").navigation(this, new NavCallback() {
                             @Override
                             public void onArrival(Postcard postcard) {
                                 killMyself();
@@ -395,7 +395,7 @@ public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresent
     public void checkCodeSuccess(String content) {
         // The verified content is passed on as "phone", together with the same status.
         Router.builder()
-                .build("/register/PasswordSetActivity")
+                .navigate("/register/PasswordSetActivity")
                 .withInt("status", status)
                 .withString("phone", content).navigation();
     }
