@@ -13,6 +13,7 @@ import com.eltanex.sdk.utils.event.EventPoster;
 import com.eltanex.sdk.utils.notify.NotifyRepository;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.sdk.utils.session.SessionHelper;
+import com.eltanex.service.login.entity.UserBean;
 import com.eltanex.service.login.service.UserBeanService;
 import com.eltanex.service.notify.entity.NotifyItemBean;
 
@@ -116,8 +117,14 @@ public class JPushReceiver extends BroadcastReceiver {
         } else {
             try {
                 UserBeanService serviceUtils = (UserBeanService) ARouter.getInstance().build("/login/service/UserBeanServiceImpl").navigation();
-                // With no logged-in user the tap is ignored.
-                if (serviceUtils.getUserBean() == null) {
+                // With no logged-in user the tap is ignored (getUserBean throws when none is stored).
+                UserBean userBean;
+                try {
+                    userBean = serviceUtils.getUserBean();
+                } catch (Exception noUser) {
+                    userBean = null;
+                }
+                if (userBean == null) {
                     return;
                 }
                 NotifyItemBean notifyItemBean = new NotifyItemBean();

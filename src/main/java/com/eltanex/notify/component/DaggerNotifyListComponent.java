@@ -15,7 +15,6 @@ import com.eltanex.notify.mvp.model.entity.NotifyListRequestBean;
 import com.eltanex.notify.mvp.presenter.NotifyListPresenter;
 import com.eltanex.notify.mvp.presenter.NotifyListPresenterFactory;
 import com.eltanex.notify.mvp.ui.fragment.NotifyListFragment;
-import com.eltanex.notify.mvp.ui.fragment.NotifyListFragmentSetters;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -42,7 +41,7 @@ public final class DaggerNotifyListComponent implements NotifyListFragmentInject
 
   private Provider<NotifyListContract.Model> notifyListContractModelProvider;
 
-  private Provider<NotifyListContract.View> notifyListContractViewProvider;
+  private Provider<NotifyListContract.View2> notifyListContractViewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -98,7 +97,7 @@ public final class DaggerNotifyListComponent implements NotifyListFragmentInject
     // The presenter get() also creates the cached contract model and view on first use.
     BaseFragment_MembersInjector.injectMPresenter(instance, notifyListPresenterProvider.get());
     // The request bean is set after the presenter, from its own cached provider.
-    NotifyListFragmentSetters.setRequestBean(instance, requestBeanProvider.get());
+    com.eltanex.notify.mvp.ui.fragment.NotifyListFragmentInjector.setRequestBean(instance, requestBeanProvider.get());
     return instance;
   }
 

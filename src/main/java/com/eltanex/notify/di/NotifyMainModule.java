@@ -31,15 +31,15 @@ public class NotifyMainModule {
     ArrayList<Fragment> provideFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         //1、系统消息
-        fragments.add((Fragment) FragmentRouter.getInstance()
-                .setEnabled(true)
-                .build("/Notify/NotifyListFragment")
+        fragments.add((Fragment) FragmentRouter.builder()
+                .enabled(true)
+                .navigate("/Notify/NotifyListFragment")
                 .withInt("notifyStatus", 1)
                 .navigation());
         //2、个人消息
-        fragments.add((Fragment) FragmentRouter.getInstance()
-                .setEnabled(true)
-                .build("/Notify/NotifyListFragment")
+        fragments.add((Fragment) FragmentRouter.builder()
+                .enabled(true)
+                .navigate("/Notify/NotifyListFragment")
                 .withInt("notifyStatus", 2)
                 .navigation());
         return fragments;

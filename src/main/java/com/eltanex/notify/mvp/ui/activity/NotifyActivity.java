@@ -53,8 +53,8 @@ public class NotifyActivity extends BaseActivity<NotifyPresenter> implements Not
         // they are null if it has not run first.
         DaggerNotifyActivityComponent
                 .builder()
-                .initialize(appComponent)
-                .notifyMainModule(new NotifyMainModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new NotifyMainModule(this))
                 .build()
                 .inject(this);
     }

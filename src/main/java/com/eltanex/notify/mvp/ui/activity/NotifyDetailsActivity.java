@@ -53,8 +53,8 @@ public class NotifyDetailsActivity extends BaseActivity<NotifyDetailsPresenter> 
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerNotifyDetailsComponent
                 .builder()
-                .initialize(appComponent)
-                .notifyDetailsModule(new NotifyDetailsModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new NotifyDetailsModule(this))
                 .build()
                 .inject(this);
         // Fills notifyItem from the "NotifyItemBean" intent extra. initData dereferences it, so a

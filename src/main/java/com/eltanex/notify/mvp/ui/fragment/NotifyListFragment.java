@@ -71,8 +71,8 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerNotifyListComponent //如找不到该类,请编译一下项目
                 .builder()
-                .appComponent(appComponent)
-                .notifyListModule(new NotifyListModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new NotifyListModule(this))
                 .build()
                 .inject(this);
 
@@ -119,8 +119,8 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NotifyItemBean bean = (NotifyItemBean) NotifyListFragment.this.adapter.getData().get(position);
                 Router.builder()
-                        .navigate("消息详情")
-                        .path("/Notify/NotifyDetailsActivity")
+                        .title("消息详情")
+                        .navigate("/Notify/NotifyDetailsActivity")
                         .withParcelable("NotifyItemBean", bean)
                         .navigation();
             }
