@@ -13,6 +13,7 @@ import com.eltanex.sdk.utils.event.EventPoster;
 import com.eltanex.sdk.utils.notify.NotifyRepository;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.sdk.utils.session.SessionHelper;
+import com.eltanex.service.login.entity.UserBean;
 import com.eltanex.service.login.service.UserBeanService;
 import com.eltanex.service.notify.entity.NotifyItemBean;
 

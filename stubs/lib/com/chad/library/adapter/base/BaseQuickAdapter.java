@@ -219,6 +219,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    public boolean isLoadMoreEnable() {
+        return mLoadMoreEnable;
+    }
+
     public void setEnableLoadMore(boolean enable) {
         mLoadMoreEnable = enable;
         if (!enable) {
