@@ -8,14 +8,14 @@ import com.eltanex.sdk.utils.update.UpdateManager;
 
 public class AboutModule
 {
-	private AboutContract.View2 view;
+	private AboutContract.View view;
 
-	public AboutModule(AboutContract.View2 view)
+	public AboutModule(AboutContract.View view)
 	{
 		this.view = view;
 	}
 
-	AboutContract.View2 getView() { return view; }
+	AboutContract.View getView() { return view; }
 
 	/**
 	 * Casts the view to Activity, so the About view must be an Activity or this throws

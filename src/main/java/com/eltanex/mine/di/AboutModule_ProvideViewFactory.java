@@ -4,7 +4,7 @@ import com.eltanex.mine.mvp.contract.AboutContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AboutModule_ProvideViewFactory implements Factory<AboutContract.View2>
+public final class AboutModule_ProvideViewFactory implements Factory<AboutContract.View>
 {
 	private final AboutModule module;
 
@@ -14,7 +14,7 @@ public final class AboutModule_ProvideViewFactory implements Factory<AboutContra
 	}
 
 	@Override
-	public AboutContract.View2 get()
+	public AboutContract.View get()
 	{
 		return provideView();
 	}
@@ -22,7 +22,7 @@ public final class AboutModule_ProvideViewFactory implements Factory<AboutContra
 	/**
 	 * Returns the view stored in the module at construction. Every call gives the same object.
 	 */
-	public AboutContract.View2 provideView()
+	public AboutContract.View provideView()
 	{
 		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}

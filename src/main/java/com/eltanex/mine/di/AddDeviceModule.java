@@ -7,13 +7,13 @@ import com.eltanex.mine.mvp.model.AddDeviceModel;
 import com.eltanex.res.dialog.LoadingHelper;
 
 public class AddDeviceModule {
-	private AddDeviceContract.View2 view;
+	private AddDeviceContract.View view;
 
-	public AddDeviceModule(AddDeviceContract.View2 view) {
+	public AddDeviceModule(AddDeviceContract.View view) {
 		this.view = view;
 	}
 
-	AddDeviceContract.View2 getView() {
+	AddDeviceContract.View getView() {
 		return view;
 	}
 

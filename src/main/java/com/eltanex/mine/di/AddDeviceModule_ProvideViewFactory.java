@@ -4,7 +4,7 @@ import com.eltanex.mine.mvp.contract.AddDeviceContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AddDeviceModule_ProvideViewFactory implements Factory<AddDeviceContract.View2>
+public final class AddDeviceModule_ProvideViewFactory implements Factory<AddDeviceContract.View>
 {
 	private final AddDeviceModule module;
 
@@ -14,7 +14,7 @@ public final class AddDeviceModule_ProvideViewFactory implements Factory<AddDevi
 	}
 
 	@Override
-	public AddDeviceContract.View2 get()
+	public AddDeviceContract.View get()
 	{
 		return provideView();
 	}
@@ -23,7 +23,7 @@ public final class AddDeviceModule_ProvideViewFactory implements Factory<AddDevi
 	 * Returns the view passed to the AddDeviceModule constructor. Every call gives the same
 	 * object.
 	 */
-	public AddDeviceContract.View2 provideView()
+	public AddDeviceContract.View provideView()
 	{
 		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}

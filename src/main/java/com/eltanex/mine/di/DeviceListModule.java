@@ -7,13 +7,13 @@ import com.eltanex.mine.mvp.model.DeviceListModel;
 import com.eltanex.res.dialog.LoadingHelper;
 
 public class DeviceListModule {
-	private DeviceListContract.View2 view;
+	private DeviceListContract.View view;
 
-	public DeviceListModule(DeviceListContract.View2 view) {
+	public DeviceListModule(DeviceListContract.View view) {
 		this.view = view;
 	}
 
-	DeviceListContract.View2 getView() {
+	DeviceListContract.View getView() {
 		return view;
 	}
 

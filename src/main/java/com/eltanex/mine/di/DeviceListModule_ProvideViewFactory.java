@@ -4,7 +4,7 @@ import com.eltanex.mine.mvp.contract.DeviceListContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DeviceListModule_ProvideViewFactory implements Factory<DeviceListContract.View2>
+public final class DeviceListModule_ProvideViewFactory implements Factory<DeviceListContract.View>
 {
 	private final DeviceListModule module;
 
@@ -14,7 +14,7 @@ public final class DeviceListModule_ProvideViewFactory implements Factory<Device
 	}
 
 	@Override
-	public DeviceListContract.View2 get()
+	public DeviceListContract.View get()
 	{
 		return provideView();
 	}
@@ -22,7 +22,7 @@ public final class DeviceListModule_ProvideViewFactory implements Factory<Device
 	/**
 	 * Returns the view passed to the DeviceListModule constructor. The module never reassigns it.
 	 */
-	public DeviceListContract.View2 provideView()
+	public DeviceListContract.View provideView()
 	{
 		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}

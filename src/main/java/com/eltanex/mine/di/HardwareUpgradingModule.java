@@ -7,13 +7,13 @@ import com.eltanex.mine.mvp.model.HardwareUpgradingModel;
 import com.eltanex.res.dialog.LoadingHelper;
 
 public class HardwareUpgradingModule {
-	private HardwareUpgradingContract.View2 view;
+	private HardwareUpgradingContract.View view;
 
-	public HardwareUpgradingModule(HardwareUpgradingContract.View2 view) {
+	public HardwareUpgradingModule(HardwareUpgradingContract.View view) {
 		this.view = view;
 	}
 
-	HardwareUpgradingContract.View2 getView() {return view;}
+	HardwareUpgradingContract.View getView() {return view;}
 
 	HardwareUpgradingContract.Model provideModel(HardwareUpgradingModel model) {
 		return model;

@@ -4,7 +4,7 @@ import com.eltanex.mine.mvp.contract.HardwareUpgradingContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HardwareUpgradingModule_ProvideViewFactory implements Factory<HardwareUpgradingContract.View2>
+public final class HardwareUpgradingModule_ProvideViewFactory implements Factory<HardwareUpgradingContract.View>
 {
 	private final HardwareUpgradingModule module;
 
@@ -14,7 +14,7 @@ public final class HardwareUpgradingModule_ProvideViewFactory implements Factory
 	}
 
 	@Override
-	public HardwareUpgradingContract.View2 get()
+	public HardwareUpgradingContract.View get()
 	{
 		return provideView();
 	}
@@ -23,7 +23,7 @@ public final class HardwareUpgradingModule_ProvideViewFactory implements Factory
 	 * Returns the view passed to the HardwareUpgradingModule constructor. The module never
 	 * reassigns it, so repeated calls give the same object.
 	 */
-	public HardwareUpgradingContract.View2 provideView()
+	public HardwareUpgradingContract.View provideView()
 	{
 		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}

@@ -8,17 +8,17 @@ import dagger.Provides;
 
 @Module
 public class MineModule {
-    private MineContract.View2 view;
+    private MineContract.View view;
 
     /**
      * 构建MineModule时,将View的实现类传进来,以便通过依赖注入提供给使用方
      */
-    public MineModule(MineContract.View2 view) {
+    public MineModule(MineContract.View view) {
         this.view = view;
     }
 
     @Provides
-    MineContract.View2 getView() {
+    MineContract.View getView() {
         return view;
     }
 

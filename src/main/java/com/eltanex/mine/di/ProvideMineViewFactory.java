@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the View2 held by MineModule, so every get() yields that same object. A null view throws
+ * Returns the View held by MineModule, so every get() yields that same object. A null view throws
  * NullPointerException on the first get().
  */
-public final class ProvideMineViewFactory implements Factory<MineContract.View2> {
+public final class ProvideMineViewFactory implements Factory<MineContract.View> {
   private final MineModule module;
 
   public ProvideMineViewFactory(MineModule module) {
@@ -17,11 +17,11 @@ public final class ProvideMineViewFactory implements Factory<MineContract.View2>
   }
 
   @Override
-  public MineContract.View2 get() {
+  public MineContract.View get() {
     return provideView();
   }
 
-  public MineContract.View2 provideView() {
+  public MineContract.View provideView() {
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the View2 passed to UserEditNameModule, so every get() yields the same object. A null
+ * Returns the View passed to UserEditNameModule, so every get() yields the same object. A null
  * view throws NullPointerException on the first get().
  */
-public final class ProvideUserEditViewFactory implements Factory<UserEditNameContract.View2> {
+public final class ProvideUserEditViewFactory implements Factory<UserEditNameContract.View> {
   private final UserEditNameModule module;
 
   public ProvideUserEditViewFactory(UserEditNameModule module) {
@@ -17,11 +17,11 @@ public final class ProvideUserEditViewFactory implements Factory<UserEditNameCon
   }
 
   @Override
-  public UserEditNameContract.View2 get() {
+  public UserEditNameContract.View get() {
     return provideView();
   }
 
-  public UserEditNameContract.View2 provideView() {
+  public UserEditNameContract.View provideView() {
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -17,17 +17,17 @@ import dagger.Provides;
 
 @Module
 public class UserEditNameModule {
-    private UserEditNameContract.View2 view;
+    private UserEditNameContract.View view;
 
     /**
      * 构建UserEditNameModule时,将View的实现类传进来,以便通过依赖注入提供给使用方
      */
-    public UserEditNameModule(UserEditNameContract.View2 view) {
+    public UserEditNameModule(UserEditNameContract.View view) {
         this.view = view;
     }
 
     @Provides
-    UserEditNameContract.View2 getView() {
+    UserEditNameContract.View getView() {
         return view;
     }
 

@@ -8,14 +8,14 @@ import com.eltanex.res.dialog.LoadingHelper;
 
 public class UserEditPhoneModule
 {
-	private UserEditPhoneContract.View2 view;
+	private UserEditPhoneContract.View view;
 
-	public UserEditPhoneModule(UserEditPhoneContract.View2 view)
+	public UserEditPhoneModule(UserEditPhoneContract.View view)
 	{
 		this.view = view;
 	}
 
-	UserEditPhoneContract.View2 getView() {
+	UserEditPhoneContract.View getView() {
 		return view;
 	}
 

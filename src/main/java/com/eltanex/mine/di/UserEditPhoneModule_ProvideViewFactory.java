@@ -4,7 +4,7 @@ import com.eltanex.mine.mvp.contract.UserEditPhoneContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class UserEditPhoneModule_ProvideViewFactory implements Factory<UserEditPhoneContract.View2>
+public final class UserEditPhoneModule_ProvideViewFactory implements Factory<UserEditPhoneContract.View>
 {
 	private final UserEditPhoneModule module;
 
@@ -14,7 +14,7 @@ public final class UserEditPhoneModule_ProvideViewFactory implements Factory<Use
 	}
 
 	@Override
-	public UserEditPhoneContract.View2 get()
+	public UserEditPhoneContract.View get()
 	{
 		return provideView();
 	}
@@ -23,7 +23,7 @@ public final class UserEditPhoneModule_ProvideViewFactory implements Factory<Use
 	 * Returns the view the module was constructed with. The module never reassigns it, so every
 	 * call yields the same object.
 	 */
-	public UserEditPhoneContract.View2 provideView()
+	public UserEditPhoneContract.View provideView()
 	{
 		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}

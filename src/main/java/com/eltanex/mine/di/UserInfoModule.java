@@ -9,14 +9,14 @@ import com.eltanex.mine.mvp.model.UserInfoModel;
 public class UserInfoModule
 {
 
-	private UserInfoContract.View2 view;
+	private UserInfoContract.View view;
 
-	public UserInfoModule (UserInfoContract.View2 view)
+	public UserInfoModule (UserInfoContract.View view)
 	{
 		this.view = view;
 	}
 
-	UserInfoContract.View2 getView() {
+	UserInfoContract.View getView() {
 		return view;
 	}
 

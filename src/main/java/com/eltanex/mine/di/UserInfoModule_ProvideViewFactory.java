@@ -4,7 +4,7 @@ import com.eltanex.mine.mvp.contract.UserInfoContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class UserInfoModule_ProvideViewFactory implements Factory<UserInfoContract.View2>
+public final class UserInfoModule_ProvideViewFactory implements Factory<UserInfoContract.View>
 {
 	private final UserInfoModule module;
 
@@ -14,7 +14,7 @@ public final class UserInfoModule_ProvideViewFactory implements Factory<UserInfo
 	}
 
 	@Override
-	public UserInfoContract.View2 get()
+	public UserInfoContract.View get()
 	{
 		return provideView();
 	}
@@ -23,7 +23,7 @@ public final class UserInfoModule_ProvideViewFactory implements Factory<UserInfo
 	 * Returns the view stored when the module was constructed. Repeated calls give the same
 	 * object.
 	 */
-	public UserInfoContract.View2 provideView()
+	public UserInfoContract.View provideView()
 	{
 		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}

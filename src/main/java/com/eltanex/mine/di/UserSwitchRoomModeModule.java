@@ -8,14 +8,14 @@ import com.eltanex.res.dialog.LoadingHelper;
 
 public class UserSwitchRoomModeModule
 {
-	private UserSwitchRoomModeContract.View2 view;
+	private UserSwitchRoomModeContract.View view;
 
-	public UserSwitchRoomModeModule(UserSwitchRoomModeContract.View2 view)
+	public UserSwitchRoomModeModule(UserSwitchRoomModeContract.View view)
 	{
 		this.view = view;
 	}
 
-	UserSwitchRoomModeContract.View2 getView() { return view; }
+	UserSwitchRoomModeContract.View getView() { return view; }
 
 	UserSwitchRoomModeContract.Model provideModel(UserSwitchRoomModeModel model) {return model; }
 

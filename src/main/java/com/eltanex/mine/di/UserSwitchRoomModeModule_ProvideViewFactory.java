@@ -4,7 +4,7 @@ import com.eltanex.mine.mvp.contract.UserSwitchRoomModeContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class UserSwitchRoomModeModule_ProvideViewFactory implements Factory<UserSwitchRoomModeContract.View2>
+public final class UserSwitchRoomModeModule_ProvideViewFactory implements Factory<UserSwitchRoomModeContract.View>
 {
 	private final UserSwitchRoomModeModule module;
 
@@ -14,7 +14,7 @@ public final class UserSwitchRoomModeModule_ProvideViewFactory implements Factor
 	}
 
 	@Override
-	public UserSwitchRoomModeContract.View2 get()
+	public UserSwitchRoomModeContract.View get()
 	{
 		return provideView();
 	}
@@ -23,7 +23,7 @@ public final class UserSwitchRoomModeModule_ProvideViewFactory implements Factor
 	 * Returns the view given to the module's constructor. The component uses this as the
 	 * presenter's view provider.
 	 */
-	public UserSwitchRoomModeContract.View2 provideView()
+	public UserSwitchRoomModeContract.View provideView()
 	{
 		return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
 	}

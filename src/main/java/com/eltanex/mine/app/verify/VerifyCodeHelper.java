@@ -54,8 +54,8 @@ public class VerifyCodeHelper {
 
     public VerifyCodeHelper(UserEditNameActivity activity) {
         this.activity = activity;
-        appManager = ApplicationHolder.getInstance().getAppComponent().repositoryManager();
-        errorHandler = ApplicationHolder.getInstance().getAppComponent().rxErrorHandler();
+        appManager = ApplicationHolder.getApplication().getAppComponent().repositoryManager();
+        errorHandler = ApplicationHolder.getApplication().getAppComponent().rxErrorHandler();
         userService = (UserBeanService) ARouter.getInstance().build("/login/service/UserBeanServiceImpl").navigation();
     }
 

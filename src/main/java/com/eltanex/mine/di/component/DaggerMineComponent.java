@@ -2,7 +2,6 @@ package com.eltanex.mine.di.component;
 
 import android.app.Application;
 
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
@@ -18,7 +17,6 @@ import com.eltanex.mine.mvp.model.MineModel_Factory;
 import com.eltanex.mine.mvp.presenter.MinePresenter;
 import com.eltanex.mine.mvp.presenter.MinePresenterFactory;
 import com.eltanex.mine.mvp.ui.fragment.MineFragment;
-import com.eltanex.mine.mvp.ui.fragment.MineFrgInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -40,7 +38,7 @@ public final class DaggerMineComponent implements MineFragmentInjector {
     private ApplicationProvider applicationProvider;
     private Provider<MineModel> mineModelProvider;
     private Provider<MineContract.Model> mineViewProvider;
-    private Provider<MineContract.View2> mineModelContractProvider;
+    private Provider<MineContract.View> mineModelContractProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ImageLoaderProvider imageLoaderProvider;
     private AppManagerProvider appManagerProvider;
@@ -73,7 +71,7 @@ public final class DaggerMineComponent implements MineFragmentInjector {
         // It therefore needs mineModelProvider assigned above it.
         this.mineViewProvider =
                 DoubleCheck.provider(ProvideMineModelFactory.create(builder.mineModule, this.mineModelProvider));
-        // Holds the MineContract.View2 binding, which depends only on the module.
+        // Holds the MineContract.View binding, which depends only on the module.
         this.mineModelContractProvider =
                 DoubleCheck.provider(ProvideMineViewFactory.create(builder.mineModule));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -98,10 +96,9 @@ public final class DaggerMineComponent implements MineFragmentInjector {
         injectMineFragment(fragment);
     }
 
-    @CanIgnoreReturnValue
     private MineFragment injectMineFragment(MineFragment instance) {
         BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
-        MineFrgInjector.setArmsDelegate(instance, Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+        com.eltanex.mine.mvp.ui.fragment.MineFragmentInjector.setArmsDelegate(instance, Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -2,7 +2,6 @@ package com.eltanex.mine.di.component;
 
 import android.app.Application;
 
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
@@ -46,7 +45,7 @@ public final class DaggerUserEditNameComponent implements UserEditNameInjector {
     private ApplicationProvider applicationProvider;
     private Provider<UserEditNameModel> userEditNameModelProvider;
     private Provider<UserEditNameContract.Model> userEditNameViewProvider;
-    private Provider<UserEditNameContract.View2> userEditNameModelContractProvider;
+    private Provider<UserEditNameContract.View> userEditNameModelContractProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ImageLoaderProvider imageLoaderProvider;
     private AppManagerProvider appManagerProvider;
@@ -81,7 +80,7 @@ public final class DaggerUserEditNameComponent implements UserEditNameInjector {
         // model, so it must follow userEditNameModelProvider.
         this.userEditNameViewProvider =
                 DoubleCheck.provider(ProvideUserEditModelFactory.create(builder.userEditNameModule, this.userEditNameModelProvider));
-        // Holds the View2 binding, which depends only on the module.
+        // Holds the View binding, which depends only on the module.
         this.userEditNameModelContractProvider =
                 DoubleCheck.provider(ProvideUserEditViewFactory.create(builder.userEditNameModule));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -115,11 +114,10 @@ public final class DaggerUserEditNameComponent implements UserEditNameInjector {
         injectUserEditNameActivity(userEditNameActivity);
     }
 
-    @CanIgnoreReturnValue
     private UserEditNameActivity injectUserEditNameActivity(UserEditNameActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, userEditNamePresenterProvider.get());
         UserEditNameActivityInjector.injectLoadingView(instance, resHelperProvider.get());
-        UserEditNameActivityInjector.injectPickerHelper(instance, sdkHelperProvider.get());
+        UserEditNameActivityInjector.injectHelper(instance, sdkHelperProvider.get());
         UserEditNameActivityInjector.injectVerifyCodeHelper(instance, mineAppConfigProvider.get());
         return instance;
     }

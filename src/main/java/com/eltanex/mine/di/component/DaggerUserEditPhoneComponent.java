@@ -2,7 +2,6 @@ package com.eltanex.mine.di.component;
 
 import android.app.Application;
 
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
@@ -19,7 +18,6 @@ import com.eltanex.mine.mvp.model.UserEditPhoneModel_Factory;
 import com.eltanex.mine.mvp.presenter.UserEditPhonePresenter;
 import com.eltanex.mine.mvp.presenter.UserEditPhonePresenterFactory;
 import com.eltanex.mine.mvp.ui.activity.UserEditPhoneActivity;
-import com.eltanex.mine.mvp.ui.activity.UserEditPhoneActivityInjector;
 import com.eltanex.res.dialog.LoadingHelper;
 
 import dagger.internal.DoubleCheck;
@@ -37,7 +35,7 @@ public final class DaggerUserEditPhoneComponent implements UserEditPhoneInjector
     private ApplicationProvider applicationProvider;
     private Provider<UserEditPhoneModel> userEditPhoneModelProvider;
     private Provider<UserEditPhoneContract.Model> userEditPhoneViewProvider;
-    private Provider<UserEditPhoneContract.View2> userEditPhoneModelContractProvider;
+    private Provider<UserEditPhoneContract.View> userEditPhoneModelContractProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ImageLoaderProvider imageLoaderProvider;
     private AppManagerProvider appManagerProvider;
@@ -70,7 +68,7 @@ public final class DaggerUserEditPhoneComponent implements UserEditPhoneInjector
         // model above.
         this.userEditPhoneViewProvider =
                 DoubleCheck.provider(UserEditPhoneModule_ProvideModelFactory.create(builder.userEditPhoneModule, this.userEditPhoneModelProvider));
-        // Holds the View2 binding, which needs only the module.
+        // Holds the View binding, which needs only the module.
         this.userEditPhoneModelContractProvider =
                 DoubleCheck.provider(UserEditPhoneModule_ProvideViewFactory.create(builder.userEditPhoneModule));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -97,10 +95,9 @@ public final class DaggerUserEditPhoneComponent implements UserEditPhoneInjector
         injectUserEditPhoneActivity(userEditPhoneActivity);
     }
 
-    @CanIgnoreReturnValue
     private UserEditPhoneActivity injectUserEditPhoneActivity(UserEditPhoneActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, userEditPhonePresenterProvider.get());
-        UserEditPhoneActivityInjector.injectLoadingView(instance, resHelperProvider.get());
+        com.eltanex.mine.mvp.ui.activity.UserEditPhoneInjector.injectLoadingView(instance, resHelperProvider.get());
         return instance;
     }
 

@@ -2,7 +2,6 @@ package com.eltanex.mine.di.component;
 
 import android.app.Application;
 
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
@@ -34,7 +33,7 @@ public final class DaggerUserInfoComponent implements UserInfoInjector {
     private ApplicationProvider applicationProvider;
     private Provider<UserInfoModel> userInfoModelProvider;
     private Provider<UserInfoContract.Model> userInfoViewProvider;
-    private Provider<UserInfoContract.View2> userInfoModelContractProvider;
+    private Provider<UserInfoContract.View> userInfoModelContractProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ImageLoaderProvider imageLoaderProvider;
     private AppManagerProvider appManagerProvider;
@@ -65,7 +64,7 @@ public final class DaggerUserInfoComponent implements UserInfoInjector {
         // so it must follow it.
         this.userInfoViewProvider =
                 DoubleCheck.provider(UserInfoModule_ProvideModelFactory.create(builder.userInfoModule, this.userInfoModelProvider));
-        // Holds the View2 binding, which depends only on the module.
+        // Holds the View binding, which depends only on the module.
         this.userInfoModelContractProvider =
                 DoubleCheck.provider(UserInfoModule_ProvideViewFactory.create(builder.userInfoModule));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -88,7 +87,6 @@ public final class DaggerUserInfoComponent implements UserInfoInjector {
         injectUserInfoActivity(activity);
     }
 
-    @CanIgnoreReturnValue
     private UserInfoActivity injectUserInfoActivity(UserInfoActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, userInfoPresenterProvider.get());
         return instance;

@@ -2,7 +2,6 @@ package com.eltanex.mine.di.component;
 
 import android.app.Application;
 
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import com.eltanex.mine.di.UserSwitchRoomModeModule;
 import com.eltanex.mine.di.UserSwitchRoomModeModule_ProvideLoadingFactory;
@@ -16,7 +15,6 @@ import com.eltanex.mine.mvp.model.entity.RoomModeListRequestBean;
 import com.eltanex.mine.mvp.presenter.UserSwitchRoomModePresenter;
 import com.eltanex.mine.mvp.presenter.UserSwitchRoomModePresenterFactory;
 import com.eltanex.mine.mvp.ui.activity.UserSwitchRoomModeActivity;
-import com.eltanex.mine.mvp.ui.activity.UserSwitchRoomModeActivity_MembersInjector;
 import com.eltanex.res.dialog.LoadingHelper;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
@@ -41,7 +39,7 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 	private ApplicationProvider applicationProvider;
 	private Provider<UserSwitchRoomModeModel> userSwitchRoomModelProvider;
 	private Provider<UserSwitchRoomModeContract.Model> userSwitchRoomContractProvider;
-	private Provider<UserSwitchRoomModeContract.View2> userSwitchRoomViewProvider;
+	private Provider<UserSwitchRoomModeContract.View> userSwitchRoomViewProvider;
 	private RxErrorHandlerProvider rxErrorHandlerProvider;
 	private ImageLoaderProvider imageLoaderProvider;
 	private AppManagerProvider appManagerProvider;
@@ -99,12 +97,11 @@ public final class DaggerUserSwitchRoomModeComponent implements UserSwitchRoomMo
 	 * from its provider at call time. The same instance is returned for chaining, and inject drops
 	 * it.
 	 */
-	@CanIgnoreReturnValue
 	private UserSwitchRoomModeActivity injectActivity(UserSwitchRoomModeActivity instance)
 	{
 		BaseActivity_MembersInjector.injectMPresenter(instance, this.userSwitchRoomPresenterProvider.get());
-		UserSwitchRoomModeActivity_MembersInjector.injectRequestBean(instance, this.roomModeListRequestBeanProvider.get());
-		UserSwitchRoomModeActivity_MembersInjector.injectLoadingView(instance, this.loadingProvider.get());
+		com.eltanex.mine.mvp.ui.activity.UserSwitchRoomModeInjector.injectRequestBean(instance, this.roomModeListRequestBeanProvider.get());
+		com.eltanex.mine.mvp.ui.activity.UserSwitchRoomModeInjector.injectLoadingView(instance, this.loadingProvider.get());
 		return instance;
 	}
 

@@ -41,6 +41,6 @@ public class AboutModel extends BaseModel implements AboutContract.Model {
     public Observable<BaseResultEntity<VersionBean>> checkVersion() {
         // No parameters are added, so the version check sends an empty built body.
         RequestBody requestBody = OkHttpRequest.builder().build();
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).checkVersion(requestBody);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getAppVersion(requestBody);
     }
 }

@@ -50,25 +50,25 @@ public class AddDeviceModel extends BaseModel implements AddDeviceContract.Model
     public Observable<BaseResultEntity<AddDeviceResultBean>> addDevice(HashMap<String, Object> params) {
         RequestBody addDeviceBody = OkHttpRequest.builder()
                 .addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).addDevice(addDeviceBody);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindPhoneToDevice(addDeviceBody);
     }
 
     @Override
     public Observable<BaseResultEntity<Object>> deleteDevice(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).deleteDevice(body);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).checkDeviceBySn(body);
     }
 
     @Override
     public Observable<BaseResultEntity<KeyByMac>> fetchKeyByMac(HashMap<String, Object> params) {
         RequestBody addDeviceBody = OkHttpRequest.builder()
                 .addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).fetchKeyByMac(addDeviceBody);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getKeyByMac(addDeviceBody);
     }
 
     @Override
     public Observable<BaseResultEntity<RecordInfo<KeyBean>>> fetchKeyBeanList(HashMap<String, Object> params) {
         RequestBody requestBody = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).fetchKeyBeanList(requestBody);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).selectDevices(requestBody);
     }
 }

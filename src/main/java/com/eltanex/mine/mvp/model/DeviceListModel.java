@@ -46,12 +46,12 @@ public class DeviceListModel extends BaseModel implements DeviceListContract.Mod
     @Override
     public Observable<BaseResultEntity<DeviceListBean>> fetchDeviceList(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(DeviceListService.class).fetchDeviceList(body);
+        return mRepositoryManager.obtainRetrofitService(DeviceListService.class).selectUserDevices(body);
     }
 
     @Override
     public Observable<BaseResultEntity<LatestPackageInfo>> fetchLatestPackageInfo(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(DeviceListService.class).fetchLatestPackageInfo(body);
+        return mRepositoryManager.obtainRetrofitService(DeviceListService.class).getUpdateInfo(body);
     }
 }

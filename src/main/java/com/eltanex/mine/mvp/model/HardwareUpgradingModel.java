@@ -47,6 +47,6 @@ public class HardwareUpgradingModel extends BaseModel implements HardwareUpgradi
     public Observable<BaseResultEntity<UpgradePackage>> fetchUpgradePackage(HashMap<String, Object> params) {
         RequestBody requestBody = OkHttpRequest.builder()
                 .addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(UpgradeFileService.class).fetchUpgradePackage(requestBody);
+        return mRepositoryManager.obtainRetrofitService(UpgradeFileService.class).getUpgradePackageFile(requestBody);
     }
 }

@@ -43,7 +43,7 @@ public class UserEditNameModel extends BaseModel implements UserEditNameContract
     @Override
     public Observable<BaseResultEntity<NationalityPapersListBean>> fetchNationalityPapersList(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchNationalityPapersList(body);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getNationalityPapersList(body);
     }
 
     /**
@@ -52,6 +52,6 @@ public class UserEditNameModel extends BaseModel implements UserEditNameContract
     @Override
     public Observable<BaseResultEntity<Object>> setUserInfo(HashMap<String, Object> params) {
         RequestBody requestBody = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(UserInfoUpdateService.class).setUserInfo(requestBody);
+        return mRepositoryManager.obtainRetrofitService(UserInfoUpdateService.class).updateUserInfo(requestBody);
     }
 }

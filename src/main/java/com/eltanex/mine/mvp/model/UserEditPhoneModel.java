@@ -18,8 +18,8 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 /**
- * The SMS code goes through UserPhoneUpdateService, while the voice code and the phone update go
- * through ApiService.
+ * The SMS and voice codes go through ApiService, and the phone update through
+ * UserPhoneUpdateService.
  */
 public class UserEditPhoneModel extends BaseModel implements UserEditPhoneContract.Model {
     Gson gson;
@@ -42,18 +42,18 @@ public class UserEditPhoneModel extends BaseModel implements UserEditPhoneContra
     @Override
     public Observable<BaseResultEntity<Object>> getSMSCode(HashMap<String, Object> params) {
         RequestBody requestBody = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(UserPhoneUpdateService.class).getSMSCode(requestBody);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).sendSmsCode(requestBody);
     }
 
     @Override
     public Observable<BaseResultEntity<Object>> getVoiceCode(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).getVoiceCode(body);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).sendVoiceCode(body);
     }
 
     @Override
     public Observable<BaseResultEntity<Object>> setUserPhone(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).setUserPhone(body);
+        return mRepositoryManager.obtainRetrofitService(UserPhoneUpdateService.class).updatePhone(body);
     }
 }

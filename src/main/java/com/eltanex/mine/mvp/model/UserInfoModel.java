@@ -41,6 +41,6 @@ public class UserInfoModel extends BaseModel implements UserInfoContract.Model {
     @Override
     public Observable<BaseResultEntity<UserInfoBean>> getUserInfoBean(HashMap<String, Object> params) {
         RequestBody requestBody = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(UserInfoService.class).getUserInfoBean(requestBody);
+        return mRepositoryManager.obtainRetrofitService(UserInfoService.class).selectUserInfo(requestBody);
     }
 }

@@ -45,13 +45,13 @@ public class UserSwitchRoomModeModel extends BaseModel implements UserSwitchRoom
     @Override
     public Observable<BaseResultEntity<RecordInfo<RoomModeBean>>> getRoomModeBeanList(RoomModeListRequestBean params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(RoomModeService.class).getRoomModeBeanList(body);
+        return mRepositoryManager.obtainRetrofitService(RoomModeService.class).selectRentModeDevices(body);
     }
 
     @Override
     public Observable<BaseResultEntity<NumberOfUsersBean>> getNumberOfUsersBean(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(RoomModeService.class).getNumberOfUsersBean(body);
+        return mRepositoryManager.obtainRetrofitService(RoomModeService.class).selectRentNumber(body);
     }
 
     /**
@@ -60,12 +60,12 @@ public class UserSwitchRoomModeModel extends BaseModel implements UserSwitchRoom
     @Override
     public Observable<BaseResultEntity<Object>> changeRoomMode(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(RoomModeService.class).changeRoomMode(body);
+        return mRepositoryManager.obtainRetrofitService(RoomModeService.class).changeRentModeDevice(body);
     }
 
     @Override
     public Observable<BaseResultEntity<Object>> resetRoomMode(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
-        return mRepositoryManager.obtainRetrofitService(RoomModeService.class).resetRoomMode(body);
+        return mRepositoryManager.obtainRetrofitService(RoomModeService.class).connectNbDevice(body);
     }
 }

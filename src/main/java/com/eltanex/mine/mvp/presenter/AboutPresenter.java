@@ -18,13 +18,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * 关于 - Presenter
  */
-public class AboutPresenter extends BasePresenter<AboutContract.Model, AboutContract.View2> {
+public class AboutPresenter extends BasePresenter<AboutContract.Model, AboutContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public AboutPresenter(AboutContract.Model model, AboutContract.View2 view) {
+    public AboutPresenter(AboutContract.Model model, AboutContract.View view) {
         super(model, view);
     }
 

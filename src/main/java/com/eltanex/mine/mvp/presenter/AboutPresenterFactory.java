@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class AboutPresenterFactory implements Factory<AboutPresenter> {
   private final Provider<AboutContract.Model> modelProvider;
 
-  private final Provider<AboutContract.View2> viewProvider;
+  private final Provider<AboutContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -28,7 +28,7 @@ public final class AboutPresenterFactory implements Factory<AboutPresenter> {
   private final Provider<AppManager> appManagerProvider;
 
   public AboutPresenterFactory(Provider<AboutContract.Model> modelProvider,
-      Provider<AboutContract.View2> viewProvider,
+      Provider<AboutContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -62,7 +62,7 @@ public final class AboutPresenterFactory implements Factory<AboutPresenter> {
    */
   public static AboutPresenterFactory create(
       Provider<AboutContract.Model> modelProvider,
-      Provider<AboutContract.View2> viewProvider,
+      Provider<AboutContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -26,7 +26,7 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, AddDeviceContract.View2> {
+public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, AddDeviceContract.View> {
 
     private BluetoothLowPowerAgencyService bluetoothLowPowerService;
     private KeyBeanService keyBeanService;
@@ -36,7 +36,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public AddDevicePresenter(AddDeviceContract.Model model, AddDeviceContract.View2 view) {
+    public AddDevicePresenter(AddDeviceContract.Model model, AddDeviceContract.View view) {
         super(model, view);
 
         bluetoothLowPowerService = (BluetoothLowPowerAgencyService) ARouter.getInstance()
@@ -99,7 +99,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
         params.put("deviceSn", deviceSn);
 
         mModel.fetchKeyByMac(params)
-                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().message("正在加载中...").cancelable(true).build()))
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().setMessage("正在加载中...").setCancelable(true).build()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object mixedEntity) {
@@ -119,7 +119,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
         params.put("relationshipId", relationshipId);
 
         mModel.fetchKeyBeanList(params)
-                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().message("正在加载中...").cancelable(true).build()))
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().setMessage("正在加载中...").setCancelable(true).build()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object mixedEntity) {

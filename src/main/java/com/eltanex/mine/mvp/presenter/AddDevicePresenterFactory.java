@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class AddDevicePresenterFactory implements Factory<AddDevicePresenter> {
   private final Provider<AddDeviceContract.Model> modelProvider;
 
-  private final Provider<AddDeviceContract.View2> viewProvider;
+  private final Provider<AddDeviceContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -28,7 +28,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
   private final Provider<AppManager> appManagerProvider;
 
   public AddDevicePresenterFactory(Provider<AddDeviceContract.Model> modelProvider,
-      Provider<AddDeviceContract.View2> viewProvider,
+      Provider<AddDeviceContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -62,7 +62,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
    */
   public static AddDevicePresenterFactory create(
       Provider<AddDeviceContract.Model> modelProvider,
-      Provider<AddDeviceContract.View2> viewProvider,
+      Provider<AddDeviceContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @SuppressLint("CheckResult")
-public class DeviceListPresenter extends BasePresenter<DeviceListContract.Model, DeviceListContract.View2> {
+public class DeviceListPresenter extends BasePresenter<DeviceListContract.Model, DeviceListContract.View> {
 
     RxErrorHandler errorHandler;
     Application application;
@@ -31,7 +31,7 @@ public class DeviceListPresenter extends BasePresenter<DeviceListContract.Model,
 
     private BluetoothService bluetoothService;
 
-    public DeviceListPresenter(DeviceListContract.Model model, DeviceListContract.View2 view) {
+    public DeviceListPresenter(DeviceListContract.Model model, DeviceListContract.View view) {
         super(model, view);
         bluetoothService = (BluetoothService) ARouter.getInstance()
                 .build("/tools/service/BluetoothService")
@@ -56,7 +56,7 @@ public class DeviceListPresenter extends BasePresenter<DeviceListContract.Model,
         params.put("size", 20);
 
         mModel.fetchDeviceList(params)
-                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().message("正在加载中...").cancelable(false).build()))
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().setMessage("正在加载中...").setCancelable(false).build()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object mixedEntity) {
@@ -70,7 +70,7 @@ public class DeviceListPresenter extends BasePresenter<DeviceListContract.Model,
     }
 
     public void checkVersion(@Nonnull String mac, @Nonnull String uuid) {
-        mRootView.showLoading(LoadingHelper.builder().message("获取当前版本信息...").cancelable(false).build());
+        mRootView.showLoading(LoadingHelper.builder().setMessage("获取当前版本信息...").setCancelable(false).build());
 
         bluetoothService.readBytes(mac, uuid).subscribe(new ErrorHandleSubscriber<byte[]>(errorHandler) {
             @Override
@@ -98,7 +98,7 @@ public class DeviceListPresenter extends BasePresenter<DeviceListContract.Model,
         params.put("type", 1);
 
         mModel.fetchLatestPackageInfo(params)
-                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().message("正在加载中...").cancelable(false).build()))
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().setMessage("正在加载中...").setCancelable(false).build()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object mixedEntity) {

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DeviceListPresenterFactory implements Factory<DeviceListPresenter> {
   private final Provider<DeviceListContract.Model> modelProvider;
 
-  private final Provider<DeviceListContract.View2> viewProvider;
+  private final Provider<DeviceListContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -28,7 +28,7 @@ public final class DeviceListPresenterFactory implements Factory<DeviceListPrese
   private final Provider<AppManager> appManagerProvider;
 
   public DeviceListPresenterFactory(Provider<DeviceListContract.Model> modelProvider,
-      Provider<DeviceListContract.View2> viewProvider,
+      Provider<DeviceListContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -62,7 +62,7 @@ public final class DeviceListPresenterFactory implements Factory<DeviceListPrese
    */
   public static DeviceListPresenterFactory create(
       Provider<DeviceListContract.Model> modelProvider,
-      Provider<DeviceListContract.View2> viewProvider,
+      Provider<DeviceListContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.eltanex.mine.mvp.contract.HardwareUpgradeContract;
+import com.eltanex.mine.mvp.contract.HardwareUpgradingContract;
 import com.eltanex.mine.mvp.model.entity.UpgradePackage;
 import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.http.utils.RxUtil;
@@ -28,7 +28,7 @@ import javax.annotation.Nonnull;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class HardwareUpgradePresenter extends BasePresenter<HardwareUpgradeContract.Model, HardwareUpgradeContract.View2> {
+public class HardwareUpgradePresenter extends BasePresenter<HardwareUpgradingContract.Model, HardwareUpgradingContract.View> {
 
     RxErrorHandler errorHandler;
     Application application;
@@ -38,7 +38,7 @@ public class HardwareUpgradePresenter extends BasePresenter<HardwareUpgradeContr
     private BluetoothUpgradeService bluetoothUpgradeService;
     private BluetoothService bluetoothService;
 
-    HardwareUpgradePresenter(HardwareUpgradeContract.Model model, HardwareUpgradeContract.View2 view) {
+    HardwareUpgradePresenter(HardwareUpgradingContract.Model model, HardwareUpgradingContract.View view) {
         super(model, view);
         bluetoothUpgradeService = (BluetoothUpgradeService) ARouter.getInstance()
                 .build("/tools/ble")
@@ -66,7 +66,7 @@ public class HardwareUpgradePresenter extends BasePresenter<HardwareUpgradeContr
         params.put("id", id);
 
         mModel.fetchUpgradePackage(params)
-                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().message("正在下载更新包...").cancelable(false).build()))
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().setMessage("正在下载更新包...").setCancelable(false).build()))
                 .subscribe(new ErrorHandleSubscriber<UpgradePackage>(errorHandler) {
                     @Override
                     public void onNext(UpgradePackage bean) {
@@ -111,18 +111,18 @@ public class HardwareUpgradePresenter extends BasePresenter<HardwareUpgradeContr
         bluetoothUpgradeService.sendPacket(firmwareVersion);
         bluetoothUpgradeService.startUpgrade(id, key, new UpgradeCallback() {
             @Override
-            public void onStop() {
+            public void onFinish() {
                 bluetoothUpgradeService.cancel();
             }
 
             @Override
-            public void onFailed(String result) {
+            public void onError(String result) {
                 if (mRootView != null)
                     mRootView.processLoadPackageFailed(result);
             }
 
             @Override
-            public void onCompleted() {
+            public void onSuccess() {
                 if (mRootView != null)
                     mRootView.processLoadPackageCompleted();
             }
@@ -135,7 +135,7 @@ public class HardwareUpgradePresenter extends BasePresenter<HardwareUpgradeContr
     }
 
     public void checkVersion(@Nonnull String mac, @Nonnull String uuid) {
-        mRootView.showLoading(LoadingHelper.builder().message("获取当前版本信息...").cancelable(false).build());
+        mRootView.showLoading(LoadingHelper.builder().setMessage("获取当前版本信息...").setCancelable(false).build());
 
         bluetoothService.readBytes(mac, uuid).subscribe(new ErrorHandleSubscriber<byte[]>(errorHandler) {
             @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.eltanex.mine.mvp.contract.HardwareUpgradeContract;
+import com.eltanex.mine.mvp.contract.HardwareUpgradingContract;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * view, then HardwareUpgradePresenterInjector sets the four remaining fields.
  */
 public final class HardwareUpgradePresenterFactory implements Factory<HardwareUpgradePresenter> {
-  private final Provider<HardwareUpgradeContract.Model> modelProvider;
+  private final Provider<HardwareUpgradingContract.Model> modelProvider;
 
-  private final Provider<HardwareUpgradeContract.View2> viewProvider;
+  private final Provider<HardwareUpgradingContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -28,8 +28,8 @@ public final class HardwareUpgradePresenterFactory implements Factory<HardwareUp
   private final Provider<AppManager> appManagerProvider;
 
   public HardwareUpgradePresenterFactory(
-      Provider<HardwareUpgradeContract.Model> modelProvider,
-      Provider<HardwareUpgradeContract.View2> viewProvider,
+      Provider<HardwareUpgradingContract.Model> modelProvider,
+      Provider<HardwareUpgradingContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -62,8 +62,8 @@ public final class HardwareUpgradePresenterFactory implements Factory<HardwareUp
    * Takes the same arguments, in the same order, as the constructor.
    */
   public static HardwareUpgradePresenterFactory create(
-      Provider<HardwareUpgradeContract.Model> modelProvider,
-      Provider<HardwareUpgradeContract.View2> viewProvider,
+      Provider<HardwareUpgradingContract.Model> modelProvider,
+      Provider<HardwareUpgradingContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -9,14 +9,14 @@ import com.eltanex.mine.mvp.contract.MineContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class MinePresenter extends BasePresenter<MineContract.Model, MineContract.View2> {
+public class MinePresenter extends BasePresenter<MineContract.Model, MineContract.View> {
 
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public MinePresenter(MineContract.Model model, MineContract.View2 view) {
+    public MinePresenter(MineContract.Model model, MineContract.View view) {
         super(model, view);
     }
 

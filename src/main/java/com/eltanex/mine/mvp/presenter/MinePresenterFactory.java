@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MinePresenterFactory implements Factory {
   private final Provider<MineContract.Model> modelProvider;
 
-  private final Provider<MineContract.View2> viewProvider;
+  private final Provider<MineContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -31,7 +31,7 @@ public final class MinePresenterFactory implements Factory {
 
   public MinePresenterFactory(
       Provider<MineContract.Model> modelProvider,
-      Provider<MineContract.View2> viewProvider,
+      Provider<MineContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -72,7 +72,7 @@ public final class MinePresenterFactory implements Factory {
    */
   public static MinePresenterFactory create(
       Provider<MineContract.Model> modelProvider,
-      Provider<MineContract.View2> viewProvider,
+      Provider<MineContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * 修改用户名字 - Presenter
  */
-public class UserEditNamePresenter extends BasePresenter<UserEditNameContract.Model, UserEditNameContract.View2> {
+public class UserEditNamePresenter extends BasePresenter<UserEditNameContract.Model, UserEditNameContract.View> {
     ArrayList<StatusBean> statusBeans;
 
     RxErrorHandler errorHandler;
@@ -29,7 +29,7 @@ public class UserEditNamePresenter extends BasePresenter<UserEditNameContract.Mo
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public UserEditNamePresenter(UserEditNameContract.Model model, UserEditNameContract.View2 view) {
+    public UserEditNamePresenter(UserEditNameContract.Model model, UserEditNameContract.View view) {
         super(model, view);
     }
 
@@ -51,7 +51,7 @@ public class UserEditNamePresenter extends BasePresenter<UserEditNameContract.Mo
         params.put("ownerType", ownerType);
 
         mModel.fetchNationalityPapersList(params)
-                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().message("正在查找中...").cancelable(false).build()))
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().setMessage("正在查找中...").setCancelable(false).build()))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object mixedEntity) {

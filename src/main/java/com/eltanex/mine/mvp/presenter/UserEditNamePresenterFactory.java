@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class UserEditNamePresenterFactory implements Factory {
   private final Provider<UserEditNameContract.Model> modelProvider;
 
-  private final Provider<UserEditNameContract.View2> viewProvider;
+  private final Provider<UserEditNameContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -39,7 +39,7 @@ public final class UserEditNamePresenterFactory implements Factory {
 
   public UserEditNamePresenterFactory(
       Provider<UserEditNameContract.Model> modelProvider,
-      Provider<UserEditNameContract.View2> viewProvider,
+      Provider<UserEditNameContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -81,7 +81,7 @@ public final class UserEditNamePresenterFactory implements Factory {
    */
   public static UserEditNamePresenterFactory create(
       Provider<UserEditNameContract.Model> modelProvider,
-      Provider<UserEditNameContract.View2> viewProvider,
+      Provider<UserEditNameContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -24,13 +24,13 @@ import timber.log.Timber;
  * confirm it. The four fields are package-visible, so code in this package can set them after
  * construction.
  */
-public class UserEditPhonePresenter extends BasePresenter<UserEditPhoneContract.Model, UserEditPhoneContract.View2> {
+public class UserEditPhonePresenter extends BasePresenter<UserEditPhoneContract.Model, UserEditPhoneContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     AppManager appManager;
     ImageLoader imageLoader;
 
-    public UserEditPhonePresenter(UserEditPhoneContract.Model model, UserEditPhoneContract.View2 rootView) {
+    public UserEditPhonePresenter(UserEditPhoneContract.Model model, UserEditPhoneContract.View rootView) {
         super(model, rootView);
     }
 

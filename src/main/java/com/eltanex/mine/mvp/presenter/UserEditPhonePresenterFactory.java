@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class UserEditPhonePresenterFactory implements Factory {
   private final Provider<UserEditPhoneContract.Model> modelProvider;
 
-  private final Provider<UserEditPhoneContract.View2> viewProvider;
+  private final Provider<UserEditPhoneContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -31,7 +31,7 @@ public final class UserEditPhonePresenterFactory implements Factory {
 
   public UserEditPhonePresenterFactory(
       Provider<UserEditPhoneContract.Model> modelProvider,
-      Provider<UserEditPhoneContract.View2> viewProvider,
+      Provider<UserEditPhoneContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -71,7 +71,7 @@ public final class UserEditPhonePresenterFactory implements Factory {
    */
   public static UserEditPhonePresenterFactory create(
       Provider<UserEditPhoneContract.Model> modelProvider,
-      Provider<UserEditPhoneContract.View2> viewProvider,
+      Provider<UserEditPhoneContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

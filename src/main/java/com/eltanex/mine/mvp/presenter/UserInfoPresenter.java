@@ -20,13 +20,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * Loads user info when the lifecycle is created and keeps the last result in the view's cache.
  */
-public class UserInfoPresenter extends BasePresenter<UserInfoContract.Model, UserInfoContract.View2> {
+public class UserInfoPresenter extends BasePresenter<UserInfoContract.Model, UserInfoContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     AppManager appManager;
     ImageLoader imageLoader;
 
-    public UserInfoPresenter(UserInfoContract.Model model, UserInfoContract.View2 rootView) {
+    public UserInfoPresenter(UserInfoContract.Model model, UserInfoContract.View rootView) {
         super(model, rootView);
     }
 

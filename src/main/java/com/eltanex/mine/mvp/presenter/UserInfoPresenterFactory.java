@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class UserInfoPresenterFactory implements Factory {
   private final Provider<UserInfoContract.Model> modelProvider;
 
-  private final Provider<UserInfoContract.View2> viewProvider;
+  private final Provider<UserInfoContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -31,7 +31,7 @@ public final class UserInfoPresenterFactory implements Factory {
 
   public UserInfoPresenterFactory(
       Provider<UserInfoContract.Model> modelProvider,
-      Provider<UserInfoContract.View2> viewProvider,
+      Provider<UserInfoContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -72,7 +72,7 @@ public final class UserInfoPresenterFactory implements Factory {
    */
   public static UserInfoPresenterFactory create(
       Provider<UserInfoContract.Model> modelProvider,
-      Provider<UserInfoContract.View2> viewProvider,
+      Provider<UserInfoContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

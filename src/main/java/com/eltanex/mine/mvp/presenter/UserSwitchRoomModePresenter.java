@@ -28,14 +28,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Lists room modes, fetches the resident count for one mode, and switches a mode through a
  * Bluetooth step followed by two server calls.
  */
-public class UserSwitchRoomModePresenter extends BasePresenter<UserSwitchRoomModeContract.Model, UserSwitchRoomModeContract.View2> {
+public class UserSwitchRoomModePresenter extends BasePresenter<UserSwitchRoomModeContract.Model, UserSwitchRoomModeContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     AppManager appManager;
     ImageLoader imageLoader;
     BluetoothLowPowerAgencyService bluetoothService;
 
-    public UserSwitchRoomModePresenter(UserSwitchRoomModeContract.Model model, UserSwitchRoomModeContract.View2 rootView) {
+    public UserSwitchRoomModePresenter(UserSwitchRoomModeContract.Model model, UserSwitchRoomModeContract.View rootView) {
         super(model, rootView);
         // The service is looked up by route path once per presenter and released in onDestroy.
         bluetoothService = (BluetoothLowPowerAgencyService) ARouter.getInstance().build("/tools/service/BluetoothLowPowerAgencyServiceImp").navigation();
@@ -78,7 +78,7 @@ public class UserSwitchRoomModePresenter extends BasePresenter<UserSwitchRoomMod
         HashMap<String, Object> reqParams = new HashMap<>();
         // roomModeBean must not be null. Only its relationshipId is sent.
         reqParams.put("relationshipId", roomModeBean.getRelationshipId());
-        mModel.getNumberOfUsersBean(reqParams).compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().message("正在获取当前已住人数...").build()))
+        mModel.getNumberOfUsersBean(reqParams).compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().setMessage("正在获取当前已住人数...").build()))
                 .subscribe(new ErrorHandleSubscriber<NumberOfUsersBean>(errorHandler) {
                     @Override
                     public void onNext(NumberOfUsersBean numberOfUsersBean) {

@@ -20,7 +20,7 @@ public final class UserSwitchRoomModePresenterFactory
     implements Factory {
   private final Provider<UserSwitchRoomModeContract.Model> modelProvider;
 
-  private final Provider<UserSwitchRoomModeContract.View2> viewProvider;
+  private final Provider<UserSwitchRoomModeContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -32,7 +32,7 @@ public final class UserSwitchRoomModePresenterFactory
 
   public UserSwitchRoomModePresenterFactory(
       Provider<UserSwitchRoomModeContract.Model> modelProvider,
-      Provider<UserSwitchRoomModeContract.View2> viewProvider,
+      Provider<UserSwitchRoomModeContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -73,7 +73,7 @@ public final class UserSwitchRoomModePresenterFactory
    */
   public static UserSwitchRoomModePresenterFactory create(
       Provider<UserSwitchRoomModeContract.Model> modelProvider,
-      Provider<UserSwitchRoomModeContract.View2> viewProvider,
+      Provider<UserSwitchRoomModeContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

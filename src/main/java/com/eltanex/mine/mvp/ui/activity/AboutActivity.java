@@ -38,7 +38,7 @@ import com.eltanex.service.home.entity.VersionBean;
  * Registered under this route path; anything navigating here must use the same string.
  */
 @Route(path = "/mine/AboutActivity")
-public class AboutActivity extends BaseActivity<AboutPresenter> implements AboutContract.View2 {
+public class AboutActivity extends BaseActivity<AboutPresenter> implements AboutContract.View {
     @BindView(R2.id.tv_version)
     TextView mTvVersion;
     @BindView(R2.id.tv_call_phone)
@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         AboutComponentImpl
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .aboutModule(new AboutModule(this))
                 .build()
                 .inject(this);

@@ -32,7 +32,7 @@ import com.eltanex.mine.mvp.model.entity.AddDeviceResultBean;
 import com.eltanex.mine.mvp.model.entity.JsonBean;
 import com.eltanex.mine.mvp.model.entity.KeyByMac;
 import com.eltanex.mine.mvp.presenter.AddDevicePresenter;
-import com.eltanex.res.widget.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.http.entity.RecordInfo;
 import com.eltanex.sdk.utils.asset.AssetReader;
 import com.eltanex.sdk.utils.ui.MaskTransformation;
@@ -45,7 +45,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 @Route(path = "/mine/AddDeviceActivity")
-public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implements AddDeviceContract.View2
+public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implements AddDeviceContract.View
 {
     @Inject
     LoadingHelper loader;
@@ -84,7 +84,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
     {
         AddDeviceComponentImpl
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .addDeviceModule(new AddDeviceModule(this))
                 .build()
                 .inject(this);
@@ -212,8 +212,8 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
             showMessage("请输入房屋地址");
             return;
         }
-        // The eighth argument is always 1 here.
-        mPresenter.addDevice(mac.trim(), province.trim(), city.trim(), district.trim(), address.trim(), roomUnit.trim(), roomNumber.trim(), 1, deviceKey.trim());
+        // The eighth argument is the picked mode (0 出租模式, 1 自住模式); 1 while none is picked.
+        mPresenter.addDevice(mac.trim(), province.trim(), city.trim(), district.trim(), address.trim(), roomUnit.trim(), roomNumber.trim(), TextUtils.isEmpty(roomMode) ? 1 : modeIndex, deviceKey.trim());
     }
 
     @Override

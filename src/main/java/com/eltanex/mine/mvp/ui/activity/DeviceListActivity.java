@@ -28,14 +28,14 @@ import com.eltanex.mine.mvp.model.entity.DeviceListBean;
 import com.eltanex.mine.mvp.model.entity.LatestPackageInfo;
 import com.eltanex.mine.mvp.presenter.DeviceListPresenter;
 import com.eltanex.mine.mvp.ui.adapter.DeviceListAdapter;
-import com.eltanex.res.widget.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.tools.ByteConverter;
 
 import timber.log.Timber;
 
 @Route(path = "/mine/DeviceListActivity")
-public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implements DeviceListContract.View2
+public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implements DeviceListContract.View
 {
     @Inject
     LoadingHelper loader;
@@ -43,7 +43,7 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
     RecyclerView mRvDeviceList;
     @BindView(R2.id.btn_hardware_upgrade)
     Button mBtnHardwareUpgrade;
-    @BindView(R2.id.tv_toolbar_action)
+    @BindView(R2.id.toolbar_action)
     TextView mToolbarAction;
 
     /**
@@ -53,9 +53,9 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
 
     /**
      * The next page to request. loadDevices post-increments it, so after a reset the first request
-     * asks for page 0.
+     * asks for page 1.
      */
-    private int pageIndex = 0;
+    private int pageIndex = 1;
     private boolean firstPage = true;
     private DeviceListBean.DeviceItem selectedDevice;
     private byte[] firmwareBytes;
@@ -65,7 +65,7 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
     {
         DeviceListComponentImpl
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .deviceListModule(new DeviceListModule(this))
                 .build()
                 .inject(this);
@@ -92,8 +92,8 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
             }
             deviceAdapter.setNewData(deviceAdapter.getData());
         });
-        mToolbarAction.setOnClickListener(v -> Router.builder().navigate("添加设备")
-                .build("/mine/AddDeviceActivity")
+        mToolbarAction.setOnClickListener(v -> Router.builder().title("添加设备")
+                .navigate("/mine/AddDeviceActivity")
                 .navigation());
 
         mBtnHardwareUpgrade.setOnClickListener(v ->
@@ -141,8 +141,8 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
     @Override
     protected void onResume() {
         super.onResume();
-        // Paging resets on every resume, so returning from adding a device reloads from page 0.
-        pageIndex = 0;
+        // Paging resets on every resume, so returning from adding a device reloads from page 1.
+        pageIndex = 1;
         firstPage = true;
         loadDevices();
     }
@@ -188,6 +188,8 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
         {
             deviceAdapter.setOnLoadMoreListener(() ->
             {
+                firstPage = false;
+                loadDevices();
             }, mRvDeviceList);
         }
         else
@@ -242,8 +244,8 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
         String firmwareVersion = ByteConverter.bytesToString(firmwareBytes).substring(0, 2);
         String softwareVersion = ByteConverter.bytesToString(firmwareBytes).substring(2, 4);
         Router.builder()
-                .navigate(selectedDevice.getCompanyAddress())
-                .build("/mine/HardwareUpgradingActivity")
+                .title(selectedDevice.getCompanyAddress())
+                .navigate("/mine/HardwareUpgradingActivity")
                 .withBoolean("needUpgrade", bean.isNeedUpgrade())
                 .withObject("device", selectedDevice)
                 .withObject("latestPackageInfo", bean)

@@ -1,6 +1,6 @@
 package com.eltanex.mine.mvp.ui.activity;
 
-import com.eltanex.res.ui.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 
 public final class DeviceListActivityInjector {
 

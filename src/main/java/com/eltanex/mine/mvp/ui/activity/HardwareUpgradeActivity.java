@@ -33,7 +33,7 @@ import com.eltanex.mine.mvp.model.entity.LatestPackageInfo;
 import com.eltanex.mine.mvp.model.entity.UpgradePackage;
 import com.eltanex.mine.mvp.presenter.HardwareUpgradePresenter;
 import com.eltanex.res.dialog.DialogUtils;
-import com.eltanex.res.utils.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.res.view.dialog.EasyDialog;
 import com.eltanex.sdk.app.ApplicationHolder;
 import com.eltanex.service.tools.ByteConverter;
@@ -45,7 +45,7 @@ import timber.log.Timber;
  */
 @Route(path = "/mine/HardwareUpgradingActivity")
 public class HardwareUpgradeActivity extends BaseActivity<HardwareUpgradePresenter>
-    implements HardwareUpgradingContract.View2 {
+    implements HardwareUpgradingContract.View {
 
   @BindView(R2.id.tv_mac) TextView mTvMac;
   @BindView(R2.id.btn_start_upgrade) Button mBtnStartUpgrade;
@@ -239,6 +239,6 @@ public class HardwareUpgradeActivity extends BaseActivity<HardwareUpgradePresent
   }
 
   @Override public void showLoading() {
-    HardwareUpgradingContract.View2.super.showLoading();
+    HardwareUpgradingContract.View.super.showLoading();
   }
 }

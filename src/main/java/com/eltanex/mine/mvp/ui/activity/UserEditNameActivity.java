@@ -45,7 +45,7 @@ import javax.inject.Inject;
  * needs a verification code. On success it posts a user-info refresh and closes.
  */
 @Route(path = "/mine/UserEditNameActivity")
-public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> implements UserEditNameContract.View2 {
+public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> implements UserEditNameContract.View {
 
 
     /**
@@ -73,7 +73,7 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Dagger injection runs before ARouter injection. Both must finish before initData,
         // because userInfo is read during setup.
-        DaggerUserEditNameComponent.builder().initialize(appComponent).userEditNameModule(new UserEditNameModule(this)).build().inject(this);
+        DaggerUserEditNameComponent.builder().appComponent(appComponent).userEditNameModule(new UserEditNameModule(this)).build().inject(this);
         // Fills userInfo from the "UserInfoBean" intent extra. fillUserInfo and the picker
         // matchers read it without a null check.
         ARouter.getInstance().inject(this);
@@ -133,7 +133,7 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
                 verifyCodeDialog.show(new VerifyCodeHelper.OnCodeConfirmListener() {
                     @Override
                     public void onConfirm(String code) {
-                        mPresenter.setUserInfo(createMap(code), LoadingHelper.builder().setMessage("正在保存中...").setViewId(view.getId()).build());
+                        mPresenter.setUserInfo(createMap(code), LoadingHelper.builder().setMessage("正在保存中...").setId(view.getId()).build());
                     }
                 });
             }
@@ -143,13 +143,13 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
 
     private void setupStatusPicker() {
         // The matcher picks the item whose status id equals the stored owner type.
-        optionsPicker.bindPicker(mEtChooseStatusRegistration).setItems(mPresenter.getStatusBeans()).setTitle("选择登记身份").setItemMatcher(new PickerHelper.ItemMatcher() {
+        optionsPicker.optionPicker(mEtChooseStatusRegistration).setOptions(mPresenter.getStatusBeans()).setTitle("选择登记身份").setSelector(new PickerHelper.ItemMatcher() {
             @Override
             public boolean matches(IPickerViewData item) {
                 StatusBean bean = (StatusBean) item;
                 return bean.getStatus_id() == userInfo.getOwnerType();
             }
-        }).setItemSelectListener(new PickerHelper.ItemSelectListener() {
+        }).setItemListener(new PickerHelper.ItemSelectListener() {
             @Override
             public void onItemSelected(IPickerViewData item) {
                 // Returns early only when the same status is picked again and both dependent
@@ -167,7 +167,7 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
                 selectedNationality = null;
                 mPresenter.fetchNationalityPapersList(selectedStatus.getStatus_id());
             }
-        }).build();
+        }).show();
     }
 
 
@@ -222,12 +222,12 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
         // Certificate type "10" requires a number that IdCardUtils.isValid accepts. Every other
         // type rejects such a number and asks the user to switch types.
         if (selectedPapers.getPapers_id().equals("10")) {
-            if (!IdCardUtils.isValid(mEtEnterTheIdNumber.getText().toString().trim())) {
+            if (!IdCardUtils.isValidIdCard(mEtEnterTheIdNumber.getText().toString().trim())) {
                 showMessage("身份证号有误，请重新输入");
                 return false;
             }
         } else {
-            if (IdCardUtils.isValid(mEtEnterTheIdNumber.getText().toString().trim())) {
+            if (IdCardUtils.isValidIdCard(mEtEnterTheIdNumber.getText().toString().trim())) {
                 showMessage("您输入的证件号码是身份证，请选择中国公民绑定信息。");
                 return false;
             }
@@ -268,7 +268,7 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
 
         // Called after each status fetch, so both pickers are rebuilt with the lists for the
         // current status.
-        optionsPicker.bindPicker(mEtChooseTypeRegistrationCertificate).setItems(bean.getPapers()).setTitle("选择登记证件类型").setDependent(true).setItemMatcher(new PickerHelper.ItemMatcher() {
+        optionsPicker.optionPicker(mEtChooseTypeRegistrationCertificate).setOptions(bean.getPapers()).setTitle("选择登记证件类型").setDisableIfSingle(true).setSelector(new PickerHelper.ItemMatcher() {
             @Override
             public boolean matches(IPickerViewData item) {
                 // selectedStatus is set before every fetch, so it is non-null here. The stored
@@ -279,7 +279,7 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
                 }
                 return true;
             }
-        }).setItemSelectListener(new PickerHelper.ItemSelectListener() {
+        }).setItemListener(new PickerHelper.ItemSelectListener() {
             @Override
             public void onItemSelected(IPickerViewData item) {
                 selectedPapers = (PapersBean) item;
@@ -294,10 +294,10 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
                     mEtEnterTheIdNumber.setText(mEtEnterTheIdNumber.getText());
                 }
             }
-        }).build();
+        }).show();
 
 
-        optionsPicker.bindPicker(mEtChooseNationality).setItems(bean.getNationality()).setTitle("选择国籍").setDependent(true).setItemMatcher(new PickerHelper.ItemMatcher() {
+        optionsPicker.optionPicker(mEtChooseNationality).setOptions(bean.getNationality()).setTitle("选择国籍").setDisableIfSingle(true).setSelector(new PickerHelper.ItemMatcher() {
             @Override
             public boolean matches(IPickerViewData item) {
 
@@ -308,12 +308,12 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
                 }
                 return true;
             }
-        }).setItemSelectListener(new PickerHelper.ItemSelectListener() {
+        }).setItemListener(new PickerHelper.ItemSelectListener() {
             @Override
             public void onItemSelected(IPickerViewData item) {
                 selectedNationality = (NationalityBean) item;
             }
-        }).build();
+        }).show();
     }
 
 

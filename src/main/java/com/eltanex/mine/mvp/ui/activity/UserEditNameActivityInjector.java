@@ -1,7 +1,7 @@
 package com.eltanex.mine.mvp.ui.activity;
 
 import com.eltanex.mine.app.verify.VerifyCodeHelper;
-import com.eltanex.res.ui.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.utils.picker.PickerHelper;
 
 /**

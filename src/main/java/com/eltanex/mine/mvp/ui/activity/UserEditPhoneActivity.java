@@ -33,14 +33,14 @@ import com.eltanex.service.login.service.UserBeanService;
 
 import javax.inject.Inject;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 /**
  * Changes the account phone number using an SMS or voice code. After a code is sent, a 60-second
  * countdown keeps the send button locked.
  */
 @Route(path = "/mine/UserEditPhoneActivity")
-public class UserEditPhoneActivity extends BaseActivity<UserEditPhonePresenter> implements UserEditPhoneContract.View2 {
+public class UserEditPhoneActivity extends BaseActivity<UserEditPhonePresenter> implements UserEditPhoneContract.View {
 
 
     /**
@@ -64,7 +64,7 @@ public class UserEditPhoneActivity extends BaseActivity<UserEditPhonePresenter> 
     @SuppressWarnings("all")
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserEditPhoneComponent.builder().initialize(appComponent).userEditPhoneModule(new UserEditPhoneModule(this)).build().inject(this);
+        DaggerUserEditPhoneComponent.builder().appComponent(appComponent).userEditPhoneModule(new UserEditPhoneModule(this)).build().inject(this);
         ARouter.getInstance().inject(this);
     }
 
@@ -124,8 +124,8 @@ public class UserEditPhoneActivity extends BaseActivity<UserEditPhonePresenter> 
                 // finishCountDown re-checks the number once the countdown ends.
                 if (countDownSeconds <= 0) {
                     String string = s.toString().trim();
-                    mBtnSendAuthCode.setEnabled(IdCardUtils.isPhoneValid(string));
-                    mBtnSendVoiceCode.setEnabled(IdCardUtils.isPhoneValid(string));
+                    mBtnSendAuthCode.setEnabled(IdCardUtils.isMobileValid(string));
+                    mBtnSendVoiceCode.setEnabled(IdCardUtils.isMobileValid(string));
                 }
             }
         });
@@ -152,9 +152,9 @@ public class UserEditPhoneActivity extends BaseActivity<UserEditPhonePresenter> 
             }
 
             // Both the number and the code must pass IdCardUtils before the request is sent.
-            if (IdCardUtils.isPhoneValid(tel) && IdCardUtils.isAuthCodeValid(code)) {
+            if (IdCardUtils.isMobileValid(tel) && IdCardUtils.isAuthCodeValid(code)) {
 
-                mPresenter.changePhone(tel, code, userBeanService, LoadingHelper.builder().setMessage("正在保存中...").setViewId(view.getId()).build());
+                mPresenter.changePhone(tel, code, userBeanService, LoadingHelper.builder().setMessage("正在保存中...").setId(view.getId()).build());
             } else {
                 showMessage("请输入新手机号和验证码进行修改操作");
             }
@@ -243,10 +243,10 @@ public class UserEditPhoneActivity extends BaseActivity<UserEditPhonePresenter> 
     public void finishCountDown() {
         mBtnSendAuthCode.setText(getString(R.string.mine_btn_send_code));
 
-        mBtnSendAuthCode.setEnabled(IdCardUtils.isPhoneValid(mEtNewPhone.getText().toString().trim()));
+        mBtnSendAuthCode.setEnabled(IdCardUtils.isMobileValid(mEtNewPhone.getText().toString().trim()));
 
         mBtnSendVoiceCode.setVisibility(View.VISIBLE);
-        mBtnSendVoiceCode.setEnabled(IdCardUtils.isPhoneValid(mEtNewPhone.getText().toString().trim()));
+        mBtnSendVoiceCode.setEnabled(IdCardUtils.isMobileValid(mEtNewPhone.getText().toString().trim()));
     }
 
 

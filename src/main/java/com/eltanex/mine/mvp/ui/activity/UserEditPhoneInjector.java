@@ -1,6 +1,6 @@
 package com.eltanex.mine.mvp.ui.activity;
 
-import com.eltanex.res.ui.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 
 /**
  * Sets loadingDialog with no null check. A later call replaces the earlier value.

@@ -28,7 +28,7 @@ import com.eltanex.mine.di.UserInfoModule;
 import com.eltanex.mine.mvp.contract.UserInfoContract;
 import com.eltanex.mine.mvp.model.entity.UserInfoBean;
 import com.eltanex.mine.mvp.presenter.UserInfoPresenter;
-import com.eltanex.sdk.utils.phone.PhoneNumberUtils;
+import com.eltanex.sdk.utils.text.PhoneNumberUtils;
 import com.eltanex.sdk.utils.router.Router;
 
 import org.simple.eventbus.Subscriber;
@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber;
  * Callers open this screen by this route path string, so the strings must match.
  */
 @Route(path = "/mine/UserInfoActivity")
-public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements UserInfoContract.View2 {
+public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements UserInfoContract.View {
 
     @BindView(R2.id.swipe)
     SwipeRefreshLayout mRefreshLayout;
@@ -72,7 +72,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // Injects mPresenter. Every listener set in initListeners dereferences it.
         DaggerUserInfoComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .userInfoModule(new UserInfoModule(this))
                 .build()
                 .inject(this);
@@ -102,7 +102,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         });
         mLLName.setOnClickListener(v -> {
             try {
-                Router.builder().navigate("编辑资料").build("/mine/UserEditNameActivity")
+                Router.builder().title("编辑资料").navigate("/mine/UserEditNameActivity")
                         .withParcelable("UserInfoBean", mPresenter.getCachedUserInfo())
                         .navigation();
             } catch (Exception e) {
@@ -114,7 +114,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // in UserSwitchRoomModeActivity.
         mLLPhone.setOnClickListener(v -> {
             try {
-                Router.builder().navigate("编辑资料").build("/mine/UserEditPhoneActivity")
+                Router.builder().title("编辑资料").navigate("/mine/UserEditPhoneActivity")
                         .withParcelable("UserInfoBean", mPresenter.getCachedUserInfo())
                         .navigation();
             } catch (Exception e) {
@@ -126,7 +126,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             try {
                 // The status is 4 when a password is already set and 3 when it is not. A null
                 // cached user info throws here and lands in the catch.
-                Router.builder().build("/register/PhoneCodeVerifyActivity")
+                Router.builder().navigate("/register/PhoneCodeVerifyActivity")
                         .withInt("status", mPresenter.getCachedUserInfo().isHavePassWord() ? 4 : 3)
                         .navigation();
             } catch (Exception e) {
@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         });
         mLLRoomMode.setOnClickListener(v -> {
             try {
-                Router.builder().navigate("房屋模式").build("/mine/UserSwitchRoomModeActivity")
+                Router.builder().title("房屋模式").navigate("/mine/UserSwitchRoomModeActivity")
                         .withParcelable("UserInfoBean", mPresenter.getCachedUserInfo())
                         .navigation();
             } catch (Exception e) {
@@ -225,6 +225,6 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     @Override
     public void showLoading(Bundle args) {
-        UserInfoContract.View2.super.showLoading(args);
+        UserInfoContract.View.super.showLoading(args);
     }
 }

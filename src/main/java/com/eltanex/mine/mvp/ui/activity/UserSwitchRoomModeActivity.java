@@ -35,7 +35,7 @@ import com.eltanex.mine.mvp.model.entity.UserInfoBean;
 import com.eltanex.mine.mvp.presenter.UserSwitchRoomModePresenter;
 import com.eltanex.mine.mvp.ui.adapter.RoomModeAdapter;
 import com.eltanex.res.dialog.DialogUtils;
-import com.eltanex.res.ui.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.res.dialog.PopupUtils;
 import com.eltanex.res.view.dialog.EasyDialog;
 import com.eltanex.sdk.utils.event.EventPoster;
@@ -44,7 +44,7 @@ import com.eltanex.service.key.entity.KeyBean;
 import java.util.List;
 
 @Route(path = "/mine/UserSwitchRoomModeActivity")
-public class UserSwitchRoomModeActivity extends BaseActivity<UserSwitchRoomModePresenter> implements UserSwitchRoomModeContract.View2 {
+public class UserSwitchRoomModeActivity extends BaseActivity<UserSwitchRoomModePresenter> implements UserSwitchRoomModeContract.View {
 
     @BindView(R2.id.swipe)
     SwipeRefreshLayout mRefreshLayout;
@@ -70,8 +70,8 @@ public class UserSwitchRoomModeActivity extends BaseActivity<UserSwitchRoomModeP
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerUserSwitchRoomModeComponent
                 .builder()
-                .initialize(appComponent)
-                .userSwitchRoomModeModule(new UserSwitchRoomModeModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new UserSwitchRoomModeModule(this))
                 .build()
                 .inject(this);
         // Runs after the Dagger injection and copies userInfoBean out of the intent.
@@ -252,7 +252,7 @@ public class UserSwitchRoomModeActivity extends BaseActivity<UserSwitchRoomModeP
     public void getNumberOfUsersBeanSuccess(NumberOfUsersBean numberOfUsersBean, RoomModeBean roomMode) {
         // Shows the rent count. Only confirm calls switchRoomMode, with the same bean chosen in
         // the popup. Cancel does nothing.
-        DialogUtils.showRentNumberDialog(this,numberOfUsersBean.getRentNumber(), new DialogUtils.ConfirmCancelListener() {
+        DialogUtils.showRoomModeDialog(this,numberOfUsersBean.getRentNumber(), new DialogUtils.ConfirmCancelListener() {
             @Override
             public void onConfirm(EasyDialog dialog, View v) {
                 mPresenter.switchRoomMode(roomMode);

@@ -1,7 +1,7 @@
 package com.eltanex.mine.mvp.ui.activity;
 
 import com.eltanex.mine.mvp.model.entity.RoomModeListRequestBean;
-import com.eltanex.res.ui.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 
 /**
  * The refresh and load-more listeners dereference requestBean, and showLoading and hideLoading use

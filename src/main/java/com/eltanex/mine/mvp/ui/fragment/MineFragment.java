@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.log.Logger;
+import logging.core.Logger;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -64,7 +64,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerMineComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .mineModule(new MineModule(this))
                 .build()
                 .inject(this);
@@ -82,9 +82,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     }
 
     private void initListeners() {
-        mIvSetup.setOnClickListener(v -> Router.getInstance().navigate("个人资料").build("/mine/UserInfoActivity").navigation());
-        mLlDeviceManage.setOnClickListener(v -> Router.getInstance().navigate("设备管理").withRightText("添加设备").build("/mine/DeviceListActivity").navigation());
-        mLLAbout.setOnClickListener(v -> Router.getInstance().navigate("关于示例科技").build("/mine/AboutActivity").navigation());
+        mIvSetup.setOnClickListener(v -> Router.builder().title("个人资料").navigate("/mine/UserInfoActivity").navigation());
+        mLlDeviceManage.setOnClickListener(v -> Router.builder().title("设备管理").subtitle("添加设备").navigate("/mine/DeviceListActivity").navigation());
+        mLLAbout.setOnClickListener(v -> Router.builder().title("关于示例科技").navigate("/mine/AboutActivity").navigation());
 
         // getUserBean may be null or may throw. Any exception is logged and the phone text stays
         // as the layout sets it. Only this line is guarded, so the logout listener below is always
