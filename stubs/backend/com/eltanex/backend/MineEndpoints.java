@@ -26,6 +26,7 @@ import java.util.List;
  * is offered as the update, none means the app is current.</li>
  * <li>"rent": read only: rows with a relationshipId count as residents of that lock.</li>
  * </ul>
+ * Calls the app reads no data from still answer with an empty object: its unwrapping refuses null.
  */
 final class MineEndpoints {
 
@@ -47,7 +48,7 @@ final class MineEndpoints {
         backend.on("api/access/device/get/key.json", call -> keyOf(freeDevice(store, call)));
         backend.on("api/access/device/nb/connect/checkbysn.json", call -> {
             freeDevice(store, call);
-            return null;
+            return new JsonObject();
         });
         backend.on("api/access/device_user/add/binding_phone.json", call -> bind(store, call));
         backend.on("api/access/device/select.json", call -> {
@@ -67,7 +68,7 @@ final class MineEndpoints {
         });
         backend.on("api/access/device/nb/connect.json", call -> {
             ownKey(store, call);
-            return null;
+            return new JsonObject();
         });
         backend.on("api/access/rentmode/device/change.json", call -> switchMode(store, call));
         backend.on("api/access/app_version/select.json", call -> latestVersion(store));
@@ -132,7 +133,7 @@ final class MineEndpoints {
         for (String field : fields) {
             user.addProperty(field, call.text(field));
         }
-        return null;
+        return new JsonObject();
     }
 
     /** Moves the account to a new phone; the code is the one last sent to the new phone. */
@@ -154,7 +155,7 @@ final class MineEndpoints {
         for (JsonObject device : store.all("device", d -> userCode.equals(Store.text(d, "userCode")))) {
             device.addProperty("ownerPhone", phone);
         }
-        return null;
+        return new JsonObject();
     }
 
     /** The lock named by deviceSn (any case) if nobody has bound it yet. */
@@ -284,7 +285,7 @@ final class MineEndpoints {
         if (device != null) {
             device.addProperty("rentalHouseFlag", flag);
         }
-        return null;
+        return new JsonObject();
     }
 
     private static Object latestVersion(Store store) throws Backend.Refusal {

@@ -50,7 +50,7 @@ final class MineTestKit {
         user.addProperty("idType", "10");
         user.addProperty("nationality", "156");
         user.addProperty("name", "张三");
-        user.addProperty("idNumber", "11010119900307001X");
+        user.addProperty("idNumber", "110101199003070011");
         backend.store.insert("user", user);
         userService().setUserBean(new Gson().fromJson(
                 "{phone:'" + phone + "',userCode:'U" + phone + "',authorization:'token-" + phone + "'}", UserBean.class));
@@ -104,6 +104,20 @@ final class MineTestKit {
         }
         ShadowLooper.idleMainLooper();
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Opens a screen as the app does: through the Router, then the activity ARouter started. */
+    static <T extends Activity> T open(String title, String path, Class<T> type) {
+        com.eltanex.sdk.utils.router.Router.builder().title(title).navigate(path).navigation();
+        return startNext(type);
+    }
+
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The activity the app started last (ARouter starts it from the application). */
