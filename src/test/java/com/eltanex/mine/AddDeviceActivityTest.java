@@ -2,6 +2,7 @@ package com.eltanex.mine;
 
 import static com.eltanex.mine.MineTestKit.await;
 import static com.eltanex.mine.MineTestKit.dialog;
+import static com.eltanex.mine.MineTestKit.dialogHas;
 import static com.eltanex.mine.MineTestKit.open;
 import static com.eltanex.mine.MineTestKit.pick;
 import static com.eltanex.mine.MineTestKit.signIn;
@@ -65,7 +66,7 @@ public class AddDeviceActivityTest {
         assertEquals("出租模式", text(screen, R.id.tv_room_mode));
 
         screen.findViewById(R.id.btn_save).performClick();
-        await(() -> dialog().findViewById(R.id.btn_network) != null);
+        await(() -> dialogHas(R.id.btn_network));
         dialog().findViewById(R.id.btn_network).performClick();
         await(screen::isFinishing);
 
@@ -106,7 +107,7 @@ public class AddDeviceActivityTest {
 
         ((EditText) screen.findViewById(R.id.tv_room_address)).setText("长安街1号");
         screen.findViewById(R.id.btn_save).performClick();
-        await(() -> dialog().findViewById(R.id.btn_close) != null);
+        await(() -> dialogHas(R.id.btn_close));
         dialog().findViewById(R.id.btn_close).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(screen.isFinishing());

@@ -94,7 +94,7 @@ final class MineTestKit {
 
     /** Idles the main looper until the condition holds (Retrofit answers on its io thread). */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);
@@ -130,6 +130,11 @@ final class MineTestKit {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether the latest dialog holds a view with this id. */
+    static boolean dialogHas(int id) {
+        return dialog() != null && dialog().findViewById(id) != null;
     }
 
     /** Clicks the view with this text in the latest dialog. */

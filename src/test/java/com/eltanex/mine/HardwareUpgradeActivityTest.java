@@ -1,0 +1,117 @@
+package com.eltanex.mine;
+
+import static com.eltanex.mine.MineTestKit.await;
+import static com.eltanex.mine.MineTestKit.bindDevice;
+import static com.eltanex.mine.MineTestKit.clickInDialog;
+import static com.eltanex.mine.MineTestKit.dialog;
+import static com.eltanex.mine.MineTestKit.signIn;
+import static com.eltanex.mine.MineTestKit.startNext;
+import static com.eltanex.mine.MineTestKit.text;
+import static com.eltanex.mine.MineTestKit.toast;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Environment;
+import android.view.View;
+
+import com.eltanex.backend.Backend;
+import com.eltanex.mine.mvp.model.entity.DeviceListBean;
+import com.eltanex.mine.mvp.model.entity.LatestPackageInfo;
+import com.eltanex.mine.mvp.ui.activity.HardwareUpgradeActivity;
+import com.eltanex.sdk.utils.router.Router;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Job 8: downloading the package, upgrading the lock with it, then checking its new version. */
+@RunWith(RobolectricTestRunner.class)
+public class HardwareUpgradeActivityTest {
+    private Backend backend;
+    private FakeTools tools;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.startForApp();
+        JsonObject user = signIn(backend, "13800000016");
+        bindDevice(backend, user, "A1B2C3D4E5F6", 1);
+        tools = FakeTools.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The screen as the device list opens it for the lock at version 01 02. */
+    private HardwareUpgradeActivity open(boolean needUpgrade) {
+        Gson gson = new Gson();
+        JsonObject package1 = backend.store.table("firmware").get(0).deepCopy();
+        package1.addProperty("updateFlage", needUpgrade ? 1 : 0);
+        Router.builder().title("科技路F6号").navigate("/mine/HardwareUpgradingActivity")
+                .withBoolean("needUpgrade", needUpgrade)
+                .withObject("device", gson.fromJson(backend.store.table("device").get(2), DeviceListBean.DeviceItem.class))
+                .withObject("latestPackageInfo", gson.fromJson(package1, LatestPackageInfo.class))
+                .withString("firmwareVersion", "01")
+                .withString("softwareVersion", "02")
+                .navigation();
+        return startNext(HardwareUpgradeActivity.class);
+    }
+
+    @Test
+    public void upgradesLockAndShowsItCurrent() throws Exception {
+        HardwareUpgradeActivity screen = open(true);
+        assertEquals("软件: 0x02", text(screen, R.id.tv_current_software_version));
+        assertEquals("软件: 0x03", text(screen, R.id.tv_upgraded_software_version));
+
+        screen.findViewById(R.id.btn_start_upgrade).performClick();
+        await(() -> dialog() != null && MineTestKit.find(dialog().getWindow().getDecorView(),
+                v -> v instanceof android.widget.TextView && "我已知晓".contentEquals(((android.widget.TextView) v).getText())) != null);
+        clickInDialog("我已知晓");
+        await(() -> text(screen, R.id.tv_current_software_version).equals("软件: 0x03"));
+
+        assertEquals("已是最新版本", text(screen, R.id.tv_upgraded_software_version));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_start_upgrade).getVisibility());
+        assertArrayEquals(new byte[] {1, 3}, tools.packet);
+        assertTrue(tools.calls.contains("startUpgrade A1B2C3D4E5F6 00112233445566778899AABBCCDDEEFF"));
+        assertArrayEquals(new byte[] {1, 3, 0, 0, 0x55, (byte) 0xAA}, Files.readAllBytes(
+                new File(Environment.getExternalStorageDirectory(), "update/update.bin").toPath()));
+    }
+
+    @Test
+    public void failureOffersRetryCloseWaitsAndCurrentLockHidesUpgrade() {
+        tools.upgradeFails = "门锁升级失败";
+        HardwareUpgradeActivity failed = open(true);
+        failed.findViewById(R.id.btn_start_upgrade).performClick();
+        await(() -> dialog() != null && MineTestKit.find(dialog().getWindow().getDecorView(),
+                v -> v instanceof android.widget.TextView && "取消升级".contentEquals(((android.widget.TextView) v).getText())) != null);
+        assertEquals("升级失败\n门禁未升级到最新版本\n门锁升级失败", ((android.widget.TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
+        clickInDialog("取消升级");
+        assertTrue(failed.isFinishing());
+
+        tools.holdUpgrade = true;
+        HardwareUpgradeActivity waiting = open(true);
+        waiting.findViewById(R.id.btn_start_upgrade).performClick();
+        await(() -> MineTestKit.dialogHas(R.id.iv_rocket));
+        dialog().findViewById(R.id.iv_close).performClick();
+        assertEquals("请等待设备重启后进入当前页面验证升级结果", toast());
+        assertTrue(waiting.isFinishing());
+
+        HardwareUpgradeActivity current = open(false);
+        assertEquals("已是最新版本", text(current, R.id.tv_upgraded_software_version));
+        assertEquals(View.GONE, current.findViewById(R.id.btn_start_upgrade).getVisibility());
+    }
+}
