@@ -79,6 +79,7 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         AccountEndpoints.register(this);
+        MineEndpoints.register(this);
         NotifyEndpoints.register(this);
         RegisterEndpoints.register(this);
         HomeEndpoints.register(this);

@@ -36,7 +36,7 @@ public final class HomeTestRoutes {
                 RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/register/PhoneCodeVerifyActivity", "register", -1, Integer.MIN_VALUE),
         };
         for (RouteMeta meta : standIns) {
-            if (!groups.containsKey(meta.getGroup()) && !routes.containsKey(meta.getPath())) {
+            if (com.eltanex.host.AppHost.destination(meta.getPath()) == null) {
                 routes.put(meta.getPath(), meta);
             }
         }

@@ -5,18 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
-import com.eltanex.sdk.utils.cache.CacheHelper;
+import com.eltanex.host.AppHost;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.login.entity.UserBean;
 import com.eltanex.service.login.service.UserBeanService;
@@ -26,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -39,27 +31,15 @@ import okhttp3.Response;
 
 /**
  * What the register tests share: the backend, the screens opened the way the app opens them
- * (ARouter from the previous screen), and a log of every route the app asks ARouter for (its
- * PretreatmentService hook), so a route to a screen outside this build (login, web, mine, home)
- * can still be checked by its path and extras.
+ * (ARouter from the previous screen), and the screens the app goes on to.
  */
 final class RegisterHost {
     static final String USER_SERVICE = "/login/service/UserBeanServiceImpl";
-    static final List<Postcard> ROUTES = new ArrayList<>();
 
     final Backend backend;
 
     RegisterHost() throws Exception {
         backend = Backend.startForApp();
-        ROUTES.clear();
-        Map<String, RouteMeta> routes = warehouse("routes");
-        RouteMeta log = RouteMeta.build(RouteType.PROVIDER, RouteLog.class, "/test/RouteLog", "test", null, -1, Integer.MIN_VALUE);
-        routes.put(log.getPath(), log);
-        RegisterHost.<RouteMeta>warehouse("providersIndex").put(PretreatmentService.class.getName(), log);
-        // The login module keeps the stored user; until it is in the build, a stand-in serves its route.
-        if (!RegisterHost.<Object>warehouse("groupsIndex").containsKey("login")) {
-            routes.put(USER_SERVICE, RouteMeta.build(RouteType.PROVIDER, StoredUser.class, USER_SERVICE, "login", null, -1, Integer.MIN_VALUE));
-        }
     }
 
     void stop() {
@@ -109,19 +89,12 @@ final class RegisterHost {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    /** The last route requested for this path, waiting for the app's io thread if need be. */
-    static Postcard route(String path) {
-        waitFor(() -> find(path) != null);
-        return find(path);
-    }
-
-    private static Postcard find(String path) {
-        for (int i = ROUTES.size() - 1; i >= 0; i--) {
-            if (ROUTES.get(i).getPath().equals(path)) {
-                return ROUTES.get(i);
-            }
-        }
-        return null;
+    /** The next screen the app starts, which must be the one the path routes to. */
+    static Intent route(String path) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next + " is not " + path, AppHost.isRoute(next, path));
+        return next;
     }
 
     static void waitFor(BooleanSupplier condition) {
@@ -165,45 +138,4 @@ final class RegisterHost {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static <V> Map<String, V> warehouse(String field) throws Exception {
-        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(field);
-        f.setAccessible(true);
-        return (Map<String, V>) f.get(null);
-    }
-
-    /** Logs each route the app asks for and lets it go on. */
-    public static final class RouteLog implements PretreatmentService {
-        @Override
-        public boolean onPretreatment(Context context, Postcard postcard) {
-            ROUTES.add(postcard);
-            return true;
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
-
-    /** Stand-in for the login module's stored-user provider (same storage) while login is not in the build. */
-    public static final class StoredUser implements UserBeanService {
-        @Override
-        public void setUserBean(UserBean userBean) {
-            CacheHelper.putByType(UserBean.class, userBean);
-        }
-
-        @Override
-        public UserBean getUserBean() throws Exception {
-            return CacheHelper.getByType(UserBean.class);
-        }
-
-        @Override
-        public void clear() {
-            CacheHelper.removeByType(UserBean.class);
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
 }

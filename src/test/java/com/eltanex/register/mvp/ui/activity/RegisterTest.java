@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.eltanex.register.R;
 import com.eltanex.sdk.utils.router.Router;
 
@@ -65,7 +64,7 @@ public class RegisterTest {
         assertEquals("注册", ((TextView) password.findViewById(R.id.btn_save)).getText().toString());
         RegisterHost.save(password, "abcd1234");
 
-        assertEquals("/login/LoginActivity", route("/login/LoginActivity").getPath());
+        route("/login/LoginActivity");
         assertEquals("[13800000001]", login.phones.toString());
         assertEquals(-2, host.loginCode("13800000001", "abcd1234")); // accepted; identity still to bind
     }
@@ -81,7 +80,7 @@ public class RegisterTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("该手机号已注册，请直接登录", ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
         dialog.findViewById(R.id.dialog_sure).performClick();
-        assertEquals("/login/LoginActivity", route("/login/LoginActivity").getPath());
+        route("/login/LoginActivity");
         assertEquals("[13800000002]", login.phones.toString());
         assertTrue(host.backend.store.codes.isEmpty());
     }
@@ -92,11 +91,10 @@ public class RegisterTest {
         Intent toPassword = new Intent(verify, PasswordSetActivity.class).putExtra("status", 1).putExtra("phone", "13800000009");
         PasswordSetActivity password = Robolectric.buildActivity(PasswordSetActivity.class, toPassword).setup().get();
         for (Activity screen : new Activity[] {verify, password}) {
-            RegisterHost.ROUTES.clear();
             screen.findViewById(R.id.toolbar_login).performClick();
             route("/login/LoginActivity");
             screen.findViewById(R.id.tv_user_agreement).performClick();
-            Postcard web = route("/web/BrowserActivity");
+            Intent web = route("/web/BrowserActivity");
             assertEquals("https://api.company.example/about/index.html", web.getExtras().getString("url"));
             assertEquals("用户协议", ((Router) web.getExtras().getParcelable("Router")).getTitle());
         }
