@@ -10,7 +10,6 @@ import com.eltanex.key.di.module.DynamicPasswordModule;
 import com.eltanex.key.di.module.DynamicPasswordViewFactory;
 import com.eltanex.key.mvp.contract.DynamicPasswordContract;
 import com.eltanex.key.mvp.model.DynamicPasswordModel;
-import com.eltanex.key.mvp.model.DynamicPasswordModel_Factory;
 import com.eltanex.key.mvp.presenter.DynamicPasswordPresenter;
 import com.eltanex.key.mvp.presenter.DynamicPasswordPresenterFactory;
 import com.eltanex.key.mvp.ui.activity.DynamicPasswordActivity;
@@ -34,9 +33,9 @@ public final class DynamicPasswordComponent implements DynamicPasswordInjector {
   private javax.inject.Provider<DynamicPasswordContract.Model> dynamicPasswordViewProvider;
 
   /**
-   * Holds the DynamicPasswordContract.View2 binding, which comes from the module alone.
+   * Holds the DynamicPasswordContract.View binding, which comes from the module alone.
    */
-  private javax.inject.Provider<DynamicPasswordContract.View2> dynamicPasswordContractProvider;
+  private javax.inject.Provider<DynamicPasswordContract.View> dynamicPasswordContractProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 
@@ -112,7 +111,7 @@ public final class DynamicPasswordComponent implements DynamicPasswordInjector {
     // DynamicPasswordModel, across threads too. This model also takes the OkHttpClient, which the
     // other components here do not.
     this.dynamicPasswordModelProvider =
-        dagger.internal.DoubleCheck.provider(DynamicPasswordModel_Factory
+        dagger.internal.DoubleCheck.provider(com.eltanex.key.mvp.model.DynamicPasswordModelFactory
             .create(repositoryManagerProvider, okHttpClientProvider, gsonProvider, applicationProvider));
     this.dynamicPasswordViewProvider =
         dagger.internal.DoubleCheck.provider(DynamicPasswordModelFactory
@@ -124,7 +123,7 @@ public final class DynamicPasswordComponent implements DynamicPasswordInjector {
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // Arguments follow the order DynamicPasswordPresenterFactory.create expects: Contract.Model,
-    // View2, then the four AppComponent-backed providers.
+    // View, then the four AppComponent-backed providers.
     this.dynamicPasswordPresenterProvider =
         dagger.internal.DoubleCheck.provider(DynamicPasswordPresenterFactory
             .create(dynamicPasswordViewProvider, dynamicPasswordContractProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
@@ -136,7 +135,7 @@ public final class DynamicPasswordComponent implements DynamicPasswordInjector {
   }
 
   /**
-   * The first call builds the whole chain: model, Contract.Model, View2, presenter. A null from
+   * The first call builds the whole chain: model, Contract.Model, View, presenter. A null from
    * the AppComponent surfaces here, not at build(). A second call, even for another activity,
    * receives the same presenter.
    */

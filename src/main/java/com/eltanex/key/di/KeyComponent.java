@@ -10,7 +10,6 @@ import com.eltanex.key.di.module.KeyModule;
 import com.eltanex.key.di.module.KeyViewFactory;
 import com.eltanex.key.mvp.contract.KeyContract;
 import com.eltanex.key.mvp.model.KeyModel;
-import com.eltanex.key.mvp.model.KeyModel_Factory;
 import com.eltanex.key.mvp.presenter.KeyPresenter;
 import com.eltanex.key.mvp.presenter.KeyPresenterFactory;
 import com.eltanex.key.mvp.ui.fragment.KeyFragment;
@@ -31,9 +30,9 @@ public final class KeyComponent implements KeyInjector {
   private javax.inject.Provider<KeyContract.Model> keyViewProvider;
 
   /**
-   * Holds the KeyContract.View2 binding, which comes from the module alone.
+   * Holds the KeyContract.View binding, which comes from the module alone.
    */
-  private javax.inject.Provider<KeyContract.View2> keyContractProvider;
+  private javax.inject.Provider<KeyContract.View> keyContractProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 
@@ -101,7 +100,7 @@ public final class KeyComponent implements KeyInjector {
     // The KeyModel takes no OkHttpClient, so none is wired here. DoubleCheck keeps the first
     // instance for the life of this component.
     this.keyModelProvider =
-        dagger.internal.DoubleCheck.provider(KeyModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        dagger.internal.DoubleCheck.provider(com.eltanex.key.mvp.model.KeyModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.keyViewProvider =
         dagger.internal.DoubleCheck.provider(KeyModelFactory.create(builder.module, keyModelProvider));
     this.keyContractProvider =
@@ -110,7 +109,7 @@ public final class KeyComponent implements KeyInjector {
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
-    // The presenter takes its providers in this order: Contract.Model, View2, error handler,
+    // The presenter takes its providers in this order: Contract.Model, View, error handler,
     // Application, image loader, app manager.
     this.keyPresenterProvider =
         dagger.internal.DoubleCheck.provider(KeyPresenterFactory

@@ -11,12 +11,10 @@ import com.eltanex.key.di.module.SelectKeysModule;
 import com.eltanex.key.di.module.SelectKeysViewFactory;
 import com.eltanex.key.mvp.contract.SelectKeysContract;
 import com.eltanex.key.mvp.model.SelectKeysModel;
-import com.eltanex.key.mvp.model.SelectKeysModel_Factory;
 import com.eltanex.key.mvp.model.entity.KeyRequestBean;
 import com.eltanex.key.mvp.presenter.SelectKeysPresenter;
 import com.eltanex.key.mvp.presenter.SelectKeysPresenterFactory;
 import com.eltanex.key.mvp.ui.activity.SelectKeysActivity;
-import com.eltanex.key.mvp.ui.activity.SelectKeysActivity_MembersInjector;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -34,9 +32,9 @@ public final class SelectKeysComponent implements SelectKeysInjector {
   private javax.inject.Provider<SelectKeysContract.Model> selectKeysViewProvider;
 
   /**
-   * Holds the SelectKeysContract.View2 binding, which comes from the module alone.
+   * Holds the SelectKeysContract.View binding, which comes from the module alone.
    */
-  private javax.inject.Provider<SelectKeysContract.View2> selectKeysContractProvider;
+  private javax.inject.Provider<SelectKeysContract.View> selectKeysContractProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 
@@ -107,7 +105,7 @@ public final class SelectKeysComponent implements SelectKeysInjector {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.selectKeysModelProvider =
-        dagger.internal.DoubleCheck.provider(SelectKeysModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        dagger.internal.DoubleCheck.provider(com.eltanex.key.mvp.model.SelectKeysModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.selectKeysViewProvider =
         dagger.internal.DoubleCheck.provider(SelectKeysModelFactory.create(builder.module, selectKeysModelProvider));
     this.selectKeysContractProvider =
@@ -119,7 +117,7 @@ public final class SelectKeysComponent implements SelectKeysInjector {
     this.selectKeysPresenterProvider =
         dagger.internal.DoubleCheck.provider(SelectKeysPresenterFactory
             .create(selectKeysViewProvider, selectKeysContractProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
-    // Built from the same module as the View2 binding, but it does not depend on the presenter
+    // Built from the same module as the View binding, but it does not depend on the presenter
     // chain, so it could be assigned anywhere in this method.
     this.keyRequestBeanProvider = dagger.internal.DoubleCheck.provider(KeyRequestBeanFactory.create(builder.module));
   }
@@ -138,7 +136,7 @@ public final class SelectKeysComponent implements SelectKeysInjector {
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, selectKeysPresenterProvider.get());
     // Fills the activity's KeyRequestBean field, which is separate from the base-class presenter
     // field set above.
-    SelectKeysActivity_MembersInjector.injectKeyRequestBean(instance, keyRequestBeanProvider.get());
+    com.eltanex.key.mvp.ui.activity.SelectKeysInjector.setKeyRequest(instance, keyRequestBeanProvider.get());
     return instance;
   }
 

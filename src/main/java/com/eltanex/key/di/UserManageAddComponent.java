@@ -10,7 +10,6 @@ import com.eltanex.key.di.module.UserManageAddModule;
 import com.eltanex.key.di.module.UserManageAddViewFactory;
 import com.eltanex.key.mvp.contract.UserManageAddContract;
 import com.eltanex.key.mvp.model.UserManageAddModel;
-import com.eltanex.key.mvp.model.UserManageAddModel_Factory;
 import com.eltanex.key.mvp.presenter.UserManageAddPresenter;
 import com.eltanex.key.mvp.presenter.UserManageAddPresenterFactory;
 import com.eltanex.key.mvp.ui.activity.UserManageAddActivity;
@@ -31,9 +30,9 @@ public final class UserManageAddComponent implements UserManageAddInjector {
   private javax.inject.Provider<UserManageAddContract.Model> userManageAddViewProvider;
 
   /**
-   * Holds the UserManageAddContract.View2 binding, which comes from the module alone.
+   * Holds the UserManageAddContract.View binding, which comes from the module alone.
    */
-  private javax.inject.Provider<UserManageAddContract.View2> userManageAddContractProvider;
+  private javax.inject.Provider<UserManageAddContract.View> userManageAddContractProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 
@@ -101,7 +100,7 @@ public final class UserManageAddComponent implements UserManageAddInjector {
     // The model uses the repository manager, Gson and the Application, but no OkHttpClient.
     // DoubleCheck returns the first instance on every later get() from this component.
     this.userManageAddModelProvider =
-        dagger.internal.DoubleCheck.provider(UserManageAddModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        dagger.internal.DoubleCheck.provider(com.eltanex.key.mvp.model.UserManageAddModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.userManageAddViewProvider =
         dagger.internal.DoubleCheck.provider(UserManageAddModelFactory.create(builder.module, userManageAddModelProvider));
     this.userManageAddContractProvider =
@@ -110,7 +109,7 @@ public final class UserManageAddComponent implements UserManageAddInjector {
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
-    // Arguments must match UserManageAddPresenterFactory.create: Contract.Model, View2, error
+    // Arguments must match UserManageAddPresenterFactory.create: Contract.Model, View, error
     // handler, Application, image loader, app manager.
     this.userManageAddPresenterProvider =
         dagger.internal.DoubleCheck.provider(UserManageAddPresenterFactory

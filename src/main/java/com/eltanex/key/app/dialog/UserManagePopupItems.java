@@ -56,11 +56,11 @@ public class UserManagePopupItems {
         item.setName(bean.isHava() ? "解除指纹" : (bean.isUnconfirmed() ? "指纹待确认" : "绑定指纹"));
         item.setOnItemClick(() -> {
             if (bean.isHava()) {
-                presenter.unbindFingerprint(keyBean, userMangeBean, "(解除后" + userMangeBean.getName() + "将不能指纹开门)");
+                presenter.removeUserWithFingerprint(keyBean, userMangeBean, "(解除后" + userMangeBean.getName() + "将不能指纹开门)");
             } else if (bean.isNotHava()) {
-                presenter.bindFingerprint(keyBean, userMangeBean);
+                presenter.bindUserByFingerprint(keyBean, userMangeBean);
             } else if (bean.isUnconfirmed()) {
-                presenter.confirmOpenType(keyBean, userMangeBean, bean.getOpenType());
+                presenter.bindUser(keyBean, userMangeBean, bean.getOpenType());
             }
         });
         return item;
@@ -74,11 +74,11 @@ public class UserManagePopupItems {
         item.setName(bean.isHava() ? "解除身份证" : (bean.isUnconfirmed() ? "身份证待确认" : "绑定身份证"));
         item.setOnItemClick(() -> {
             if (bean.isHava()) {
-                presenter.unbindIdCard(keyBean, userMangeBean, "(解除后" + userMangeBean.getName() + "将不能身份证开门)");
+                presenter.removeUserWithPassword(keyBean, userMangeBean, "(解除后" + userMangeBean.getName() + "将不能身份证开门)");
             } else if (bean.isNotHava()) {
-                presenter.bindIdCard(keyBean, userMangeBean);
+                presenter.bindUserByCard(keyBean, userMangeBean);
             } else if (bean.isUnconfirmed()) {
-                presenter.confirmOpenType(keyBean, userMangeBean, bean.getOpenType());
+                presenter.bindUser(keyBean, userMangeBean, bean.getOpenType());
             }
         });
         return item;
@@ -92,11 +92,11 @@ public class UserManagePopupItems {
         item.setName(bean.isHava() ? "解除IC卡" : (bean.isUnconfirmed() ? "IC卡待确认" : "绑定IC卡"));
         item.setOnItemClick(() -> {
             if (bean.isHava()) {
-                presenter.unbindIcCard(keyBean, userMangeBean, "(解除后" + userMangeBean.getName() + "将不能IC卡开门)");
+                presenter.removeUserWithCard(keyBean, userMangeBean, "(解除后" + userMangeBean.getName() + "将不能IC卡开门)");
             } else if (bean.isNotHava()) {
-                presenter.bindIcCard(keyBean, userMangeBean);
+                presenter.bindUserByIcCard(keyBean, userMangeBean);
             } else if (bean.isUnconfirmed()) {
-                presenter.confirmOpenType(keyBean, userMangeBean, bean.getOpenType());
+                presenter.bindUser(keyBean, userMangeBean, bean.getOpenType());
             }
         });
         return item;
@@ -108,9 +108,9 @@ public class UserManagePopupItems {
         item.setOnItemClick(() -> {
             // The extras keys "UserManageBean" and "KeyBean" must match the names the target route
             // reads.
-            Router.getInstance()
-                    .navigate("续租")
-                    .build("/key/UserManageReletActivity")
+            Router.builder()
+                    .title("续租")
+                    .navigate("/key/UserManageReletActivity")
                     .withParcelable("UserManageBean", userMangeBean)
                     .withParcelable("KeyBean", keyBean)
                     .navigation();
@@ -131,7 +131,7 @@ public class UserManagePopupItems {
 
                 @Override
                 public void onConfirm(EasyDialog dialog, View v) {
-                    presenter.removeTenant(keyBean, userMangeBean);
+                    presenter.removeUser(keyBean, userMangeBean);
                 }
             });
         });

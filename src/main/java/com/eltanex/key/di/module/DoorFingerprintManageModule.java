@@ -9,13 +9,13 @@ import com.eltanex.key.mvp.model.DoorFingerprintManageModel;
  */
 public class DoorFingerprintManageModule{
 
-    private FingerprintContract.View2 view;
+    private FingerprintContract.View view;
 
-    public DoorFingerprintManageModule(FingerprintContract.View2 view) {
+    public DoorFingerprintManageModule(FingerprintContract.View view) {
         this.view = view;
     }
 
-    FingerprintContract.View2 getView() {
+    FingerprintContract.View getView() {
         return view;
     }
 

@@ -4,7 +4,7 @@ import com.eltanex.key.mvp.contract.FingerprintContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DoorFingerprintManageModule_ProvideViewFactory implements Factory<FingerprintContract.View2> {
+public final class DoorFingerprintManageModule_ProvideViewFactory implements Factory<FingerprintContract.View> {
   private final DoorFingerprintManageModule module;
 
   public DoorFingerprintManageModule_ProvideViewFactory(DoorFingerprintManageModule module) {
@@ -12,7 +12,7 @@ public final class DoorFingerprintManageModule_ProvideViewFactory implements Fac
   }
 
   @Override
-  public FingerprintContract.View2 get() {
+  public FingerprintContract.View get() {
     // A null view passed to the module constructor fails only here, as a NullPointerException on
     // get().
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -8,13 +8,13 @@ import com.eltanex.key.mvp.model.DoorICCardManageModel;
  */
 public class DoorICCardManageModule {
 
-    private IcCardContract.View2 view;
+    private IcCardContract.View view;
 
-    public DoorICCardManageModule(IcCardContract.View2 view) {
+    public DoorICCardManageModule(IcCardContract.View view) {
         this.view = view;
     }
 
-    IcCardContract.View2 getView() {
+    IcCardContract.View getView() {
         return view;
     }
 

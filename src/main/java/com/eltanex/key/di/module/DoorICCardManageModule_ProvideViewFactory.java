@@ -4,7 +4,7 @@ import com.eltanex.key.mvp.contract.IcCardContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DoorICCardManageModule_ProvideViewFactory implements Factory<IcCardContract.View2> {
+public final class DoorICCardManageModule_ProvideViewFactory implements Factory<IcCardContract.View> {
   private final DoorICCardManageModule module;
 
   public DoorICCardManageModule_ProvideViewFactory(DoorICCardManageModule module) {
@@ -12,7 +12,7 @@ public final class DoorICCardManageModule_ProvideViewFactory implements Factory<
   }
 
   @Override
-  public IcCardContract.View2 get() {
+  public IcCardContract.View get() {
     // Returns the module's stored view. A null view throws NullPointerException on this call.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,13 +8,13 @@ import com.eltanex.key.mvp.model.UserManageListModel;
  */
 public class UserManageListModule {
 
-    private UserManageContract.View2 view;
+    private UserManageContract.View view;
 
-    public UserManageListModule(UserManageContract.View2 view) {
+    public UserManageListModule(UserManageContract.View view) {
         this.view = view;
     }
 
-    UserManageContract.View2 getView() {
+    UserManageContract.View getView() {
         return view;
     }
 

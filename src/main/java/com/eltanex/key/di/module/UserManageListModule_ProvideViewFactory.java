@@ -4,7 +4,7 @@ import com.eltanex.key.mvp.contract.UserManageContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class UserManageListModule_ProvideViewFactory implements Factory<UserManageContract.View2> {
+public final class UserManageListModule_ProvideViewFactory implements Factory<UserManageContract.View> {
   private final UserManageListModule module;
 
   public UserManageListModule_ProvideViewFactory(UserManageListModule module) {
@@ -12,7 +12,7 @@ public final class UserManageListModule_ProvideViewFactory implements Factory<Us
   }
 
   @Override
-  public UserManageContract.View2 get() {
+  public UserManageContract.View get() {
     // Returns the view given to the module. A null view throws NullPointerException here, not at
     // construction.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -13,13 +13,13 @@ import com.eltanex.res.dialog.LoadingHelper;
  */
 public class UserManageLiveRelationshipModule {
 
-    private UserRelationshipContract.View2 view;
+    private UserRelationshipContract.View view;
 
-    public UserManageLiveRelationshipModule(UserRelationshipContract.View2 view) {
+    public UserManageLiveRelationshipModule(UserRelationshipContract.View view) {
         this.view = view;
     }
 
-    UserRelationshipContract.View2 getView() {
+    UserRelationshipContract.View getView() {
         return this.view;
     }
 

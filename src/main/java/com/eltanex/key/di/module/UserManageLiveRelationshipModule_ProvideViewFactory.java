@@ -4,7 +4,7 @@ import com.eltanex.key.mvp.contract.UserRelationshipContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class UserManageLiveRelationshipModule_ProvideViewFactory implements Factory<UserRelationshipContract.View2> {
+public final class UserManageLiveRelationshipModule_ProvideViewFactory implements Factory<UserRelationshipContract.View> {
   private final UserManageLiveRelationshipModule module;
 
   public UserManageLiveRelationshipModule_ProvideViewFactory(
@@ -13,7 +13,7 @@ public final class UserManageLiveRelationshipModule_ProvideViewFactory implement
   }
 
   @Override
-  public UserRelationshipContract.View2 get() {
+  public UserRelationshipContract.View get() {
     // Returns the same view instance held by the module on every get(). A null view throws
     // NullPointerException.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");

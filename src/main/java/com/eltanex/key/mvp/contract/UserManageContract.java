@@ -25,7 +25,7 @@ public interface UserManageContract {
          */
         void showUserManageBeanList(List<UserManageBean> userManageBeanList, UserManageRequestBean requestBean);
 
-        void onAddUsersSuccess();
+        void onLoadListFail();
 
         /**
          * Each operation below has a Success and Fail callback, reported in pairs.

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 /**
- * Model for the door management screen. The detail query and bindIDCard go to DoorDeviceApi, and
+ * Model for the door management screen. The detail query and bindID go to DoorDeviceApi, and
  * the rest go to DoorAuthApi.
  */
 public class DoorManageModel extends BaseModel implements DoorManageContract.Model {
@@ -47,30 +47,30 @@ public class DoorManageModel extends BaseModel implements DoorManageContract.Mod
     @Override
     public Observable<BaseResultEntity<Object>> bindIDCard(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This goes to DoorDeviceApi.bindPhone, not DoorAuthApi like the other writes.
-        return mRepositoryManager.obtainRetrofitService(DoorDeviceApi.class).bindPhone(body);
+        return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).bindIdCard(body);
     }
 
     @Override
     public Observable<BaseResultEntity<Object>> bindID(HashMap<String, Object> map) {
+        RequestBody body = OkHttpRequest.builder().addParam(map).build();
+        // Binding the account goes to DoorDeviceApi.bindPhone, not DoorAuthApi like the other
+        // writes.
+        return mRepositoryManager.obtainRetrofitService(DoorDeviceApi.class).bindPhone(body);
+    }
+
+    @Override
+    public Observable<BaseResultEntity<Object>> removeIDCard(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // This uses relieveIdCard, which UserManageListModel.updateUsers also posts to.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).relieveIdCard(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> removeIDCard(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> reBindingUnconfirmed(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // This shares the notarizeUser endpoint with reBindingUnconfirmed in the fingerprint and
         // IC card models.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).notarizeUser(body);
-    }
-
-    @Override
-    public Observable<BaseResultEntity<Object>> reBindingUnconfirmed(HashMap<String, Object> map) {
-        RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This uses bindIdCard, the same endpoint as UserManageListModel.unfreezeUsers.
-        return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).bindIdCard(body);
     }
 
     @Override

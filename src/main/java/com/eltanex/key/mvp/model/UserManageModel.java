@@ -5,12 +5,12 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.eltanex.key.mvp.contract.UserManageHomeContract;
+import com.eltanex.key.mvp.contract.UserManageMainContract;
 
 /**
  * This model has no request methods. Its only work is the reference cleanup in onDestroy.
  */
-public class UserManageModel extends BaseModel implements UserManageHomeContract.Model {
+public class UserManageModel extends BaseModel implements UserManageMainContract.Model {
     Gson gson;
     Application application;
 

@@ -28,7 +28,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for a door's fingerprint list. It loads the list, caches it in the host activity, and
  * runs the Bluetooth-paired bind, unbind and rebind flows.
  */
-public class DoorFingerprintManagePresenter extends BasePresenter<FingerprintContract.Model, FingerprintContract.View2> {
+public class DoorFingerprintManagePresenter extends BasePresenter<FingerprintContract.Model, FingerprintContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -40,7 +40,7 @@ public class DoorFingerprintManagePresenter extends BasePresenter<FingerprintCon
     BluetoothLowPowerAgencyService bluetoothService;
 
     @Inject
-    public DoorFingerprintManagePresenter(FingerprintContract.Model model, FingerprintContract.View2 rootView) {
+    public DoorFingerprintManagePresenter(FingerprintContract.Model model, FingerprintContract.View rootView) {
         super(model, rootView);
         // Looked up through ARouter by path rather than injected. Every pairing chain below reads
         // this field when it runs.
@@ -108,7 +108,7 @@ public class DoorFingerprintManagePresenter extends BasePresenter<FingerprintCon
      * rest and reaches onError. openDoorType here is only passed as the dialog's extra text.
      */
     public void removeFingerprint(String fingerprintId, KeyBean keyBean, String openDoorType) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("fingerprintId", fingerprintId);
         params.put("type", 1);
         // The same map is sent with both requests, so both carry fingerprintId, type and
@@ -143,7 +143,7 @@ public class DoorFingerprintManagePresenter extends BasePresenter<FingerprintCon
      */
     @SuppressLint("CheckResult")
     public void reBindFingerprint(KeyBean keyBean, int openDoorType, String fingerprintId) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         params.put("type", 1);
         params.put("openDoorType", openDoorType);
@@ -189,7 +189,7 @@ public class DoorFingerprintManagePresenter extends BasePresenter<FingerprintCon
      * given a timeout of 30 * 1000 = 30000.
      */
     public void bindFingerprint(KeyBean keyBean) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
                 .flatMap(o -> mModel.confirmReBinding(params)

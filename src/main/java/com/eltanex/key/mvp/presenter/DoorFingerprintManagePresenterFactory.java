@@ -38,8 +38,8 @@ public final class DoorFingerprintManagePresenterFactory implements Factory<Door
 
   @Override
   public DoorFingerprintManagePresenter get() {
-    // The constructor sees only model and view. mErrorHandler, mApplication, mImageLoader and
-    // mAppManager are null until the injector calls below finish.
+    // The constructor sees only model and view. errorHandler, application, imageLoader and
+    // appManager are null until the injector calls below finish.
     DoorFingerprintManagePresenter instance = new DoorFingerprintManagePresenter(modelProvider.get(), viewProvider.get());
     DoorFingerprintManagePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DoorFingerprintManagePresenterInjector.injectApplication(instance, applicationProvider.get());

@@ -16,22 +16,22 @@ public final class DoorFingerprintManagePresenterInjector {
      * this package, and null passes through unchecked.
      */
     public static void injectErrorHandler(DoorFingerprintManagePresenter presenter, RxErrorHandler errorHandler) {
-        presenter.mErrorHandler = errorHandler;
+        presenter.errorHandler = errorHandler;
     }
 
     public static void injectApplication(DoorFingerprintManagePresenter presenter, Application application) {
-        presenter.mApplication = application;
+        presenter.application = application;
     }
 
     public static void injectImageLoader(DoorFingerprintManagePresenter presenter, ImageLoader imageLoader) {
-        presenter.mImageLoader = imageLoader;
+        presenter.imageLoader = imageLoader;
     }
 
     /**
      * A later call replaces any value set earlier.
      */
     public static void injectAppManager(DoorFingerprintManagePresenter presenter, AppManager appManager) {
-        presenter.mAppManager = appManager;
+        presenter.appManager = appManager;
     }
 
 }

@@ -28,7 +28,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for a door's IC card list. It loads and caches the list, and runs the Bluetooth-paired
  * bind, unbind and rebind flows for cards.
  */
-public class DoorICCardManagePresenter extends BasePresenter<IcCardContract.Model, IcCardContract.View2> {
+public class DoorICCardManagePresenter extends BasePresenter<IcCardContract.Model, IcCardContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -40,7 +40,7 @@ public class DoorICCardManagePresenter extends BasePresenter<IcCardContract.Mode
     BluetoothLowPowerAgencyService bluetoothService;
 
     @Inject
-    public DoorICCardManagePresenter(IcCardContract.Model model, IcCardContract.View2 rootView) {
+    public DoorICCardManagePresenter(IcCardContract.Model model, IcCardContract.View rootView) {
         super(model, rootView);
         // Resolved through ARouter by path, not injected. The pairing chains read this field each
         // time they run.
@@ -108,7 +108,7 @@ public class DoorICCardManagePresenter extends BasePresenter<IcCardContract.Mode
      * openDoorType is only the dialog's extra text.
      */
     public void removeDoorCard(String deviceCardId, KeyBean keyBean, String openDoorType) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("deviceCardId", deviceCardId);
         params.put("type", 1);
         // Both requests share this map, so both send deviceCardId, type and relationshipId.
@@ -142,7 +142,7 @@ public class DoorICCardManagePresenter extends BasePresenter<IcCardContract.Mode
      */
     @SuppressLint("CheckResult")
     public void reBindDoorCard(KeyBean keyBean, int openDoorType, String deviceCardId) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         params.put("type", 1);
         params.put("openDoorType", openDoorType);
@@ -186,7 +186,7 @@ public class DoorICCardManagePresenter extends BasePresenter<IcCardContract.Mode
      * flow.
      */
     public void bindDoorCard(KeyBean keyBean) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
                 .flatMap(o -> mModel.confirmReBinding(params)

@@ -16,22 +16,22 @@ public final class DoorICCardManagePresenterInjector {
      * these writes to compile.
      */
     public static void injectErrorHandler(DoorICCardManagePresenter presenter, RxErrorHandler errorHandler) {
-        presenter.mErrorHandler = errorHandler;
+        presenter.errorHandler = errorHandler;
     }
 
     public static void injectApplication(DoorICCardManagePresenter presenter, Application application) {
-        presenter.mApplication = application;
+        presenter.application = application;
     }
 
     public static void injectImageLoader(DoorICCardManagePresenter presenter, ImageLoader imageLoader) {
-        presenter.mImageLoader = imageLoader;
+        presenter.imageLoader = imageLoader;
     }
 
     /**
      * Repeated calls keep only the last value.
      */
     public static void injectAppManager(DoorICCardManagePresenter presenter, AppManager appManager) {
-        presenter.mAppManager = appManager;
+        presenter.appManager = appManager;
     }
 
 }

@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for a door's open-method summary and ID-card binding. The loaded bean is cached in the
  * host activity for the synchronous lookups below.
  */
-public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model, DoorManageContract.View2> {
+public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model, DoorManageContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -42,7 +42,7 @@ public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model,
     BluetoothLowPowerAgencyService bluetoothService;
 
     @Inject
-    public DoorManagePresenter(DoorManageContract.Model model, DoorManageContract.View2 rootView) {
+    public DoorManagePresenter(DoorManageContract.Model model, DoorManageContract.View rootView) {
         super(model, rootView);
         // Fetched through ARouter by path, not injected. All pairing chains read this field when
         // they execute.
@@ -111,7 +111,7 @@ public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model,
      * dialog. Each stage waits for the previous one to emit, and any error goes to onError.
      */
     public void bindID(KeyBean keyBean) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
                 .flatMap(o -> mModel.removeID(params)
@@ -139,7 +139,7 @@ public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model,
      * argument.
      */
     public void removeIDCard(KeyBean keyBean) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
                 .flatMap(o -> mModel.removeID(params)
@@ -167,7 +167,7 @@ public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model,
      */
     @SuppressLint("CheckResult")
     public void reBindDoor(KeyBean keyBean, int openDoorType) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         params.put("type", 1);
         params.put("openDoorType", openDoorType);
@@ -228,7 +228,7 @@ public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model,
      * text.
      */
     public void bindIDCard(KeyBean keyBean) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
                 .flatMap(o -> mModel.removeID(params)

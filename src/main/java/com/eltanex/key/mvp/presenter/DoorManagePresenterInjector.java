@@ -16,22 +16,22 @@ public final class DoorManagePresenterInjector {
      * value.
      */
     public static void injectErrorHandler(DoorManagePresenter presenter, RxErrorHandler errorHandler) {
-        presenter.mErrorHandler = errorHandler;
+        presenter.errorHandler = errorHandler;
     }
 
     public static void injectApplication(DoorManagePresenter presenter, Application application) {
-        presenter.mApplication = application;
+        presenter.application = application;
     }
 
     public static void injectImageLoader(DoorManagePresenter presenter, ImageLoader imageLoader) {
-        presenter.mImageLoader = imageLoader;
+        presenter.imageLoader = imageLoader;
     }
 
     /**
      * Must run after construction, since the constructor does not take this value.
      */
     public static void injectAppManager(DoorManagePresenter presenter, AppManager appManager) {
-        presenter.mAppManager = appManager;
+        presenter.appManager = appManager;
     }
 
 }

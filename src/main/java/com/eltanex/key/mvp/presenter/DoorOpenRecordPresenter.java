@@ -20,7 +20,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the door-open record list. Each page of records reaches the view together with the
  * request that produced it.
  */
-public class DoorOpenRecordPresenter extends BasePresenter<DoorOpenRecordContract.Model, DoorOpenRecordContract.View2> {
+public class DoorOpenRecordPresenter extends BasePresenter<DoorOpenRecordContract.Model, DoorOpenRecordContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -31,7 +31,7 @@ public class DoorOpenRecordPresenter extends BasePresenter<DoorOpenRecordContrac
     Application application;
 
     @Inject
-    public DoorOpenRecordPresenter(DoorOpenRecordContract.Model model, DoorOpenRecordContract.View2 rootView) {
+    public DoorOpenRecordPresenter(DoorOpenRecordContract.Model model, DoorOpenRecordContract.View rootView) {
         super(model, rootView);
     }
 

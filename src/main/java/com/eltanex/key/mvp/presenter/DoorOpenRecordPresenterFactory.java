@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DoorOpenRecordPresenterFactory implements Factory<DoorOpenRecordPresenter> {
   private final Provider<DoorOpenRecordContract.Model> modelProvider;
 
-  private final Provider<DoorOpenRecordContract.View2> viewProvider;
+  private final Provider<DoorOpenRecordContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -29,7 +29,7 @@ public final class DoorOpenRecordPresenterFactory implements Factory<DoorOpenRec
 
   public DoorOpenRecordPresenterFactory(
       Provider<DoorOpenRecordContract.Model> modelProvider,
-      Provider<DoorOpenRecordContract.View2> viewProvider,
+      Provider<DoorOpenRecordContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -68,7 +68,7 @@ public final class DoorOpenRecordPresenterFactory implements Factory<DoorOpenRec
    */
   public static DoorOpenRecordPresenterFactory create(
       Provider<DoorOpenRecordContract.Model> modelProvider,
-      Provider<DoorOpenRecordContract.View2> viewProvider,
+      Provider<DoorOpenRecordContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,

@@ -32,7 +32,7 @@ import timber.log.Timber;
 /**
  * Presenter that regenerates the dynamic password on a timer while the timer is running.
  */
-public class DynamicPasswordPresenter extends BasePresenter<DynamicPasswordContract.Model, DynamicPasswordContract.View2> {
+public class DynamicPasswordPresenter extends BasePresenter<DynamicPasswordContract.Model, DynamicPasswordContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -47,7 +47,7 @@ public class DynamicPasswordPresenter extends BasePresenter<DynamicPasswordContr
     private KeyBeanService     keyBeanService = (KeyBeanService) ARouter.getInstance().build("/key/service/KeyBeanServiceImpl").navigation();
 
     @Inject
-    DynamicPasswordPresenter(DynamicPasswordContract.Model model, DynamicPasswordContract.View2 rootView) {
+    DynamicPasswordPresenter(DynamicPasswordContract.Model model, DynamicPasswordContract.View rootView) {
         super(model, rootView);
     }
 

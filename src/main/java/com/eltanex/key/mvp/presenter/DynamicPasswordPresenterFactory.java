@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DynamicPasswordPresenterFactory implements Factory<DynamicPasswordPresenter> {
   private final Provider<DynamicPasswordContract.Model> modelProvider;
 
-  private final Provider<DynamicPasswordContract.View2> viewProvider;
+  private final Provider<DynamicPasswordContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -29,7 +29,7 @@ public final class DynamicPasswordPresenterFactory implements Factory<DynamicPas
 
   public DynamicPasswordPresenterFactory(
       Provider<DynamicPasswordContract.Model> modelProvider,
-      Provider<DynamicPasswordContract.View2> viewProvider,
+      Provider<DynamicPasswordContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -68,7 +68,7 @@ public final class DynamicPasswordPresenterFactory implements Factory<DynamicPas
    */
   public static DynamicPasswordPresenterFactory create(
       Provider<DynamicPasswordContract.Model> modelProvider,
-      Provider<DynamicPasswordContract.View2> viewProvider,
+      Provider<DynamicPasswordContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,

@@ -46,7 +46,7 @@ import timber.log.Timber;
  * Presenter for the current-key screen. It loads and refreshes the key, fetches door validity,
  * runs the password timer, and opens the door over Bluetooth, uploading each attempt.
  */
-public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.View2> {
+public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -65,7 +65,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
     private Disposable         timerDisposable;
 
     @Inject
-    KeyPresenter(KeyContract.Model model, KeyContract.View2 rootView) {
+    KeyPresenter(KeyContract.Model model, KeyContract.View rootView) {
         super(model, rootView);
     }
 
@@ -272,7 +272,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
                     return "------";
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mRootView::showDynamicPassword);
+                .subscribe(mRootView::showMessage2);
     }
 
     /**

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class KeyPresenterFactory implements Factory<KeyPresenter> {
   private final Provider<KeyContract.Model> modelProvider;
 
-  private final Provider<KeyContract.View2> viewProvider;
+  private final Provider<KeyContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -29,7 +29,7 @@ public final class KeyPresenterFactory implements Factory<KeyPresenter> {
 
   public KeyPresenterFactory(
       Provider<KeyContract.Model> modelProvider,
-      Provider<KeyContract.View2> viewProvider,
+      Provider<KeyContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -68,7 +68,7 @@ public final class KeyPresenterFactory implements Factory<KeyPresenter> {
    */
   public static KeyPresenterFactory create(
       Provider<KeyContract.Model> modelProvider,
-      Provider<KeyContract.View2> viewProvider,
+      Provider<KeyContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,

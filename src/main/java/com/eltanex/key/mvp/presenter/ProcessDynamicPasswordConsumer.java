@@ -9,16 +9,16 @@ import io.reactivex.functions.Consumer;
  * accept throws.
  */
 final class ProcessDynamicPasswordConsumer implements Consumer {
-  private final DynamicPasswordContract.View2 view;
+  private final DynamicPasswordContract.View view;
 
-  private ProcessDynamicPasswordConsumer(DynamicPasswordContract.View2 view) {
+  private ProcessDynamicPasswordConsumer(DynamicPasswordContract.View view) {
     this.view = view;
   }
 
   /**
    * The only way to build one, since the constructor is private.
    */
-  static Consumer create(DynamicPasswordContract.View2 view) {
+  static Consumer create(DynamicPasswordContract.View view) {
     return new ProcessDynamicPasswordConsumer(view);
   }
 

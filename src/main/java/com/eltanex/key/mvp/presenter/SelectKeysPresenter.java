@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * Presenter that loads the list of keys to choose from.
  */
-public class SelectKeysPresenter extends BasePresenter<SelectKeysContract.Model, SelectKeysContract.View2> {
+public class SelectKeysPresenter extends BasePresenter<SelectKeysContract.Model, SelectKeysContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -32,7 +32,7 @@ public class SelectKeysPresenter extends BasePresenter<SelectKeysContract.Model,
     Application application;
 
     @Inject
-    public SelectKeysPresenter(SelectKeysContract.Model model, SelectKeysContract.View2 rootView) {
+    public SelectKeysPresenter(SelectKeysContract.Model model, SelectKeysContract.View rootView) {
         super(model, rootView);
     }
 

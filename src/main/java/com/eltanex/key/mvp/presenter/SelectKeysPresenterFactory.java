@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class SelectKeysPresenterFactory implements Factory<SelectKeysPresenter> {
   private final Provider<com.eltanex.key.mvp.contract.SelectKeysContract.Model> modelProvider;
 
-  private final Provider<com.eltanex.key.mvp.contract.SelectKeysContract.View2> viewProvider;
+  private final Provider<com.eltanex.key.mvp.contract.SelectKeysContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,7 +27,7 @@ public final class SelectKeysPresenterFactory implements Factory<SelectKeysPrese
 
   public SelectKeysPresenterFactory(
       Provider<com.eltanex.key.mvp.contract.SelectKeysContract.Model> modelProvider,
-      Provider<com.eltanex.key.mvp.contract.SelectKeysContract.View2> viewProvider,
+      Provider<com.eltanex.key.mvp.contract.SelectKeysContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -66,7 +66,7 @@ public final class SelectKeysPresenterFactory implements Factory<SelectKeysPrese
    */
   public static SelectKeysPresenterFactory create(
       Provider<com.eltanex.key.mvp.contract.SelectKeysContract.Model> modelProvider,
-      Provider<com.eltanex.key.mvp.contract.SelectKeysContract.View2> viewProvider,
+      Provider<com.eltanex.key.mvp.contract.SelectKeysContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,

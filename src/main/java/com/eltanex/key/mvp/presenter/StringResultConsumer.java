@@ -9,16 +9,16 @@ import io.reactivex.functions.Consumer;
  * accept throw.
  */
 final class StringResultConsumer implements Consumer {
-  private final KeyContract.View2 view;
+  private final KeyContract.View view;
 
-  private StringResultConsumer(KeyContract.View2 view) {
+  private StringResultConsumer(KeyContract.View view) {
     this.view = view;
   }
 
   /**
    * The constructor is private, so instances come only from here.
    */
-  static Consumer create(KeyContract.View2 view) {
+  static Consumer create(KeyContract.View view) {
     return new StringResultConsumer(view);
   }
 

@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter that only holds injected dependencies and tears them down. It makes no model calls
  * here.
  */
-public class UserManageAddPresenter extends BasePresenter<UserManageAddContract.Model, UserManageAddContract.View2> {
+public class UserManageAddPresenter extends BasePresenter<UserManageAddContract.Model, UserManageAddContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class UserManageAddPresenter extends BasePresenter<UserManageAddContract.
     Application application;
 
     @Inject
-    public UserManageAddPresenter(UserManageAddContract.Model model, UserManageAddContract.View2 rootView) {
+    public UserManageAddPresenter(UserManageAddContract.Model model, UserManageAddContract.View rootView) {
         super(model, rootView);
     }
 

@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class UserManageAddPresenterFactory implements Factory<UserManageAddPresenter> {
   private final Provider<com.eltanex.key.mvp.contract.UserManageAddContract.Model> modelProvider;
 
-  private final Provider<com.eltanex.key.mvp.contract.UserManageAddContract.View2> viewProvider;
+  private final Provider<com.eltanex.key.mvp.contract.UserManageAddContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,7 +27,7 @@ public final class UserManageAddPresenterFactory implements Factory<UserManageAd
 
   public UserManageAddPresenterFactory(
       Provider<com.eltanex.key.mvp.contract.UserManageAddContract.Model> modelProvider,
-      Provider<com.eltanex.key.mvp.contract.UserManageAddContract.View2> viewProvider,
+      Provider<com.eltanex.key.mvp.contract.UserManageAddContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -66,7 +66,7 @@ public final class UserManageAddPresenterFactory implements Factory<UserManageAd
    */
   public static UserManageAddPresenterFactory create(
       Provider<com.eltanex.key.mvp.contract.UserManageAddContract.Model> modelProvider,
-      Provider<com.eltanex.key.mvp.contract.UserManageAddContract.View2> viewProvider,
+      Provider<com.eltanex.key.mvp.contract.UserManageAddContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,

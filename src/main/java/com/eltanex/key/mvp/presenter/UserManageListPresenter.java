@@ -27,10 +27,10 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
  * Presenter for one user-management list. Every lock operation runs three steps in order:
- * Bluetooth pairing with the key's lock, then prepareLockOperation, then the server call. Success
+ * Bluetooth pairing with the key's lock, then importUsers (nb/connect), then the server call. Success
  * and fail callbacks fire only after the whole chain ends.
  */
-public class UserManageListPresenter extends BasePresenter<UserManageContract.Model, UserManageContract.View2> {
+public class UserManageListPresenter extends BasePresenter<UserManageContract.Model, UserManageContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
@@ -38,7 +38,7 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
 
     BluetoothLowPowerAgencyService bluetoothService;
 
-    public UserManageListPresenter(UserManageContract.Model model, UserManageContract.View2 rootView) {
+    public UserManageListPresenter(UserManageContract.Model model, UserManageContract.View rootView) {
         super(model, rootView);
         // All pairing flows in this presenter share this single service instance, resolved by
         // router path. It is cleared in onDestroy.
@@ -83,7 +83,7 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
                         // super.onError lets the shared error handler report the error first; the
                         // view's fail callback runs after it.
                         super.onError(e);
-                        mRootView.showUserManageBeanListFail();
+                        mRootView.onLoadListFail();
                     }
                 });
     }
@@ -92,7 +92,7 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
      * 连接门锁后解除绑定
      */
     public void removeUserWithPassword(KeyBean keyBean, UserManageBean userManageBean, String tips) {
-        // The same map goes to prepareLockOperation and to the unbind call, so both receive
+        // The same map goes to importUsers and to the unbind call, so both receive
         // identical parameters. Password and card removal put "type" 2; fingerprint removal leaves
         // it out.
         HashMap<String, Object> map = new HashMap<>();
@@ -101,26 +101,26 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         // The boolean from pairing is ignored, so any emitted value, true or false, moves on to
         // the prepare step. Only an error stops the chain.
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.prepareLockOperation(map).compose(
+                .flatMap(aBoolean -> mModel.importUsers(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 tips)
                 ))
                 .flatMap(aBoolean ->
-                        mModel.unbindPassword(map)
+                        mModel.updateUsers(map)
                                 .compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object object) {
-                        mRootView.unbindPasswordSuccess();
+                        mRootView.onUpdateSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.unbindPasswordFail();
+                        mRootView.onUpdateFail();
                     }
                 });
     }
@@ -133,24 +133,24 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         // Unlike password and card removal, this map carries no "type" entry.
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.prepareLockOperation(map)
+                .flatMap(aBoolean -> mModel.importUsers(map)
                         .compose(RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 tips)))
-                .flatMap(aBoolean -> mModel.unbindFingerprint(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中"))
+                .flatMap(aBoolean -> mModel.addUsers(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中"))
                 )
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object object) {
-                        mRootView.unbindFingerprintSuccess();
+                        mRootView.onImportSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.unbindFingerprintFail();
+                        mRootView.onImportFail();
                     }
                 });
     }
@@ -164,25 +164,25 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         map.put("type", 2);
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.prepareLockOperation(map).compose(
+                .flatMap(aBoolean -> mModel.importUsers(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 tips)
                 ))
-                .flatMap(aBoolean -> mModel.unbindCard(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中"))
+                .flatMap(aBoolean -> mModel.deleteUsers(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中"))
                 )
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object object) {
-                        mRootView.unbindCardSuccess();
+                        mRootView.onDeleteSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.unbindCardFail();
+                        mRootView.onDeleteFail();
                     }
                 });
     }
@@ -197,26 +197,26 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         map.put("rentId", userManageBean.getRentId());
         map.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.prepareLockOperation(map).compose(
+                .flatMap(aBoolean -> mModel.importUsers(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 null)
                 ))
                 .flatMap(aBoolean ->
-                        mModel.removeUser(map)
+                        mModel.moveUsers(map)
                                 .compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object object) {
-                        mRootView.removeUserSuccess();
+                        mRootView.onMoveSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.removeUserFail();
+                        mRootView.onMoveFail();
                     }
                 });
     }
@@ -227,32 +227,32 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
     @SuppressLint("CheckResult")
     public void bindUser(KeyBean keyBean, UserManageBean userManageBean, int openDoorType) {
         // openDoorType is passed through as given, with "type" 2. The same map is used for both
-        // prepare and bindPassword.
+        // prepare and resetUsers.
         HashMap<String, Object> map = new HashMap<>();
         map.put("relationshipId", userManageBean.getRelationId());
         map.put("type", 2);
         map.put("openDoorType", openDoorType);
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.prepareLockOperation(map).compose(
+                .flatMap(aBoolean -> mModel.importUsers(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 null)
                 ))
                 .flatMap(aBoolean ->
-                        mModel.bindPassword(map)
+                        mModel.resetUsers(map)
                                 .compose(RxDialogTransformers.withLoading((BaseActivity) ((Fragment) mRootView).getActivity(), "绑定进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object object) {
-                        mRootView.bindPasswordSuccess();
+                        mRootView.onResetSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.bindPasswordFail();
+                        mRootView.onResetFail();
                     }
                 });
     }
@@ -264,24 +264,24 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         HashMap<String, Object> map = new HashMap<>();
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.prepareLockOperation(map).compose(
+                .flatMap(aBoolean -> mModel.importUsers(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 null)
                 ))
-                .flatMap(aBoolean -> mModel.bindFingerprint(map).compose(RxDialogTransformers.withLoadingTimeout((BaseActivity) ((Fragment) mRootView).getActivity(), "请按指纹", 30000)))
+                .flatMap(aBoolean -> mModel.freezeUsers(map).compose(RxDialogTransformers.withLoadingTimeout((BaseActivity) ((Fragment) mRootView).getActivity(), "请按指纹", 30000)))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object object) {
-                        mRootView.bindFingerprintSuccess();
+                        mRootView.onFreezeSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.bindFingerprintFail();
+                        mRootView.onFreezeFail();
                     }
                 });
     }
@@ -295,26 +295,26 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         HashMap<String, Object> map = new HashMap<>();
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.prepareLockOperation(map).compose(
+                .flatMap(aBoolean -> mModel.importUsers(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 null)
                 ))
                 .flatMap(aBoolean ->
-                        mModel.bindIdCard(map)
+                        mModel.unfreezeUsers(map)
                                 .compose(RxDialogTransformers.withLoading((BaseActivity) ((Fragment) mRootView).getActivity(), "请刷身份证")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object object) {
-                        mRootView.bindIdCardSuccess();
+                        mRootView.onUnfreezeSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.bindIdCardFail();
+                        mRootView.onUnfreezeFail();
                     }
                 });
     }
@@ -326,24 +326,24 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         HashMap<String, Object> map = new HashMap<>();
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.prepareLockOperation(map).compose(
+                .flatMap(aBoolean -> mModel.importUsers(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 null)
                 ))
-                .flatMap(aBoolean -> mModel.bindIcCard(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((Fragment) mRootView).getActivity(), "请刷IC卡")))
+                .flatMap(aBoolean -> mModel.exportUsers(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((Fragment) mRootView).getActivity(), "请刷IC卡")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object object) {
-                        mRootView.bindIcCardSuccess();
+                        mRootView.onExportSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.bindIcCardFail();
+                        mRootView.onExportFail();
                     }
                 });
     }

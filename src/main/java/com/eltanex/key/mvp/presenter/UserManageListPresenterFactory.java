@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class UserManageListPresenterFactory implements Factory<UserManageListPresenter> {
   private final Provider<UserManageContract.Model> modelProvider;
 
-  private final Provider<UserManageContract.View2> viewProvider;
+  private final Provider<UserManageContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -29,7 +29,7 @@ public final class UserManageListPresenterFactory implements Factory<UserManageL
 
   public UserManageListPresenterFactory(
       Provider<UserManageContract.Model> modelProvider,
-      Provider<UserManageContract.View2> viewProvider,
+      Provider<UserManageContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -68,7 +68,7 @@ public final class UserManageListPresenterFactory implements Factory<UserManageL
    */
   public static UserManageListPresenterFactory create(
       Provider<UserManageContract.Model> modelProvider,
-      Provider<UserManageContract.View2> viewProvider,
+      Provider<UserManageContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,

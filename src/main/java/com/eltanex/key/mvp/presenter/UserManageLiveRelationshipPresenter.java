@@ -11,6 +11,7 @@ import com.eltanex.key.mvp.contract.UserRelationshipContract;
 import com.eltanex.key.mvp.model.entity.RelationshipBean;
 import com.eltanex.key.mvp.model.entity.UserManageBean;
 import com.eltanex.key.mvp.model.entity.UserManageRequestBean;
+import com.eltanex.sdk.http.entity.BaseResultEntity;
 import com.eltanex.sdk.http.entity.RecordInfo;
 import com.eltanex.sdk.http.utils.RxUtil;
 import com.eltanex.service.key.entity.KeyBean;
@@ -29,13 +30,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * desc： 同住人设置-关系
  */
-public class UserManageLiveRelationshipPresenter extends BasePresenter<UserRelationshipContract.Model, UserRelationshipContract.View2> {
+public class UserManageLiveRelationshipPresenter extends BasePresenter<UserRelationshipContract.Model, UserRelationshipContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public UserManageLiveRelationshipPresenter(UserRelationshipContract.Model model, UserRelationshipContract.View2 rootView) {
+    public UserManageLiveRelationshipPresenter(UserRelationshipContract.Model model, UserRelationshipContract.View rootView) {
         super(model, rootView);
     }
 
@@ -76,19 +77,19 @@ public class UserManageLiveRelationshipPresenter extends BasePresenter<UserRelat
      * 添加同住人
      */
     public void addUsers(HashMap<String, Object> map, KeyBean keyBean, Bundle ext) {
-        // Rank 1 selects addPrimaryUsers; any other rank, including 0 or negative values, selects
-        // addSecondaryUsers. The model call is built at subscription time, and flatMap unwraps it
-        // so the loading schedulers wrap the real request.
-        Observable.create((ObservableOnSubscribe<Observable>) emitter -> {
+        // Rank 1 selects removeUsers (rent/add); any other rank, including 0 or negative values,
+        // selects addUsers (second_rank/add). The model call is built at subscription time, and
+        // flatMap unwraps it so the loading schedulers wrap the real request.
+        Observable.create((ObservableOnSubscribe<Observable<BaseResultEntity<Object>>>) emitter -> {
             if (keyBean.getRank() == 1) {
-                emitter.onNext(mModel.addPrimaryUsers(map));
+                emitter.onNext(mModel.removeUsers(map));
             } else {
-                emitter.onNext(mModel.addSecondaryUsers(map));
+                emitter.onNext(mModel.addUsers(map));
             }
             emitter.onComplete();
-        }).flatMap(new io.reactivex.functions.Function<Observable, ObservableSource<?>>() {
+        }).flatMap(new io.reactivex.functions.Function<Observable<BaseResultEntity<Object>>, ObservableSource<BaseResultEntity<Object>>>() {
             @Override
-            public ObservableSource<?> apply(Observable o) throws Exception {
+            public ObservableSource<BaseResultEntity<Object>> apply(Observable<BaseResultEntity<Object>> o) throws Exception {
                 return o;
             }
         }).compose(RxUtil.applyMapLoadingSchedulers(mRootView, ext))
@@ -124,7 +125,7 @@ public class UserManageLiveRelationshipPresenter extends BasePresenter<UserRelat
                 } else {
                     HashMap<String, Object> bussMap = new HashMap<>();
                     bussMap.put("typeKey", "live_with_relation");
-                    emitter.onNext(mModel.getRelationshipList(bussMap)
+                    emitter.onNext(mModel.getRelationshipBeanList(bussMap)
                             .compose(RxUtil.applyMapLoadingSchedulers(mRootView, ext))
                             .map(RecordInfo::getRecords)
                             .doOnNext(realProvinceList -> {

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class UserManageLiveRelationshipPresenterFactory implements Factory<UserManageLiveRelationshipPresenter> {
   private final Provider<UserRelationshipContract.Model> modelProvider;
 
-  private final Provider<UserRelationshipContract.View2> viewProvider;
+  private final Provider<UserRelationshipContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -29,7 +29,7 @@ public final class UserManageLiveRelationshipPresenterFactory implements Factory
 
   public UserManageLiveRelationshipPresenterFactory(
       Provider<UserRelationshipContract.Model> modelProvider,
-      Provider<UserRelationshipContract.View2> viewProvider,
+      Provider<UserRelationshipContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -68,7 +68,7 @@ public final class UserManageLiveRelationshipPresenterFactory implements Factory
    */
   public static UserManageLiveRelationshipPresenterFactory create(
       Provider<UserRelationshipContract.Model> modelProvider,
-      Provider<UserRelationshipContract.View2> viewProvider,
+      Provider<UserRelationshipContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,

@@ -16,15 +16,15 @@ public final class UserManageLiveRelationshipPresenterInjector {
      * this package and must not be made private.
      */
     public static void injectErrorHandler(UserManageLiveRelationshipPresenter presenter, RxErrorHandler errorHandler) {
-        presenter.mErrorHandler = errorHandler;
+        presenter.errorHandler = errorHandler;
     }
 
     public static void injectApplication(UserManageLiveRelationshipPresenter presenter, Application application) {
-        presenter.mApplication = application;
+        presenter.application = application;
     }
 
     public static void injectImageLoader(UserManageLiveRelationshipPresenter presenter, ImageLoader imageLoader) {
-        presenter.mImageLoader = imageLoader;
+        presenter.imageLoader = imageLoader;
     }
 
     /**
@@ -32,7 +32,7 @@ public final class UserManageLiveRelationshipPresenterInjector {
      * first value.
      */
     public static void injectAppManager(UserManageLiveRelationshipPresenter presenter, AppManager appManager) {
-        presenter.mAppManager = appManager;
+        presenter.appManager = appManager;
     }
 
 }

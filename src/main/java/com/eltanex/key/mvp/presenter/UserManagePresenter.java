@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.eltanex.key.mvp.contract.UserManageTabContract;
+import com.eltanex.key.mvp.contract.UserManageMainContract;
 import com.eltanex.sdk.utils.router.FragmentRouter;
 import com.eltanex.service.key.entity.KeyBean;
 
@@ -14,13 +14,13 @@ import java.util.ArrayList;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class UserManagePresenter extends BasePresenter<UserManageTabContract.Model, UserManageTabContract.View2> {
+public class UserManagePresenter extends BasePresenter<UserManageMainContract.Model, UserManageMainContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public UserManagePresenter(UserManageTabContract.Model model, UserManageTabContract.View2 rootView) {
+    public UserManagePresenter(UserManageMainContract.Model model, UserManageMainContract.View rootView) {
         super(model, rootView);
     }
 

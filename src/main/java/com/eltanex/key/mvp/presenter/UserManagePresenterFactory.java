@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.eltanex.key.mvp.contract.UserManageContract;
+import com.eltanex.key.mvp.contract.UserManageMainContract;
 
 import dagger.internal.Factory;
 
@@ -17,8 +17,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * come from whatever holds this factory.
  */
 public final class UserManagePresenterFactory implements Factory<UserManagePresenter> {
-  private final Provider<UserManageContract.Model> modelProvider;
-  private final Provider<UserManageContract.View> viewProvider;
+  private final Provider<UserManageMainContract.Model> modelProvider;
+  private final Provider<UserManageMainContract.View> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<ImageLoader> imageLoaderProvider;
@@ -28,7 +28,7 @@ public final class UserManagePresenterFactory implements Factory<UserManagePrese
    * Providers are stored without null checks. A null provider only fails later, when get() calls
    * it.
    */
-  public UserManagePresenterFactory(Provider<UserManageContract.Model> modelProvider, Provider<UserManageContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public UserManagePresenterFactory(Provider<UserManageMainContract.Model> modelProvider, Provider<UserManageMainContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -50,7 +50,7 @@ public final class UserManagePresenterFactory implements Factory<UserManagePrese
     return instance;
   }
 
-  public static UserManagePresenterFactory create(Provider<UserManageContract.Model> modelProvider, Provider<UserManageContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static UserManagePresenterFactory create(Provider<UserManageMainContract.Model> modelProvider, Provider<UserManageMainContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new UserManagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

@@ -16,22 +16,22 @@ public final class UserManagePresenterInjector {
      * keep only the last value.
      */
     public static void injectErrorHandler(UserManagePresenter presenter, RxErrorHandler errorHandler) {
-        presenter.mErrorHandler = errorHandler;
+        presenter.errorHandler = errorHandler;
     }
 
     public static void injectApplication(UserManagePresenter presenter, Application application) {
-        presenter.mApplication = application;
+        presenter.application = application;
     }
 
     public static void injectImageLoader(UserManagePresenter presenter, ImageLoader imageLoader) {
-        presenter.mImageLoader = imageLoader;
+        presenter.imageLoader = imageLoader;
     }
 
     /**
      * Must run after construction, because the presenter's constructor takes only model and view.
      */
     public static void injectAppManager(UserManagePresenter presenter, AppManager appManager) {
-        presenter.mAppManager = appManager;
+        presenter.appManager = appManager;
     }
 
 }

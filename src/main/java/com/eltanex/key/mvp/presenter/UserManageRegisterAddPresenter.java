@@ -9,6 +9,7 @@ import com.jess.arms.mvp.BasePresenter;
 import com.eltanex.key.mvp.contract.UserManageEditContract;
 import com.eltanex.key.mvp.model.entity.UserManageBean;
 import com.eltanex.key.mvp.model.entity.UserManageRequestBean;
+import com.eltanex.sdk.http.entity.BaseResultEntity;
 import com.eltanex.sdk.http.entity.RecordInfo;
 import com.eltanex.sdk.http.utils.RxUtil;
 import com.eltanex.service.key.entity.KeyBean;
@@ -25,13 +26,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * desc： 注册用户-添加用户
  */
-public class UserManageRegisterAddPresenter extends BasePresenter<UserManageEditContract.Model, UserManageEditContract.View2> {
+public class UserManageRegisterAddPresenter extends BasePresenter<UserManageEditContract.Model, UserManageEditContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public UserManageRegisterAddPresenter(UserManageEditContract.Model model, UserManageEditContract.View2 rootView) {
+    public UserManageRegisterAddPresenter(UserManageEditContract.Model model, UserManageEditContract.View rootView) {
         super(model, rootView);
     }
 
@@ -48,32 +49,32 @@ public class UserManageRegisterAddPresenter extends BasePresenter<UserManageEdit
      * 添加用户
      */
     public void addUsers(HashMap<String, Object> map, KeyBean keyBean, Bundle ext) {
-        // Rank 1 selects addPrimaryUsers and any other rank selects addSecondaryUsers. The call is
-        // created when the chain is subscribed, then unwrapped by flatMap so the loading from ext
-        // covers the request.
-        Observable.create((ObservableOnSubscribe<Observable>) emitter -> {
+        // Rank 1 selects updateUsers (rent/add) and any other rank addUsers (second_rank/add).
+        // The call is created when the chain is subscribed, then unwrapped by flatMap so the
+        // loading from ext covers the request.
+        Observable.create((ObservableOnSubscribe<Observable<BaseResultEntity<Object>>>) emitter -> {
             if (keyBean.getRank() == 1) {
-                emitter.onNext(mModel.addPrimaryUsers(map));
+                emitter.onNext(mModel.updateUsers(map));
             } else {
-                emitter.onNext(mModel.addSecondaryUsers(map));
+                emitter.onNext(mModel.addUsers(map));
             }
             emitter.onComplete();
-        }).flatMap(new io.reactivex.functions.Function<Observable, ObservableSource<?>>() {
+        }).flatMap(new io.reactivex.functions.Function<Observable<BaseResultEntity<Object>>, ObservableSource<BaseResultEntity<Object>>>() {
             @Override
-            public ObservableSource<?> apply(Observable o) throws Exception {
+            public ObservableSource<BaseResultEntity<Object>> apply(Observable<BaseResultEntity<Object>> o) throws Exception {
                 return o;
             }
         }).compose(RxUtil.applyMapLoadingSchedulers(mRootView, ext))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object object) {
-                        mRootView.addUsersSuccess();
+                        mRootView.onAddUsersSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.addUsersFail();
+                        mRootView.onUpdateFail();
                     }
                 });
     }
@@ -100,7 +101,7 @@ public class UserManageRegisterAddPresenter extends BasePresenter<UserManageEdit
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.showUsersPageFail();
+                        mRootView.onUpdateFail();
                     }
                 });
     }

@@ -40,8 +40,8 @@ public final class UserManageRegisterAddPresenterFactory implements Factory<User
 
   @Override
   public UserManageRegisterAddPresenter get() {
-    // Constructor arguments come first. Anything the presenter reads from mErrorHandler,
-    // mApplication, mImageLoader or mAppManager is unset until the next four lines run.
+    // Constructor arguments come first. Anything the presenter reads from errorHandler,
+    // application, imageLoader or appManager is unset until the next four lines run.
     UserManageRegisterAddPresenter instance = new UserManageRegisterAddPresenter(modelProvider.get(), viewProvider.get());
     UserManageRegisterAddPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     UserManageRegisterAddPresenterInjector.injectApplication(instance, applicationProvider.get());

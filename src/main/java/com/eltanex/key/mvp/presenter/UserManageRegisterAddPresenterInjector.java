@@ -16,22 +16,22 @@ public final class UserManageRegisterAddPresenterInjector {
      * reachable from this package.
      */
     public static void injectErrorHandler(UserManageRegisterAddPresenter presenter, RxErrorHandler errorHandler) {
-        presenter.mErrorHandler = errorHandler;
+        presenter.errorHandler = errorHandler;
     }
 
     public static void injectApplication(UserManageRegisterAddPresenter presenter, Application application) {
-        presenter.mApplication = application;
+        presenter.application = application;
     }
 
     public static void injectImageLoader(UserManageRegisterAddPresenter presenter, ImageLoader imageLoader) {
-        presenter.mImageLoader = imageLoader;
+        presenter.imageLoader = imageLoader;
     }
 
     /**
      * No null check and no guard against reassignment; the last call wins.
      */
     public static void injectAppManager(UserManageRegisterAddPresenter presenter, AppManager appManager) {
-        presenter.mAppManager = appManager;
+        presenter.appManager = appManager;
     }
 
 }

@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * 续租
  */
-public class UserManageReletPresenter extends BasePresenter<ReletContract.Model, ReletContract.View2> {
+public class UserManageReletPresenter extends BasePresenter<ReletContract.Model, ReletContract.View> {
     RxErrorHandler errorHandler;
     ImageLoader imageLoader;
     AppManager appManager;
@@ -36,7 +36,7 @@ public class UserManageReletPresenter extends BasePresenter<ReletContract.Model,
      */
     BluetoothLowPowerAgencyService bluetoothService = (BluetoothLowPowerAgencyService) ARouter.getInstance().build("/tools/service/BluetoothLowPowerAgencyServiceImp").navigation();
 
-    public UserManageReletPresenter(ReletContract.Model model, ReletContract.View2 view) {
+    public UserManageReletPresenter(ReletContract.Model model, ReletContract.View view) {
         super(model, view);
     }
 

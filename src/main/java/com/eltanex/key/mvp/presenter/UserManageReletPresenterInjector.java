@@ -16,22 +16,22 @@ public final class UserManageReletPresenterInjector {
      * package-visible, and null is accepted unchanged.
      */
     public static void injectErrorHandler(UserManageReletPresenter presenter, RxErrorHandler errorHandler) {
-        presenter.mErrorHandler = errorHandler;
+        presenter.errorHandler = errorHandler;
     }
 
     public static void injectApplication(UserManageReletPresenter presenter, Application application) {
-        presenter.mApplication = application;
+        presenter.application = application;
     }
 
     public static void injectImageLoader(UserManageReletPresenter presenter, ImageLoader imageLoader) {
-        presenter.mImageLoader = imageLoader;
+        presenter.imageLoader = imageLoader;
     }
 
     /**
      * Calling again overwrites the earlier value.
      */
     public static void injectAppManager(UserManageReletPresenter presenter, AppManager appManager) {
-        presenter.mAppManager = appManager;
+        presenter.appManager = appManager;
     }
 
 }

@@ -10,6 +10,7 @@ import com.eltanex.key.mvp.contract.UserNationalityContract;
 import com.eltanex.key.mvp.model.entity.UserManageBean;
 import com.eltanex.key.mvp.model.entity.UserManageRequestBean;
 import com.eltanex.res.dialog.LoadingHelper;
+import com.eltanex.sdk.http.entity.BaseResultEntity;
 import com.eltanex.sdk.http.entity.RecordInfo;
 import com.eltanex.sdk.http.utils.RxUtil;
 import com.eltanex.service.key.entity.KeyBean;
@@ -31,14 +32,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter that adds or updates the users of a key, loads user record pages and fetches
  * nationality paper lists.
  */
-public class UserManageUnregisterAddPresenter extends BasePresenter<UserNationalityContract.Model, UserNationalityContract.View2> {
+public class UserManageUnregisterAddPresenter extends BasePresenter<UserNationalityContract.Model, UserNationalityContract.View> {
     RxErrorHandler errorHandler;
     ImageLoader imageLoader;
     AppManager appManager;
     Application application;
     ArrayList<StatusBean> statusList;
 
-    public UserManageUnregisterAddPresenter(UserNationalityContract.Model model, UserNationalityContract.View2 view) {
+    public UserManageUnregisterAddPresenter(UserNationalityContract.Model model, UserNationalityContract.View view) {
         super(model, view);
     }
 
@@ -60,18 +61,19 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
      * then subscribes to the chosen request, and its result reaches onNext.
      */
     public void submit(HashMap<String, Object> map, KeyBean keyBean, Bundle bundle) {
-        Observable.create((ObservableOnSubscribe<Observable<Object>>) emitter -> {
-            // rank 1 adds the users, any other rank updates them
+        Observable.create((ObservableOnSubscribe<Observable<BaseResultEntity<Object>>>) emitter -> {
+            // rank 1 adds through updateUsers (rent/add), any other rank through addUsers
+            // (second_rank/add), as in the register add and relationship screens
             if (keyBean.getRank() == 1) {
-                emitter.onNext(mModel.addUsers(map));
-            } else {
                 emitter.onNext(mModel.updateUsers(map));
+            } else {
+                emitter.onNext(mModel.addUsers(map));
             }
             // Completes right after the one emission, so each submit sends exactly one request.
             emitter.onComplete();
         })
 
-                .flatMap((Function<Observable<Object>, ObservableSource<Object>>) objectObservable -> objectObservable)
+                .flatMap((Function<Observable<BaseResultEntity<Object>>, ObservableSource<BaseResultEntity<Object>>>) objectObservable -> objectObservable)
                 .compose(RxUtil.applyMapLoadingSchedulers(mRootView,bundle))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -83,7 +85,7 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
                     public void onError(Throwable t) {
                         // errorHandler receives t before the view callback runs.
                         super.onError(t);
-                        mRootView.onUpdateSuccess();
+                        mRootView.onUpdateFail();
                     }
                 });
     }
@@ -129,7 +131,7 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
 
         hashMap.put("ownerType", ownerType);
         mModel.getNationalityPapersList(hashMap)
-                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().message("正在查找中...").cancelable(false).build()))
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView, LoadingHelper.builder().setMessage("正在查找中...").setCancelable(false).build()))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                                @Override
                                public void onNext(Object o) {

@@ -43,7 +43,7 @@ public final class UserManageUnregisterAddPresenterFactory implements Factory<Us
 
   @Override
   public UserManageUnregisterAddPresenter get() {
-    // Model and view are typed by UserNationalityContract. mStatusList and the other injected
+    // Model and view are typed by UserNationalityContract. statusList and the other injected
     // fields stay null until the calls below.
     UserManageUnregisterAddPresenter instance = new UserManageUnregisterAddPresenter(modelProvider.get(), viewProvider.get());
     UserManageUnregisterAddPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());

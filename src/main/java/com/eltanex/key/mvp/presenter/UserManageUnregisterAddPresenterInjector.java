@@ -19,19 +19,19 @@ public final class UserManageUnregisterAddPresenterInjector {
      * keep the last value.
      */
     public static void injectErrorHandler(UserManageUnregisterAddPresenter presenter, RxErrorHandler errorHandler) {
-        presenter.mErrorHandler = errorHandler;
+        presenter.errorHandler = errorHandler;
     }
 
     public static void injectApplication(UserManageUnregisterAddPresenter presenter, Application application) {
-        presenter.mApplication = application;
+        presenter.application = application;
     }
 
     public static void injectImageLoader(UserManageUnregisterAddPresenter presenter, ImageLoader imageLoader) {
-        presenter.mImageLoader = imageLoader;
+        presenter.imageLoader = imageLoader;
     }
 
     public static void injectAppManager(UserManageUnregisterAddPresenter presenter, AppManager appManager) {
-        presenter.mAppManager = appManager;
+        presenter.appManager = appManager;
     }
 
     /**
@@ -39,7 +39,7 @@ public final class UserManageUnregisterAddPresenterInjector {
      * visible to both, and an empty list is stored as is.
      */
     public static void injectStatusList(UserManageUnregisterAddPresenter presenter, ArrayList<StatusBean> statusList) {
-        presenter.mStatusList = statusList;
+        presenter.statusList = statusList;
     }
 
 }

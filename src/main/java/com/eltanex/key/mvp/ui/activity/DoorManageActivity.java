@@ -43,7 +43,7 @@ import timber.log.Timber;
  * every action on this screen works on that key.
  */
 @Route(path = "/key/DoorManageActivity")
-public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implements DoorManageContract.View2 {
+public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implements DoorManageContract.View {
 
 
     @Autowired(name = "KeyBean")
@@ -146,7 +146,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
                     showMessage("请先绑定账号，再进行其他绑定");
                     return;
                 }
-                Router.getInstance().title("指纹").build("/key/DoorFingerprintManageActivity")
+                Router.builder().title("指纹").navigate("/key/DoorFingerprintManageActivity")
                         .withParcelable("KeyBean", keyBean).navigation();
             } catch (Exception e) {
                 Timber.e(e);
@@ -188,7 +188,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
                     showMessage("请先绑定账号，再进行其他绑定");
                     return;
                 }
-                Router.getInstance().title("IC卡").build("/key/DoorICCardManageActivity")
+                Router.builder().title("IC卡").navigate("/key/DoorICCardManageActivity")
                         .withParcelable("KeyBean", keyBean).navigation();
             } catch (Exception e) {
                 Timber.e(e);
@@ -201,7 +201,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
                 // Open records may be viewed only when the cached bean's isOpenDoor is 0. Any
                 // other value is refused as second-level management.
                 if (mPresenter.getCachedDoorManageBean().getIsOpenDoor() == 0) {
-                    Router.getInstance().title("门锁管理").build("/key/DoorOpenRecordActivity")
+                    Router.builder().title("门锁管理").navigate("/key/DoorOpenRecordActivity")
                             .withParcelable("KeyBean", keyBean).navigation();
                 } else {
                     showMessage("门禁存在二级管理，暂无查看权限");
@@ -259,7 +259,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
 
         // Each record's openType selects a row: 1 dynamic password, 2 account, 4 ID card, 5 door
         // card, 6 fingerprint. Other values are ignored. A repeated type overwrites the same row,
-        // and an empty list leaves only the battery row visible.
+        // and an empty list leaves only the battery and open-record rows visible.
         for (OpenDoorTypeBean openDoorTypeBean : doorManageBeanList.getRecords()) {
             switch (openDoorTypeBean.getOpenType()) {
                 case 1:
@@ -289,8 +289,10 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
             }
         }
 
-        // The battery row is shown on every success, whatever the records contain.
+        // The battery and open-record rows are shown on every success, whatever the records
+        // contain.
         mLLBattery.setVisibility(View.VISIBLE);
+        mLLOpenDoorRecord.setVisibility(View.VISIBLE);
         mPowerView.setBattery(doorManageBeanList.getElectric());
         mPowerView.setVisibility(View.VISIBLE);
 
@@ -369,7 +371,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
 
         // Posts the key after each successful binding change. Rebind, remove and bind ID card do
         // the same.
-        EventPoster.postKeyBean(keyBean);
+        EventPoster.postDoorRefresh(keyBean);
     }
 
     /***绑定账号失败*/
@@ -382,7 +384,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
     @Override
     public void reBindingUnconfirmedSuccess() {
 
-        EventPoster.postKeyBean(keyBean);
+        EventPoster.postDoorRefresh(keyBean);
     }
 
 
@@ -394,7 +396,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
 
     @Override
     public void removeIDCardSuccess() {
-        EventPoster.postKeyBean(keyBean);
+        EventPoster.postDoorRefresh(keyBean);
     }
 
     @Override
@@ -404,7 +406,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
 
     @Override
     public void bindIDCardSuccess() {
-        EventPoster.postKeyBean(keyBean);
+        EventPoster.postDoorRefresh(keyBean);
     }
 
     @Override
@@ -430,7 +432,7 @@ public class DoorManageActivity extends BaseActivity<DoorManagePresenter> implem
 
     @Override
     public void showLoading(Bundle arg) {
-        DoorManageContract.View2.super.showLoading(arg);
+        DoorManageContract.View.super.showLoading(arg);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.eltanex.service.key.entity.KeyBean;
 import java.util.List;
 
 @Route(path = "/key/DoorOpenRecordActivity")
-public class DoorOpenRecordActivity extends BaseActivity<DoorOpenRecordPresenter> implements DoorOpenRecordContract.View2 {
+public class DoorOpenRecordActivity extends BaseActivity<DoorOpenRecordPresenter> implements DoorOpenRecordContract.View {
 
 
     @Autowired(name = "KeyBean")
@@ -42,7 +42,7 @@ public class DoorOpenRecordActivity extends BaseActivity<DoorOpenRecordPresenter
 
     @BindView(R.id.swipe)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.list)
     RecyclerView mRecyclerView;
 
     /**
@@ -110,7 +110,7 @@ public class DoorOpenRecordActivity extends BaseActivity<DoorOpenRecordPresenter
 
     @Override
     public void showLoading(Bundle arg) {
-        DoorOpenRecordContract.View2.super.showLoading(arg);
+        DoorOpenRecordContract.View.super.showLoading(arg);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class DynamicPasswordActivity extends BaseActivity<DynamicPasswordPresent
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DynamicPasswordComponent
                 .builder()
-                .initialize(appComponent)
-                .dynamicPasswordModule(new DynamicPasswordModule(this))
+                .appComponent(appComponent)
+                .module(new DynamicPasswordModule(this))
                 .build()
                 .inject(this);
         // This ARouter step fills keyBeanService, which setupKeyAddress reads in initData.
@@ -134,8 +134,8 @@ public class DynamicPasswordActivity extends BaseActivity<DynamicPasswordPresent
                 // Opens the picker in list mode (state 1) for purpose 4. The picker saves the
                 // chosen key and finishes with RESULT_OK, which onActivityResult handles.
                 Router.builder()
-                        .navigate("选择门锁")
-                        .build("/key/SelectKeysActivity")
+                        .title("选择门锁")
+                        .navigate("/key/SelectKeysActivity")
                         .withInt("keys_select_state", 1)
                         .withInt("key_seletc_purpose", 4)
                         .withString("RelationshipId", relationshipId)

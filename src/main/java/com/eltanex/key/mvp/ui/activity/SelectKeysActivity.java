@@ -73,8 +73,8 @@ public class SelectKeysActivity extends BaseActivity<SelectKeysPresenter> implem
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         SelectKeysComponent
                 .builder()
-                .initialize(appComponent)
-                .selectKeysModule(new SelectKeysModule(this))
+                .appComponent(appComponent)
+                .module(new SelectKeysModule(this))
                 .build()
                 .inject(this);
         ARouter.getInstance().inject(this);
@@ -124,9 +124,7 @@ public class SelectKeysActivity extends BaseActivity<SelectKeysPresenter> implem
             KeyBean keyBean = this.adapter.getData().get(position);
             if (purpose == 1) {
                 Router.builder()
-                        .clearTask(true)
-                        .checkLogin(false)
-                        .build("/home/HomeActivity")
+                        .navigate("/home/HomeActivity")
                         .navigation(SelectKeysActivity.this, new NavCallback() {
                             @Override
                             public void onArrival(Postcard postcard) {
@@ -144,8 +142,8 @@ public class SelectKeysActivity extends BaseActivity<SelectKeysPresenter> implem
                 }
                 Router
                         .builder()
-                        .navigate("用户管理")
-                        .build("/key/UserManageActivity")
+                        .title("用户管理")
+                        .navigate("/key/UserManageActivity")
                         .withParcelable("KeyBean", keyBean)
                         .navigation(SelectKeysActivity.this, new NavCallback() {
                             @Override
@@ -161,8 +159,8 @@ public class SelectKeysActivity extends BaseActivity<SelectKeysPresenter> implem
             } else if (purpose == 3) {
                 Router
                         .builder()
-                        .navigate("门锁管理")
-                        .build("/key/DoorManageActivity")
+                        .title("门锁管理")
+                        .navigate("/key/DoorManageActivity")
                         .withParcelable("KeyBean", keyBean)
                         .navigation(SelectKeysActivity.this, new NavCallback() {
                             @Override
@@ -203,7 +201,7 @@ public class SelectKeysActivity extends BaseActivity<SelectKeysPresenter> implem
             llSearch.setOnClickListener(v ->
             {
                 Router.builder()
-                        .build("/key/SelectKeysActivity")
+                        .navigate("/key/SelectKeysActivity")
                         .withInt("keys_select_state", 2)
                         .withInt("key_seletc_purpose", purpose)
                         .navigation();

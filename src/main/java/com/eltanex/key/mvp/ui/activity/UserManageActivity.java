@@ -21,7 +21,7 @@ import com.eltanex.key.R;
 import com.eltanex.key.R2;
 import com.eltanex.key.di.component.UserManageComponent;
 import com.eltanex.key.di.module.UserManageModule;
-import com.eltanex.key.mvp.contract.UserManageContract;
+import com.eltanex.key.mvp.contract.UserManageMainContract;
 import com.eltanex.key.mvp.presenter.UserManagePresenter;
 import com.eltanex.res.view.tab.SlidingTabLayout;
 import com.eltanex.sdk.utils.router.Router;
@@ -33,12 +33,12 @@ import com.eltanex.service.key.entity.KeyBean;
  */
 @Route(path = "/key/UserManageActivity")
 public class UserManageActivity extends BaseActivity<UserManagePresenter>
-        implements UserManageContract.View {
+        implements UserManageMainContract.View {
 
 
-    @BindView(R2.id.tab_layout)
+    @BindView(R2.id.tab)
     SlidingTabLayout mTabLayout;
-    @BindView(R2.id.view_page)
+    @BindView(R2.id.vp)
     ViewPager mViewPager;
     @Autowired(name = "KeyBean")
     public KeyBean mKeyBean;
@@ -79,8 +79,8 @@ public class UserManageActivity extends BaseActivity<UserManagePresenter>
         button.setOnClickListener(v -> {
             // The add screen receives the same key.
             Router.builder()
-                    .navigate("新增用户")
-                    .build("/key/UserManageAddActivity")
+                    .title("新增用户")
+                    .navigate("/key/UserManageAddActivity")
                     .withParcelable("KeyBean", mKeyBean)
                     .navigation();
         });
@@ -109,7 +109,7 @@ public class UserManageActivity extends BaseActivity<UserManagePresenter>
 
     @Override
     public void showLoading(Bundle msg) {
-        UserManageContract.View.super.showLoading(msg);
+        UserManageMainContract.View.super.showLoading(msg);
     }
 
     @Override

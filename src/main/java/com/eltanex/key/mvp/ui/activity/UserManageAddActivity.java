@@ -18,7 +18,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.eltanex.key.R;
 import com.eltanex.key.R2;
-import com.eltanex.key.di.component.DaggerUserManageAddComponent;
+import com.eltanex.key.di.UserManageAddComponent;
 import com.eltanex.key.di.module.UserManageAddModule;
 import com.eltanex.key.mvp.contract.UserManageAddContract;
 import com.eltanex.key.mvp.presenter.UserManageAddPresenter;
@@ -29,7 +29,7 @@ import com.eltanex.service.key.entity.KeyBean;
 import java.util.ArrayList;
 
 @Route(path = "/key/UserManageAddActivity")
-public class UserManageAddActivity extends BaseActivity<UserManageAddPresenter> implements UserManageAddContract.View2{
+public class UserManageAddActivity extends BaseActivity<UserManageAddPresenter> implements UserManageAddContract.View{
 
     @BindView(R2.id.tab)
     SlidingTabLayout mTabLayout;
@@ -46,10 +46,10 @@ public class UserManageAddActivity extends BaseActivity<UserManageAddPresenter> 
      */
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserManageAddComponent
+        UserManageAddComponent
                 .builder()
-                .initialize(appComponent)
-                .userManageAddModule(new UserManageAddModule(this))
+                .appComponent(appComponent)
+                .module(new UserManageAddModule(this))
                 .build()
                 .inject(this);
         ARouter.getInstance().inject(this);
@@ -92,7 +92,7 @@ public class UserManageAddActivity extends BaseActivity<UserManageAddPresenter> 
 
     @Override
     public void showLoading(Bundle bundle) {
-        UserManageAddContract.View2.super.showLoading(bundle);
+        UserManageAddContract.View.super.showLoading(bundle);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.eltanex.key.mvp.model.entity.UserManageBean;
 import com.eltanex.key.mvp.model.entity.UserManageRequestBean;
 import com.eltanex.key.mvp.presenter.UserManageLiveRelationshipPresenter;
 import com.eltanex.key.mvp.ui.adapter.LiveRelationshipAdapter;
-import com.eltanex.res.widget.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.utils.event.EventPoster;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.key.entity.KeyBean;
@@ -43,7 +43,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 @Route(path = "/key/UserManageLiveRelationshipActivity")
-public class UserManageLiveRelationshipActivity extends BaseActivity<UserManageLiveRelationshipPresenter> implements UserRelationshipContract.View2 {
+public class UserManageLiveRelationshipActivity extends BaseActivity<UserManageLiveRelationshipPresenter> implements UserRelationshipContract.View {
 
 
     @BindView(R2.id.swipe)
@@ -97,7 +97,7 @@ public class UserManageLiveRelationshipActivity extends BaseActivity<UserManageL
         // The bundle must hold a serializable HashMap under "Map" and a parcelable list under
         // "UserManageBeanList".
         relationParams = (HashMap<String, Object>) bundle.getSerializable("Map");
-        List<UserManageBean> dataList = (List<UserManageBean>) bundle.getParcelableArrayList("UserManageBeanList");
+        List<UserManageBean> dataList = bundle.getParcelableArrayList("UserManageBeanList");
 
         mRefreshLayout.setColorSchemeResources(R.color.public_colorPrimary, R.color.public_colorPrimaryDark);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -152,8 +152,8 @@ public class UserManageLiveRelationshipActivity extends BaseActivity<UserManageL
             // Relationship options are fetched first. The add happens later, from the dialog shown
             // in getRelationshipBeanListSuccess.
             mPresenter.loadRelationshipList(manageBean, LoadingHelper.builder()
-                    .message("正在查找关系配置中...")
-                    .anchorId(v.getId())
+                    .setMessage("正在查找关系配置中...")
+                    .setId(v.getId())
                     .build());
         });
 
@@ -229,8 +229,8 @@ public class UserManageLiveRelationshipActivity extends BaseActivity<UserManageL
 
                 //选择用户成功，调用接口将该用户添加到该设备用户列表中
                 mPresenter.addUsers(relationParams, keyBean, LoadingHelper.builder()
-                        .message("正在保存中...")
-                        .anchorId(mBtnCorrelation.getId())
+                        .setMessage("正在保存中...")
+                        .setId(mBtnCorrelation.getId())
                         .build());
             }
         });
@@ -247,8 +247,8 @@ public class UserManageLiveRelationshipActivity extends BaseActivity<UserManageL
         // this key's users.
         EventPoster.postKeyRefresh(keyBean);
         Router.builder()
-                .navigate("用户管理")
-                .target("/key/UserManageActivity")
+                .title("用户管理")
+                .navigate("/key/UserManageActivity")
                 .withParcelable("KeyBean", keyBean)
                 .navigation();
     }

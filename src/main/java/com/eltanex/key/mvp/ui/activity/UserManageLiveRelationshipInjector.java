@@ -1,7 +1,7 @@
 package com.eltanex.key.mvp.ui.activity;
 
 import com.eltanex.key.app.dialog.RelationshipDialog;
-import com.eltanex.res.widget.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 
 public final class UserManageLiveRelationshipInjector {
   public static void setChoiceDialog(UserManageLiveRelationshipActivity target,

@@ -23,7 +23,7 @@ import com.eltanex.key.di.module.UserManageReletModule;
 import com.eltanex.key.mvp.contract.ReletContract;
 import com.eltanex.key.mvp.model.entity.UserManageBean;
 import com.eltanex.key.mvp.presenter.UserManageReletPresenter;
-import com.eltanex.res.widget.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.utils.event.EventPoster;
 import com.eltanex.sdk.utils.picker.PickerHelper;
 import com.eltanex.service.key.entity.KeyBean;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
  * 功能描述：续租
  */
 @Route(path = "/key/UserManageReletActivity")
-public class UserManageReletActivity extends BaseActivity<UserManageReletPresenter> implements ReletContract.View2 {
+public class UserManageReletActivity extends BaseActivity<UserManageReletPresenter> implements ReletContract.View {
 
 
     @BindView(R2.id.et_choose_rent_time)
@@ -82,10 +82,10 @@ public class UserManageReletActivity extends BaseActivity<UserManageReletPresent
         // ending at PickerHelper.shiftCalendar(now, 1, 5). A screen left open past midnight keeps
         // the old minimum.
         datePicker.datePicker(mEtChooseRentTime)
-                .title("选择续租日期")
-                .minDate(PickerHelper.formatDate(Calendar.getInstance().getTime()))
-                .maxDate(PickerHelper.formatDate(PickerHelper.shiftCalendar(Calendar.getInstance(), 1, 5).getTime()))
-                .build();
+                .setTitle("选择续租日期")
+                .setStartDate(PickerHelper.formatDate(Calendar.getInstance().getTime()))
+                .setEndDate(PickerHelper.formatDate(PickerHelper.shiftCalendar(Calendar.getInstance(), 1, 5).getTime()))
+                .show();
 
         // Tapping the field opens the picker, and the picked date text is what save reads.
         mEtChooseRentTime.setOnClickListener(v -> {

@@ -1,6 +1,6 @@
 package com.eltanex.key.mvp.ui.activity;
 
-import com.eltanex.res.widget.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.utils.picker.PickerHelper;
 
 public final class UserManageReletInjector {

@@ -26,7 +26,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.eltanex.key.R;
 import com.eltanex.key.R2;
-import com.eltanex.key.di.component.DaggerKeyComponent;
+import com.eltanex.key.di.KeyComponent;
 import com.eltanex.key.di.module.KeyModule;
 import com.eltanex.key.mvp.contract.KeyContract;
 import com.eltanex.key.mvp.presenter.KeyPresenter;
@@ -47,7 +47,7 @@ import org.simple.eventbus.Subscriber;
 import timber.log.Timber;
 
 @Route(path = "/key/KeyFragment")
-public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContract.View2 {
+public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContract.View {
 
 
     @BindView(R2.id.tv_room_type)
@@ -92,10 +92,10 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerKeyComponent //如找不到该类,请编译一下项目
+        KeyComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
-                .keyModule(new KeyModule(this))
+                .appComponent(appComponent)
+                .module(new KeyModule(this))
                 .build()
                 .inject(this);
 
@@ -115,11 +115,9 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
         mRefreshLayout.setOnRefreshListener(() -> mPresenter.refreshKeyInfo(mRefreshLayout, false));
 
         mIvNotify.setOnClickListener(view -> Router.builder()
-                .setHideTitleBar(true)
-                .setVisible(false)
-                .setShowBack(true)
-                .navigate("消息")
-                .path("/Notify/NotifyActivity")
+                .hideTitleBar(true)
+                .title("消息")
+                .navigate("/Notify/NotifyActivity")
                 .navigation());
 
         mTvAddress.setOnClickListener(view -> {
@@ -133,8 +131,8 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
             // key_seletc_purpose is 1 here, 2 for user manage and 3 for door manage. The receiver
             // looks extras up by string, so keep the extra names spelled exactly as written.
             Router.builder()
-                    .navigate("选择门锁")
-                    .path("/key/SelectKeysActivity")
+                    .title("选择门锁")
+                    .navigate("/key/SelectKeysActivity")
                     .withInt("keys_select_state", 1)
                     .withInt("key_seletc_purpose", 1)
                     .withString("RelationshipId", relationshipId)
@@ -152,8 +150,8 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
                 }
                 String relationshipId = keyBean.getRelationshipId();
                 Router.builder()
-                        .navigate("选择门锁")
-                        .path("/key/SelectKeysActivity")
+                        .title("选择门锁")
+                        .navigate("/key/SelectKeysActivity")
                         .withInt("keys_select_state", 1)
                         .withInt("key_seletc_purpose", 2)
                         .withString("RelationshipId", relationshipId)
@@ -168,8 +166,8 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
             try {
                 String relationshipId = keyBeanService.getKeyBean().getRelationshipId();
                 Router.builder()
-                        .navigate("选择门锁")
-                        .path("/key/SelectKeysActivity")
+                        .title("选择门锁")
+                        .navigate("/key/SelectKeysActivity")
                         .withInt("keys_select_state", 1)
                         .withInt("key_seletc_purpose", 3)
                         .withString("RelationshipId", relationshipId)
@@ -187,8 +185,8 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
                 // unused.
                 keyBeanService.getKeyBean();
                 Router.builder()
-                        .navigate("动态密码")
-                        .path("/key/UserManageDynamicPasswordActivity")
+                        .title("动态密码")
+                        .navigate("/key/UserManageDynamicPasswordActivity")
                         .navigation();
             } catch (Exception e) {
                 showMessage("暂未绑定门锁");
@@ -246,14 +244,14 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
             // Dialogs appear only when fromAuto is false. The timestamp is saved before the dialog
             // is shown. The key includes the relationship id, so each lock is throttled on its
             // own, and repeat calls show nothing until TimestampHelper reports the key due again.
-            if (!fromAuto && !keyBean.isBindingPhone() && TimestampHelper.isDue(getActivity(), "binding_dialog_time_" + keyBean.getRelationshipId())) {
-                TimestampHelper.save(getActivity(), "binding_dialog_time_" + keyBean.getRelationshipId(), String.valueOf(System.currentTimeMillis()));
+            if (!fromAuto && !keyBean.isBindingPhone() && TimestampHelper.isExpired(getActivity(), "binding_dialog_time_" + keyBean.getRelationshipId())) {
+                TimestampHelper.putTimestamp(getActivity(), "binding_dialog_time_" + keyBean.getRelationshipId(), String.valueOf(System.currentTimeMillis()));
                 DialogUtils.showConfirmDialog(getActivity(), "当前门锁暂未绑定账号，请前往门锁管理中绑定", "立即绑定", "取消", new DialogUtils.ConfirmCancelListener() {
                     @Override
                     public void onConfirm(EasyDialog dialog, View view) {
                         Router.builder()
-                                .navigate("门锁管理")
-                                .path("/key/DoorManageActivity")
+                                .title("门锁管理")
+                                .navigate("/key/DoorManageActivity")
                                 .withParcelable("KeyBean", keyBean)
                                 .navigation();
                     }
@@ -288,16 +286,16 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
                     mTvTipRoomDisabled.setVisibility(View.VISIBLE);
                     mTvTipRoomDisabled.setText("距钥匙失效还剩" + realDay + "天");//门禁失效状态
                 }
-                if (!fromAuto && keyBean.getDoorValidBean().getIsShow() == 2 && realDay > 0 && TimestampHelper.isDue(getActivity(), "overdue_dialog_time_" + keyBean.getRelationshipId())) {
-                    TimestampHelper.save(getActivity(), "overdue_dialog_time_" + keyBean.getRelationshipId(), String.valueOf(System.currentTimeMillis()));
+                if (!fromAuto && keyBean.getDoorValidBean().getIsShow() == 2 && realDay > 0 && TimestampHelper.isExpired(getActivity(), "overdue_dialog_time_" + keyBean.getRelationshipId())) {
+                    TimestampHelper.putTimestamp(getActivity(), "overdue_dialog_time_" + keyBean.getRelationshipId(), String.valueOf(System.currentTimeMillis()));
                     DialogUtils.showConfirmDialog(getActivity(),
                             "请绑定身份证/IC卡，否则" + realDay + "天后开门功能将失效。",
                             "立即绑定", "下次", new DialogUtils.ConfirmCancelListener() {
                                 @Override
                                 public void onConfirm(EasyDialog dialog, View view) {
                                     Router.builder()
-                                            .navigate("门锁管理")
-                                            .path("/key/DoorManageActivity")
+                                            .title("门锁管理")
+                                            .navigate("/key/DoorManageActivity")
                                             .withParcelable("KeyBean", keyBean)
                                             .navigation();
                                 }
@@ -373,7 +371,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
 
     @Override
     public void showLoading(Bundle loading) {
-        KeyContract.View2.super.showLoading(loading);
+        KeyContract.View.super.showLoading(loading);
     }
 
     @Override

@@ -46,7 +46,7 @@ import org.simple.eventbus.Subscriber;
  */
 @Route(path = "/key/UserManageListFragment")
 public class UserManageListFragment extends BaseFragment<UserManageListPresenter> implements
-        UserManageContract.View2 {
+        UserManageContract.View {
 
     @BindView(R2.id.list)
     RecyclerView mRecyclerView;
@@ -161,7 +161,7 @@ public class UserManageListFragment extends BaseFragment<UserManageListPresenter
 
     @Override
     public void showLoading(Bundle extras) {
-        UserManageContract.View2.super.showLoading(extras);
+        UserManageContract.View.super.showLoading(extras);
     }
 
     @Override

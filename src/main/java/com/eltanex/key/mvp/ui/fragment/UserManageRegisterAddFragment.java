@@ -29,7 +29,7 @@ import com.eltanex.key.mvp.contract.UserManageEditContract;
 import com.eltanex.key.mvp.model.entity.UserManageBean;
 import com.eltanex.key.mvp.model.entity.UserManageRequestBean;
 import com.eltanex.key.mvp.presenter.UserManageRegisterAddPresenter;
-import com.eltanex.res.widget.dialog.LoadingHelper;
+import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.utils.digest.IdCardUtils;
 import com.eltanex.sdk.utils.event.EventPoster;
 import com.eltanex.sdk.utils.picker.PickerHelper;
@@ -49,7 +49,7 @@ import javax.inject.Inject;
  */
 @Route(path = "/key/UserManageRegisterAddFragment")
 public class UserManageRegisterAddFragment extends BaseFragment<UserManageRegisterAddPresenter> implements
-        UserManageEditContract.View2 {
+        UserManageEditContract.View {
 
     @BindView(R2.id.et_input_user_phone)
     EditText mEtInputUserPhone;
@@ -100,9 +100,9 @@ public class UserManageRegisterAddFragment extends BaseFragment<UserManageRegist
         // The picker range is today through five years from now. Both ends are worked out once,
         // when the view is set up.
         pickerHelper.datePicker(mEtChooseRentTime)
-                .minDate(PickerHelper.formatDate(getRentDate(true)))
-                .maxDate(PickerHelper.formatDate(getRentDate(false)))
-                .title("选择续租日期")
+                .setStartDate(PickerHelper.formatDate(getRentDate(true)))
+                .setEndDate(PickerHelper.formatDate(getRentDate(false)))
+                .setTitle("选择续租日期")
                 .show();
 
         mEtChooseRentTime.setOnClickListener(v -> {
@@ -113,7 +113,7 @@ public class UserManageRegisterAddFragment extends BaseFragment<UserManageRegist
             String phone = mEtInputUserPhone.getText().toString().trim();
             String rentTime = mEtChooseRentTime.getText().toString().trim();
 
-            if (!IdCardUtils.isValidPhone(phone)) {
+            if (!IdCardUtils.isMobileValid(phone)) {
                 showMessage("请填写正确的手机号码");
                 return;
             }
@@ -142,9 +142,9 @@ public class UserManageRegisterAddFragment extends BaseFragment<UserManageRegist
                 requestBean.setRelationshipId(keyBean.getRelationshipId());
                 requestBean.setStatus(1);
                 // The loading dialog is anchored to the clicked button's id.
-                mPresenter.registerUser(map, requestBean, LoadingHelper.builder().message("正在查找已入住人数中...").anchorId(v.getId()).build());
+                mPresenter.registerUser(map, requestBean, LoadingHelper.builder().setMessage("正在查找已入住人数中...").setId(v.getId()).build());
             } else {
-                mPresenter.addUsers(map, keyBean, LoadingHelper.builder().message("正在保存中...").anchorId(v.getId()).build());
+                mPresenter.addUsers(map, keyBean, LoadingHelper.builder().setMessage("正在保存中...").setId(v.getId()).build());
             }
         });
     }
@@ -208,15 +208,15 @@ public class UserManageRegisterAddFragment extends BaseFragment<UserManageRegist
             // The cast only works if the presenter passes an ArrayList.
             bundle.putParcelableArrayList("UserManageBeanList", ((ArrayList<? extends Parcelable>) userManageBeanList));
 
-            Router.builder().navigate("选择房客")
-                    .path("/key/UserManageLiveRelationshipActivity")
+            Router.builder().title("选择房客")
+                    .navigate("/key/UserManageLiveRelationshipActivity")
                     .withParcelable("KeyBean", keyBean)
                     .withBundle("Bundle", bundle)
                     .withParcelable("UserManageRequestBean", requestBean)
                     .navigation();
         } else {
             // There is no clicked view here, so the dialog is anchored to the save button.
-            mPresenter.addUsers(map, keyBean, LoadingHelper.builder().message("正在保存中...").anchorId(mBtnSave.getId()).build());
+            mPresenter.addUsers(map, keyBean, LoadingHelper.builder().setMessage("正在保存中...").setId(mBtnSave.getId()).build());
         }
     }
 

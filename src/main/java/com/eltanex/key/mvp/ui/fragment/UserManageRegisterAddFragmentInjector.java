@@ -4,12 +4,12 @@ import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.utils.picker.PickerHelper;
 
 /**
- * The PickerHelper is stored in the other fragment's field named datePicker.
+ * Fills the fragment's pickerHelper and loadingDialog fields.
  */
 public final class UserManageRegisterAddFragmentInjector {
   public static void injectPickerHelper(UserManageRegisterAddFragment instance,
       PickerHelper pickerHelper) {
-    instance.datePicker = pickerHelper;
+    instance.pickerHelper = pickerHelper;
   }
 
   public static void injectLoadingDialog(UserManageRegisterAddFragment instance,

@@ -57,7 +57,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
  * rank is 1.
  */
 @Route(path = "/key/UserManageUnregisterAddFragment")
-public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnregisterAddPresenter> implements UserNationalityContract.View2 {
+public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnregisterAddPresenter> implements UserNationalityContract.View {
     @Inject PickerHelper pickerHelper;
     @Inject LoadingHelper loadingDialog;
     @BindView(R.id.et_choose_status_registration) EditText mEtChooseStatusRegistration;
@@ -113,7 +113,7 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
                 .setStartDate(PickerHelper.formatDate(getRentalDate(true)))
                 .setEndDate(PickerHelper.formatDate(getRentalDate(false)))
                 .setTitle("选择续租日期")
-                .build();
+                .show();
         mEtChooseRentTime.setOnClickListener(v -> pickerHelper.showDatePicker(mEtChooseRentTime));
         mBtnSave.setOnClickListener(v -> {
             if (checkInput()) {
@@ -126,10 +126,10 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
                     bean.setRelationshipId(keyBean.getRelationshipId());
                     bean.setStatus(1);
                     mPresenter.loadRecords(buildRequestParams(), bean
-                            , LoadingHelper.builder().setMessage("正在查找已入住人数中...").setViewId(v.getId()).build());
+                            , LoadingHelper.builder().setMessage("正在查找已入住人数中...").setId(v.getId()).build());
                 } else {
                     mPresenter.submit(buildRequestParams(), keyBean
-                            , LoadingHelper.builder().setMessage("正在保存中...").setViewId(v.getId()).build());
+                            , LoadingHelper.builder().setMessage("正在保存中...").setId(v.getId()).build());
                 }
             }
         });
@@ -221,15 +221,15 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
 
     private void showStatusPicker() {
         pickerHelper.optionPicker(mEtChooseStatusRegistration)
-                .setItems(mPresenter.getStatusList())
+                .setOptions(mPresenter.getStatusList())
                 .setTitle("选择登记身份")
-                .setItemMatcher(new PickerHelper.ItemMatcher() {
+                .setSelector(new PickerHelper.ItemMatcher() {
                     @Override
                     public boolean matches(IPickerViewData item) {
                         return true;
                     }
                 })
-                .setOnItemSelectListener(new PickerHelper.ItemSelectListener() {
+                .setItemListener(new PickerHelper.ItemSelectListener() {
                     @Override
                     public void onItemSelected(IPickerViewData item) {
                         // Picking the same status again, with both dependent pickers already
@@ -250,7 +250,7 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
                         mPresenter.loadPapers(statusBean.getStatus_id());
                     }
                 })
-                .build();
+                .show();
     }
 
     @Override
@@ -301,15 +301,15 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
     @Override
     public void showNationalityPapers(NationalityPapersListBean beanList) {
         pickerHelper.optionPicker(mEtChooseTypeRegistrationCertificate)
-                .setItems(beanList.getPapers())
-                .setTitle("选择登记证件类型").setCyclic(true)
-                .setItemMatcher(new PickerHelper.ItemMatcher() {
+                .setOptions(beanList.getPapers())
+                .setTitle("选择登记证件类型")
+                .setSelector(new PickerHelper.ItemMatcher() {
                     @Override
                     public boolean matches(IPickerViewData item) {
                         return true;
                     }
                 })
-                .setOnItemSelectListener(new PickerHelper.ItemSelectListener() {
+                .setItemListener(new PickerHelper.ItemSelectListener() {
                     @Override
                     public void onItemSelected(IPickerViewData item) {
                         papersBean = (PapersBean) item;
@@ -326,24 +326,24 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
                         }
                     }
                 })
-                .build();
+                .show();
 
         pickerHelper.optionPicker(mEtChooseNationality)
-                .setItems(beanList.getNationality())
-                .setTitle("选择国籍").setCyclic(true)
-                .setItemMatcher(new PickerHelper.ItemMatcher() {
+                .setOptions(beanList.getNationality())
+                .setTitle("选择国籍")
+                .setSelector(new PickerHelper.ItemMatcher() {
                     @Override
                     public boolean matches(IPickerViewData item) {
                         return true;
                     }
                 })
-                .setOnItemSelectListener(new PickerHelper.ItemSelectListener() {
+                .setItemListener(new PickerHelper.ItemSelectListener() {
                     @Override
                     public void onItemSelected(IPickerViewData item) {
                         nationalityBean = (NationalityBean) item;
                     }
                 })
-                .build();
+                .show();
     }
 
     /**
@@ -358,15 +358,15 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
             bundle.putSerializable("Map", resMap);
             bundle.putParcelableArrayList("UserManageBeanList", (ArrayList<? extends Parcelable>) recordList);
             Router.builder()
-                    .navigate("选择房客")
-                    .build("/key/UserManageLiveRelationshipActivity")
+                    .title("选择房客")
+                    .navigate("/key/UserManageLiveRelationshipActivity")
                     .withParcelable("KeyBean", keyBean)
                     .withBundle("Bundle", bundle)
                     .withParcelable("UserManageRequestBean", requestBean)
                     .navigation();
         } else {
             mPresenter.submit(resMap, keyBean
-                    , LoadingHelper.builder().setMessage("正在保存中...").setViewId(mBtnSave.getId()).build());
+                    , LoadingHelper.builder().setMessage("正在保存中...").setId(mBtnSave.getId()).build());
         }
     }
 

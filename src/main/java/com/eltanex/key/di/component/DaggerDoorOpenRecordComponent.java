@@ -1,0 +1,219 @@
+package com.eltanex.key.di.component;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.gson.Gson;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+
+import com.eltanex.key.di.module.DoorOpenRecordModule;
+import com.eltanex.key.di.module.DoorOpenRecordModule_ProvideModelFactory;
+import com.eltanex.key.di.module.DoorOpenRecordRequestBeanFactory;
+import com.eltanex.key.di.module.DoorOpenRecordViewFactory;
+import com.eltanex.key.mvp.contract.DoorOpenRecordContract;
+import com.eltanex.key.mvp.model.DoorOpenRecordModel;
+import com.eltanex.key.mvp.model.DoorOpenRecordModelFactory;
+import com.eltanex.key.mvp.model.entity.DoorOpenRecordRequestBean;
+import com.eltanex.key.mvp.presenter.DoorOpenRecordPresenter;
+import com.eltanex.key.mvp.presenter.DoorOpenRecordPresenterFactory;
+import com.eltanex.key.mvp.ui.activity.DoorOpenRecordActivity;
+import com.eltanex.key.mvp.ui.activity.DoorOpenRecordInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires one DoorOpenRecordActivity to its DoorOpenRecordPresenter.
+ * AppComponent objects are fetched on demand, while the model, the contract pair, the
+ * presenter and the helpers are created at most once per component instance. Written by hand in the
+ * style of the generated components (no dagger-compiler).
+ */
+public final class DaggerDoorOpenRecordComponent implements DoorOpenRecordComponent {
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<DoorOpenRecordModel> doorOpenRecordModelProvider;
+
+  private Provider<DoorOpenRecordContract.Model> modelProvider;
+
+  private Provider<DoorOpenRecordContract.View> viewProvider;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private Provider<DoorOpenRecordPresenter> doorOpenRecordPresenterProvider;
+
+  private Provider<DoorOpenRecordRequestBean> requestBeanProvider;
+
+  private DaggerDoorOpenRecordComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each provider is assigned before the line that passes it to a create(...) call, because the
+   * factory keeps the reference it is given. No AppComponent method runs until the first get().
+   */
+  private void initialize(final Builder builder) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.doorOpenRecordModelProvider =
+        DoubleCheck.provider(DoorOpenRecordModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.modelProvider =
+        DoubleCheck.provider(DoorOpenRecordModule_ProvideModelFactory.create(builder.module, doorOpenRecordModelProvider));
+    this.viewProvider = DoubleCheck.provider(DoorOpenRecordViewFactory.create(builder.module));
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    // The presenter takes its providers in this order: Contract.Model, View, error handler,
+    // Application, image loader, app manager.
+    this.doorOpenRecordPresenterProvider =
+        DoubleCheck.provider(DoorOpenRecordPresenterFactory.create(
+            modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+    this.requestBeanProvider = DoubleCheck.provider(DoorOpenRecordRequestBeanFactory.create(builder.module));
+  }
+
+  @Override
+  public void inject(DoorOpenRecordActivity activity) {
+    injectDoorOpenRecordActivity(activity);
+  }
+
+  @CanIgnoreReturnValue
+  private DoorOpenRecordActivity injectDoorOpenRecordActivity(DoorOpenRecordActivity instance) {
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, doorOpenRecordPresenterProvider.get());
+    DoorOpenRecordInjector.setRequestBean(instance, requestBeanProvider.get());
+    return instance;
+  }
+
+  /**
+   * module and appComponent are both required; build() throws IllegalStateException naming the
+   * missing one.
+   */
+  public static final class Builder {
+    private DoorOpenRecordModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public DoorOpenRecordComponent build() {
+      if (module == null) {
+        throw new IllegalStateException(DoorOpenRecordModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerDoorOpenRecordComponent(this);
+    }
+
+    public Builder doorOpenRecordModule(DoorOpenRecordModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Forwards to the AppComponent on every get() without caching.
+   */
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
+
+    ImageLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    AppManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,225 @@
+package com.eltanex.key.di.component;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.gson.Gson;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+
+import com.eltanex.key.di.module.UserManageReletModule;
+import com.eltanex.key.di.module.UserManageReletModule_ProvideActivityUtilsFactory;
+import com.eltanex.key.di.module.UserManageReletModule_ProvideContextHelperFactory;
+import com.eltanex.key.di.module.UserManageReletModule_ProvideModelFactory;
+import com.eltanex.key.di.module.UserManageReletModule_ProvideViewFactory;
+import com.eltanex.key.mvp.contract.ReletContract;
+import com.eltanex.key.mvp.model.UserManageReletModel;
+import com.eltanex.key.mvp.model.UserManageReletModelFactory;
+import com.eltanex.key.mvp.presenter.UserManageReletPresenter;
+import com.eltanex.key.mvp.presenter.UserManageReletPresenterFactory;
+import com.eltanex.key.mvp.ui.activity.UserManageReletActivity;
+import com.eltanex.key.mvp.ui.activity.UserManageReletInjector;
+import com.eltanex.res.dialog.LoadingHelper;
+import com.eltanex.sdk.utils.picker.PickerHelper;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires one UserManageReletActivity to its UserManageReletPresenter.
+ * AppComponent objects are fetched on demand, while the model, the contract pair, the
+ * presenter and the helpers are created at most once per component instance. Written by hand in the
+ * style of the generated components (no dagger-compiler).
+ */
+public final class DaggerUserManageReletComponent implements UserManageReletComponent {
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<UserManageReletModel> userManageReletModelProvider;
+
+  private Provider<ReletContract.Model> modelProvider;
+
+  private Provider<ReletContract.View> viewProvider;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private Provider<UserManageReletPresenter> userManageReletPresenterProvider;
+
+  private Provider<PickerHelper> datePickerProvider;
+
+  private Provider<LoadingHelper> loadingDialogProvider;
+
+  private DaggerUserManageReletComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each provider is assigned before the line that passes it to a create(...) call, because the
+   * factory keeps the reference it is given. No AppComponent method runs until the first get().
+   */
+  private void initialize(final Builder builder) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.userManageReletModelProvider =
+        DoubleCheck.provider(UserManageReletModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.modelProvider =
+        DoubleCheck.provider(UserManageReletModule_ProvideModelFactory.create(builder.module, userManageReletModelProvider));
+    this.viewProvider = DoubleCheck.provider(UserManageReletModule_ProvideViewFactory.create(builder.module));
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    // The presenter takes its providers in this order: Contract.Model, View, error handler,
+    // Application, image loader, app manager.
+    this.userManageReletPresenterProvider =
+        DoubleCheck.provider(UserManageReletPresenterFactory.create(
+            modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+    this.datePickerProvider = DoubleCheck.provider(UserManageReletModule_ProvideActivityUtilsFactory.create(builder.module));
+    this.loadingDialogProvider = DoubleCheck.provider(UserManageReletModule_ProvideContextHelperFactory.create(builder.module));
+  }
+
+  @Override
+  public void inject(UserManageReletActivity activity) {
+    injectUserManageReletActivity(activity);
+  }
+
+  @CanIgnoreReturnValue
+  private UserManageReletActivity injectUserManageReletActivity(UserManageReletActivity instance) {
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, userManageReletPresenterProvider.get());
+    UserManageReletInjector.setDatePicker(instance, datePickerProvider.get());
+    UserManageReletInjector.setLoadingDialog(instance, loadingDialogProvider.get());
+    return instance;
+  }
+
+  /**
+   * module and appComponent are both required; build() throws IllegalStateException naming the
+   * missing one.
+   */
+  public static final class Builder {
+    private UserManageReletModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public UserManageReletComponent build() {
+      if (module == null) {
+        throw new IllegalStateException(UserManageReletModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerUserManageReletComponent(this);
+    }
+
+    public Builder userManageReletModule(UserManageReletModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder initialize(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Forwards to the AppComponent on every get() without caching.
+   */
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
+
+    ImageLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    AppManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}
