@@ -76,6 +76,7 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         AccountEndpoints.register(this);
+        KeyEndpoints.register(this);
     }
 
     /** Starts a fresh server on a free loopback port. */
