@@ -2,13 +2,17 @@ package com.eltanex.key;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProvider;
@@ -25,6 +29,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -73,7 +78,8 @@ public final class KeyTestSupport {
         ScriptedAgencyService.connected = null;
     }
 
-    private static void provideIfAbsent(String path, Class<? extends IProvider> type) {
+    /** Registers the route unless a package in the build already has it. */
+    public static void provideIfAbsent(String path, Class<?> type) {
         try {
             LogisticsCenter.completion(ARouter.getInstance().build(path));
         } catch (NoRouteFoundException e) {
@@ -81,10 +87,11 @@ public final class KeyTestSupport {
         }
     }
 
-    private static void provide(String path, Class<? extends IProvider> type) {
+    private static void provide(String path, Class<?> type) {
         String group = path.substring(1, path.indexOf('/', 1));
+        RouteType routeType = IProvider.class.isAssignableFrom(type) ? RouteType.PROVIDER : RouteType.ACTIVITY;
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                RouteMeta.build(RouteType.PROVIDER, type, path, group, null, -1, Integer.MIN_VALUE)));
+                RouteMeta.build(routeType, type, path, group, null, -1, Integer.MIN_VALUE)));
     }
 
     /** The key tab (as /home/HomeActivity hosts it) in a plain activity. */
@@ -93,6 +100,22 @@ public final class KeyTestSupport {
         Fragment tab = (Fragment) ARouter.getInstance().build("/key/KeyFragment").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return tab;
+    }
+
+    /** The Intent ARouter starts for the postcard (its destination with its extras). */
+    public static Intent intentOf(Postcard postcard) {
+        LogisticsCenter.completion(postcard);
+        return new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination()).putExtras(postcard.getExtras());
+    }
+
+    /** The row view at the position, once the list has laid it out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A pull on the list: what SwipeRefreshLayout does when the user drags it down. */
