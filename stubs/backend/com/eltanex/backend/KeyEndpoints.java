@@ -46,12 +46,12 @@ public final class KeyEndpoints {
         backend.on("api/access/device/select_device_detail.json", call -> deviceDetail(store, managedKey(store, call)));
         backend.on("api/access/device/nb/connect.json", call -> {
             managedKey(store, call);
-            return null;
+            return new JsonObject();
         });
         backend.on("api/access/device_user/binding_phone.json", call -> bindAccount(managedKey(store, call)));
         backend.on("api/access/device_user/binding_id_card.json", call -> {
             setOpenType(account(managedKey(store, call)), 4, 2);
-            return null;
+            return new JsonObject();
         });
         backend.on("api/access/device_user/relieve_id_card.json", call -> {
             JsonObject key = managedKey(store, call);
@@ -59,7 +59,7 @@ public final class KeyEndpoints {
                 throw new Backend.Refusal(1, "未绑定身份证");
             }
             setOpenType(key, 4, 1);
-            return null;
+            return new JsonObject();
         });
         backend.on("api/access/device_user/notarize.json", call -> {
             JsonObject key = managedKey(store, call);
@@ -68,7 +68,7 @@ public final class KeyEndpoints {
                 throw new Backend.Refusal(1, "没有待确认的开门方式");
             }
             setOpenType(key, type, 2);
-            return null;
+            return new JsonObject();
         });
         backend.on("api/access/device_operate/create.json", call -> createOperate(store, call));
         backend.on("api/access/device_operate/select.json", call -> selectOperates(store, call));
@@ -194,7 +194,7 @@ public final class KeyEndpoints {
         if (status(key, 3) != 0) {
             setOpenType(key, 3, 2);
         }
-        return null;
+        return new JsonObject();
     }
 
     /** Records a door-open attempt of the caller on the lock with this sn. */
@@ -218,7 +218,7 @@ public final class KeyEndpoints {
         record.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now));
         record.addProperty("createTime", new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(now));
         store.insert("device_operate", record);
-        return null;
+        return new JsonObject();
     }
 
     /** The lock's openings, newest first: all of them for its owner (rank 1), the caller's own for others. */

@@ -118,6 +118,12 @@ public final class KeyTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A tap, and what it posts to the main thread. */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** A pull on the list: what SwipeRefreshLayout does when the user drags it down. */
     public static void pull(SwipeRefreshLayout swipe) {
         try {
