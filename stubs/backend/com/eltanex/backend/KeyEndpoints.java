@@ -223,13 +223,14 @@ public final class KeyEndpoints {
 
     /** The lock's openings, newest first: all of them for its owner (rank 1), the caller's own for others. */
     private static Object selectOperates(Store store, Backend.Call call) throws Backend.Refusal {
-        JsonObject key = managedKey(store, call);
-        String deviceId = Store.text(key, "deviceId");
-        boolean owner = key.get("rank").getAsInt() == 1;
+        String userCode = Store.text(store.user(call), "userCode");
+        String deviceId = Store.text(managedKey(store, call), "deviceId");
+        JsonObject own = store.find("key", k -> userCode.equals(Store.text(k, "userCode")) && deviceId.equals(Store.text(k, "deviceId")));
+        boolean owner = own != null && own.get("rank").getAsInt() == 1;
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject record : store.all("device_operate", r -> deviceId.equals(Store.text(r, "deviceId"))
                 && r.get("status").getAsInt() == 200
-                && (owner || Store.text(key, "userCode").equals(Store.text(r, "userCode"))))) {
+                && (owner || userCode.equals(Store.text(r, "userCode"))))) {
             records.add(0, record);
         }
         return page(call, records);

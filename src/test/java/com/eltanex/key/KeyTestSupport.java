@@ -63,8 +63,13 @@ public final class KeyTestSupport {
         user.addProperty("authorization", "token-" + phone);
         user.addProperty("userPlatform", "0011223344556677");
         routes();
-        CacheHelper.putByType(UserBean.class, new Gson().fromJson(user, UserBean.class));
+        use(user);
         return user;
+    }
+
+    /** Makes the user the one the app acts for. */
+    public static void use(JsonObject user) {
+        CacheHelper.putByType(UserBean.class, new Gson().fromJson(user, UserBean.class));
     }
 
     /** Registers the route stand-ins; called by {@link #login}. */

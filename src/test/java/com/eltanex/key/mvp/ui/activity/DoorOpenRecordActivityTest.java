@@ -1,0 +1,135 @@
+package com.eltanex.key.mvp.ui.activity;
+
+import static com.eltanex.key.KeyTestSupport.await;
+import static com.eltanex.key.KeyTestSupport.intentOf;
+import static com.eltanex.key.KeyTestSupport.row;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.eltanex.backend.Backend;
+import com.eltanex.backend.KeyEndpoints;
+import com.eltanex.key.KeyTestSupport;
+import com.eltanex.key.KeyTestSupport.ScriptedBluetoothService;
+import com.eltanex.key.R;
+import com.eltanex.sdk.utils.router.Router;
+import com.eltanex.service.key.entity.KeyBean;
+import com.eltanex.service.tools.exception.BlueToothException;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.subjects.PublishSubject;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoorOpenRecordActivityTest {
+    private Backend backend;
+    private JsonObject user;
+    private JsonObject key;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.startForApp();
+        user = KeyTestSupport.login(backend, "13800000006");
+        key = KeyEndpoints.addKey(backend, user, "科技园路1号", 1);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private int stored() {
+        synchronized (backend.store) {
+            return backend.store.table("device_operate").size();
+        }
+    }
+
+    private Activity open(JsonObject key) {
+        return Robolectric.buildActivity(DoorOpenRecordActivity.class, intentOf(Router.builder().title("门锁管理")
+                .navigate("/key/DoorOpenRecordActivity").withParcelable("KeyBean", new Gson().fromJson(key, KeyBean.class)))).setup().get();
+    }
+
+    private static String cell(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Job: the openings the key tab made, newest first, ten a page. */
+    @Test
+    public void openRecordsListTheKeyTabsOpeningsPageByPage() {
+        Fragment tab = KeyTestSupport.showKeyTab();
+        await(() -> ((TextView) tab.getView().findViewById(R.id.tv_address)).getText().toString().equals("科技园路1号1单元101"));
+        for (int i = 0; i < 12; i++) {
+            ScriptedBluetoothService.answer = PublishSubject.create();
+            tab.getView().findViewById(R.id.btn_open_door).performClick();
+            if (i == 11) {
+                ScriptedBluetoothService.answer.onError(new BlueToothException("设备响应失败", BlueToothException.ExceptionType.EXCEPTION_DEVICE, null));
+            } else {
+                ScriptedBluetoothService.answer.onNext("开门成功");
+            }
+            int count = i + 1;
+            await(() -> stored() == count);
+        }
+
+        Activity screen = open(key);
+        RecyclerView list = screen.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("张三", cell(list, 0, R.id.tv_record_name));
+        assertEquals("蓝牙开门", cell(list, 0, R.id.tv_record_open_mode));
+        assertEquals(synchronizedField(10, "createDate") + "\n" + synchronizedField(10, "createTime"), cell(list, 0, R.id.tv_record_time));
+        row(list, 9);
+        await(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    private String synchronizedField(int index, String field) {
+        synchronized (backend.store) {
+            return backend.store.table("device_operate").get(index).get(field).getAsString();
+        }
+    }
+
+    /** Rules: the open-type texts; the owner sees all openings of the lock, a tenant only its own. */
+    @Test
+    public void openTypesHaveTheirTextsAndTenantsSeeTheirOwn() {
+        JsonObject tenantUser = KeyTestSupport.login(backend, "13800000007");
+        JsonObject tenantKey = KeyEndpoints.addKey(backend, tenantUser, "科技园路1号", 2);
+        tenantKey.add("deviceId", key.get("deviceId"));
+        int[] types = {7, 8, 10, 11, 99};
+        synchronized (backend.store) {
+            for (int i = 0; i < types.length; i++) {
+                JsonObject record = new JsonObject();
+                record.add("deviceId", key.get("deviceId"));
+                record.addProperty("userCode", (i == 0 ? tenantUser : user).get("userCode").getAsString());
+                record.addProperty("name", i == 0 ? "李四" : "张三");
+                record.addProperty("operateType", types[i]);
+                record.addProperty("status", 200);
+                record.addProperty("createDate", "2024-01-0" + (i + 1));
+                record.addProperty("createTime", "08:00:00");
+                backend.store.insert("device_operate", record);
+            }
+        }
+        KeyTestSupport.use(user);
+        Activity owner = open(key);
+        RecyclerView list = owner.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 5);
+        StringBuilder modes = new StringBuilder();
+        for (int i = 4; i >= 0; i--) {
+            modes.append(cell(list, i, R.id.tv_record_open_mode)).append('|');
+        }
+        assertEquals("身份证|IC卡|密码开门|指纹开门||", modes.toString());
+
+        KeyTestSupport.use(tenantUser);
+        Activity tenant = open(tenantKey);
+        RecyclerView tenantList = tenant.findViewById(R.id.list);
+        await(() -> tenantList.getAdapter().getItemCount() == 1);
+        assertEquals("李四", cell(tenantList, 0, R.id.tv_record_name));
+    }
+}
