@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
  * <ul>
  * <li>"device": one row per lock: id, sn (the lock's MAC, 12 hex digits), key (its AES key, hex),
  * deviceManufacturer, the address fields (city, district, companyAddress, companyUnitNumber,
- * companyRoomNumber), rentalHouseFlag (0 rented out, 1 self-occupied), electric (battery %).</li>
+ * companyRoomNumber), rentalHouseFlag (0 rented out, 1 self-occupied), electric (battery %), and
+ * userCode / ownerPhone of its owner.</li>
  * <li>"key": one row per user and lock, in the app's KeyBean shape: id, relationshipId (the id as
  * text), deviceId, userCode, phone, rank (1 owner, 2 tenant, 3 co-resident), sn, key,
  * deviceManufacturer, the address fields, rentalHouseFlag, isBindingPhone (1 no, 2 bound),
@@ -92,6 +93,10 @@ public final class KeyEndpoints {
         device.addProperty("companyRoomNumber", "101");
         device.addProperty("rentalHouseFlag", 1);
         device.addProperty("electric", 80);
+        if (rank == 1) {
+            device.addProperty("userCode", Store.text(user, "userCode"));
+            device.addProperty("ownerPhone", Store.text(user, "phone"));
+        }
         store.insert("device", device);
 
         JsonObject key = new JsonObject();
