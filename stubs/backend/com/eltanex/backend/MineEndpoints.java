@@ -49,13 +49,6 @@ final class MineEndpoints {
             return new JsonObject();
         });
         backend.on("api/access/device_user/add/binding_phone.json", call -> bind(store, call));
-        backend.on("api/access/device/select.json", call -> {
-            String userCode = userCode(store, call);
-            String relationshipId = call.text("relationshipId");
-            return page(call, store.all("key", k -> userCode.equals(Store.text(k, "userCode"))
-                    && (relationshipId == null || relationshipId.isEmpty()
-                    || relationshipId.equals(Store.text(k, "relationshipId")))), 10);
-        });
         backend.on("api/access/rentmode/device/list.json", call -> roomModes(store, call));
         backend.on("api/access/rentmode/rent/number/select.json", call -> {
             String relationshipId = ownKey(store, call).get("relationshipId").getAsString();
@@ -63,10 +56,6 @@ final class MineEndpoints {
             number.addProperty("rentNumber", String.valueOf(
                     store.all("rent", r -> relationshipId.equals(Store.text(r, "relationshipId"))).size()));
             return number;
-        });
-        backend.on("api/access/device/nb/connect.json", call -> {
-            ownKey(store, call);
-            return new JsonObject();
         });
         backend.on("api/access/rentmode/device/change.json", call -> switchMode(store, call));
     }

@@ -193,10 +193,11 @@ public class HomeActivityTest {
         home.dispatchKeyEvent(back);
         assertEquals("再按一次，暂别示例应用", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
+        int hints = ShadowToast.shownToastCount();
 
         home.lastBackPressTime = System.currentTimeMillis() - 2001;
         home.dispatchKeyEvent(back);
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(hints + 1, ShadowToast.shownToastCount());
         assertFalse(home.isFinishing());
 
         home.dispatchKeyEvent(back);
