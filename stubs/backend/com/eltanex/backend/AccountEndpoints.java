@@ -88,6 +88,7 @@ final class AccountEndpoints {
     /** Starts a session: a fresh authorization token, and the UserBean fields the app stores. */
     static JsonObject session(Store store, JsonObject user) {
         user.addProperty("authorization", UUID.randomUUID().toString().replace("-", ""));
+        user.remove("previousAuthorization");
         if (!user.has("userCode")) {
             user.addProperty("userCode", "U" + store.nextId());
             user.addProperty("userPlatform", String.format("%016X", RANDOM.nextLong()));

@@ -60,11 +60,13 @@ public final class HomeEndpoints {
         return bean;
     }
 
-    /** A fresh authorization for the caller; the old one stops working. */
+    /** A fresh authorization for the caller; the one it replaces stays good for calls already made. */
     private static Object refresh(Store store, Backend.Call call) throws Backend.Refusal {
         JsonObject user = store.user(call);
+        String previous = Store.text(user, "authorization");
         JsonObject bean = new JsonObject();
         bean.addProperty("authorization", Store.text(AccountEndpoints.session(store, user), "authorization"));
+        user.addProperty("previousAuthorization", previous);
         return bean;
     }
 }

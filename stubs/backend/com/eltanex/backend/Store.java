@@ -55,7 +55,8 @@ public final class Store {
     /** The logged-in user a call's authorization header names, or a refusal that asks to log in again. */
     public JsonObject user(Backend.Call call) throws Backend.Refusal {
         JsonObject user = call.authorization == null ? null
-                : find("user", u -> call.authorization.equals(text(u, "authorization")));
+                : find("user", u -> call.authorization.equals(text(u, "authorization"))
+                        || call.authorization.equals(text(u, "previousAuthorization")));
         if (user == null) {
             throw new Backend.Refusal(3, "登录已失效，请重新登录");
         }

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
@@ -24,35 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * What the tests need of the running app: its start from the launcher, the screen a route path
- * leads to, a stand-in screen for a path whose module is not in the build yet, waiting for the
- * answers of the backend, and a user's choice in an option picker.
+ * leads to, waiting for the answers of the backend, and a user's choice in an option picker.
  */
 public final class AppHost {
     private AppHost() {
-    }
-
-    /** An empty screen standing in for a route whose module is not in the build. */
-    public static class RouteStandIn extends Activity {
-    }
-
-    /** Registers {@link RouteStandIn} for each path ARouter cannot resolve (after the app started). */
-    @SuppressWarnings("unchecked")
-    public static void standInFor(String... paths) throws Exception {
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        for (String path : paths) {
-            if (destination(path) == null) {
-                String group = path.substring(1, path.indexOf('/', 1));
-                ((Map<String, RouteMeta>) routes.get(null)).put(path,
-                        RouteMeta.build(RouteType.ACTIVITY, RouteStandIn.class, path, group, -1, Integer.MIN_VALUE));
-            }
-        }
     }
 
     /** The class ARouter starts for a path, or null when it has no route. */

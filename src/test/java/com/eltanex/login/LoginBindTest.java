@@ -40,7 +40,6 @@ public class LoginBindTest {
     public void logInUnbound() throws Exception {
         backend = Backend.startForApp();
         LoginActivity login = (LoginActivity) AppHost.follow(AppHost.launch());
-        AppHost.standInFor("/home/HomeActivity");
         account = LoginTest.account(backend, PHONE, "abc12345", false);
         ((EditText) login.findViewById(R.id.et_mobile)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_code_password)).setText("abc12345");

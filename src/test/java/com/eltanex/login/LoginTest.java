@@ -43,7 +43,6 @@ public class LoginTest {
     public void openLogin() throws Exception {
         backend = Backend.startForApp();
         login = (LoginActivity) AppHost.follow(AppHost.launch());
-        AppHost.standInFor("/home/HomeActivity", "/register/PhoneCodeVerifyActivity");
         mobile = login.findViewById(R.id.et_mobile);
         secret = login.findViewById(R.id.et_code_password);
         send = login.findViewById(R.id.btn_send_code_forget_password);

@@ -31,7 +31,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
 import com.eltanex.backend.HomeEndpoints;
 import com.eltanex.backend.Store;
-import com.eltanex.home.HomeTestRoutes;
 import com.eltanex.home.R;
 import com.eltanex.sdk.utils.prefs.PrefsHelper;
 import com.eltanex.sdk.utils.router.Router;
@@ -76,7 +75,6 @@ public class HomeActivityTest {
     public void setUp() throws Exception {
         backend = Backend.startForApp();
         app = RuntimeEnvironment.getApplication();
-        HomeTestRoutes.standInForMissing();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         user = new JsonObject();
         user.addProperty("phone", "13800000001");
