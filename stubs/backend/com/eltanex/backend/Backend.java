@@ -80,6 +80,7 @@ public final class Backend {
         server.createContext("/", this::serve);
         AccountEndpoints.register(this);
         KeyEndpoints.register(this);
+        KeyTenantEndpoints.register(this);
         MineEndpoints.register(this);
         NotifyEndpoints.register(this);
         RegisterEndpoints.register(this);

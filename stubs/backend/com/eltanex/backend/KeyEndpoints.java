@@ -65,6 +65,9 @@ public final class KeyEndpoints {
         backend.on("api/access/device_user/notarize.json", call -> {
             JsonObject key = managedKey(store, call);
             int type = call.number("openDoorType", 0);
+            if (type == 5 || type == 6) {
+                return KeyTenantEndpoints.confirm(store, key, type, call);
+            }
             if (status(key, type) != 3) {
                 throw new Backend.Refusal(1, "没有待确认的开门方式");
             }
@@ -259,8 +262,9 @@ public final class KeyEndpoints {
         return key;
     }
 
+    /** A key of an account needs it bound first; a person added without one (rent, isRegister 1) has none. */
     private static JsonObject account(JsonObject key) throws Backend.Refusal {
-        if (key.get("isBindingPhone").getAsInt() != 2) {
+        if (key.has("userCode") && key.get("isBindingPhone").getAsInt() != 2) {
             throw new Backend.Refusal(1, "请先绑定账号");
         }
         return key;
@@ -292,7 +296,7 @@ public final class KeyEndpoints {
     }
 
     /** The status of one open type of a key, 0 when the lock has no such type. */
-    static int status(JsonObject key, int openType) {
+    public static int status(JsonObject key, int openType) {
         for (JsonElement type : types(key)) {
             if (type.getAsJsonObject().get("openType").getAsInt() == openType) {
                 return type.getAsJsonObject().get("status").getAsInt();

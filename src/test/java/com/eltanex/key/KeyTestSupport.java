@@ -1,6 +1,7 @@
 package com.eltanex.key;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -146,6 +148,41 @@ public final class KeyTestSupport {
         ShadowLooper.idleMainLooper();
         TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** The dialog shown last. */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Step 1 of the pairing flow: waits for the network-or-Bluetooth chooser, taps the button
+     * (R.id.btn_network, btn_bluetooth or btn_close) and returns the chooser's text.
+     */
+    public static String pair(int button) {
+        await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.btn_network) != null);
+        Dialog chooser = dialog();
+        String tip = ((TextView) chooser.findViewById(R.id.tv_tip)).getText().toString();
+        tap(chooser.findViewById(button));
+        return tip;
+    }
+
+    /** The texts of the count-down dialogs shown so far (step 3 of the pairing flow: "请按指纹", …). */
+    public static List<String> countDowns() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            View ring = shown.findViewById(R.id.countdownProgressView);
+            if (ring != null) {
+                try {
+                    Field text = ring.getClass().getDeclaredField("mText");
+                    text.setAccessible(true);
+                    texts.add((String) text.get(ring));
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return texts;
     }
 
     /** Runs the main looper until the condition holds (the answers come on Retrofit's io thread). */

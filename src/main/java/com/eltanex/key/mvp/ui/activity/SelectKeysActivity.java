@@ -135,9 +135,9 @@ public class SelectKeysActivity extends BaseActivity<SelectKeysPresenter> implem
 
 
             } else if (purpose == 2) {
-                // Keys with rank above 1 do nothing here, so only rank 1 or lower reaches user
-                // management.
-                if (keyBean.getRank() > 1) {
+                // Keys with rank above 2 do nothing here: owners (1) and tenants (2) manage their
+                // users, as the key tab and the user management screen allow.
+                if (keyBean.getRank() > 2) {
                     return;
                 }
                 Router

@@ -114,7 +114,7 @@ public class SelectKeysActivityTest {
         assertEquals(11, ((com.eltanex.key.mvp.ui.adapter.KeysSelectorAdapter) list(screen).getAdapter()).getSelectedPosition());
     }
 
-    /** Rules: the other purposes (home with the key, user management for rank 1 only, return the key) and the refresh event. */
+    /** Rules: the other purposes (home with the key, user management for ranks 1 and 2 only, return the key) and the refresh event. */
     @Test
     public void eachPurposeDoesItsOwnThing() {
         KeyTestSupport.provideIfAbsent("/home/HomeActivity", AppCompatActivity.class);
@@ -132,7 +132,8 @@ public class SelectKeysActivityTest {
             }
         });
 
-        keys.get(1).addProperty("rank", 2);
+        keys.get(0).addProperty("rank", 2);
+        keys.get(1).addProperty("rank", 3);
         Activity users = open(1, 2, null);
         await(() -> list(users).getAdapter().getItemCount() == 10);
         row(list(users), 1).performClick();
