@@ -31,7 +31,7 @@ public class UdpProxyClient {
     private Disposable disposable;
     private static UdpProxyClient instance;
     private DataListener listener;
-    private Channel channel;
+    private volatile Channel channel;
 
     /**
      * Only the first caller's listener is kept; listeners passed on later calls are ignored.
@@ -83,7 +83,9 @@ public class UdpProxyClient {
                                     public void channelActive(ChannelHandlerContext ctx) throws Exception {
                                         // The list is detached and set to null before sending.
                                         // From then until the service ends, unavailable sends fail
-                                        // instead of queuing.
+                                        // instead of queuing. The channel is set first: the
+                                        // flushed sends may run before bind() returns below.
+                                        channel = ctx.channel();
                                         if (pendingMessages != null) {
                                             ArrayList<ByteBuf> bs = pendingMessages;
                                             pendingMessages = null;
@@ -169,7 +171,7 @@ public class UdpProxyClient {
 
             @Override
             public void onChannelReady(Channel channel) {
-                channel.writeAndFlush(new DatagramPacket(message, new InetSocketAddress("203.0.113.10", 8986)))
+                channel.writeAndFlush(new DatagramPacket(message, peerAddress()))
                         .addListener(future -> {
                             emitter.onNext(future);
                             emitter.onComplete();
@@ -178,6 +180,15 @@ public class UdpProxyClient {
         }))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The peer the frames are relayed to: system properties udp.proxy.host / udp.proxy.port, by
+     * default 203.0.113.10:8986.
+     */
+    static InetSocketAddress peerAddress() {
+        return new InetSocketAddress(System.getProperty("udp.proxy.host", "203.0.113.10"),
+                Integer.getInteger("udp.proxy.port", 8986));
     }
 
     public interface ProxyCallback {

@@ -97,7 +97,6 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                 .flatMap(this::requestLocationClient)
                 .flatMap(this::connectDevice)
                 .doOnSubscribe(disposable -> this.prepare(disposable, macAddress, deviceKey))
-                .doOnComplete(this::reset)
                 .flatMap(this::enableNotifications)
                 .flatMap(r -> r)
                 .scan(Unpooled.buffer(), this::appendBytes)
@@ -470,8 +469,9 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
     }
 
     /**
-     * This runs only when the connection stream completes, not on error or dispose. It reports
-     * onSuccess, then drops the callback so the same callback is never reported to again.
+     * This runs when the lock answers the close request, the normal end of an upgrade (the caller
+     * cancels on onFinish). It reports onSuccess, then drops the callback so the same callback is
+     * never reported to again.
      */
     private void reset() {
         Timber.d("蓝牙代理引用置空");
@@ -577,6 +577,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                         } else if (bluetoothVerifyResp.isClose()) {
                             Timber.d("蓝牙关闭指令应答");
                             closeConnection();
+                            reset();
                         } else {
                             Timber.d("补齐部分验证失败");
                             closeConnection();
@@ -613,6 +614,11 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                         BleUpgradeDownLoadReq bleUpgradeDownLoadReq = BleUpgradeDownLoadReq.parse(body);
                         byte[] bytes1 = UpdateFile.getInstance().buildDownloadPacket(macAddress, bleUpgradeDownLoadReq, callback);
                         sendData(bytes1);
+                        // The last group (sent as group 0) is queued first, so a close frame
+                        // from the caller's onFinish follows it.
+                        if (bleUpgradeDownLoadReq.getGroup() == UpdateFile.getInstance().getLength() / 256 + 1 && callback != null) {
+                            callback.onFinish();
+                        }
                     }
                 } catch (Exception ex) {
                     Timber.e(ex);

@@ -16,7 +16,6 @@ public class UpdateFile {
 
     private static UpdateFile instance = null;
     private File file;
-    private short crc;
 
     public static byte[] magic = {1, 1};
 
@@ -35,13 +34,6 @@ public class UpdateFile {
         }
 
         Timber.d("升级文件准备完成", new Object[0]);
-
-        byte[] bytes = new byte[getLength()];
-        FileInputStream inputStream = new FileInputStream(file);
-        inputStream.read(bytes);
-        inputStream.close();
-
-        this.crc = (short) Utils.crc(bytes);
     }
 
     public static UpdateFile getInstance() throws Exception {
@@ -59,8 +51,16 @@ public class UpdateFile {
         return (int) file.length();
     }
 
-    public short getCrc() {
-        return crc;
+    /**
+     * Read from the file as it is now, like getLength(): the file is rewritten for each upgrade.
+     */
+    public short getCrc() throws Exception {
+        byte[] bytes = new byte[getLength()];
+        FileInputStream inputStream = new FileInputStream(file);
+        inputStream.read(bytes);
+        inputStream.close();
+
+        return (short) Utils.crc(bytes);
     }
 
     public byte[] buildDownloadPacket(String mac, BleUpgradeDownLoadReq req, UpgradeCallback callback) throws Exception {
@@ -94,7 +94,6 @@ public class UpdateFile {
 
         if (callback != null) {
             Timber.d("当前读取升级文件进度:" + (offset + packetSize) + " ------- " + file.length(), new Object[0]);
-            if (num == 0) callback.onFinish();
         }
         return BleUpgradeDownLoadResp.getBleUpgradeDownLoadRespBytes(mac, num, bytes, (byte) 1);
     }

@@ -97,7 +97,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
      */
     @SuppressLint("CheckResult")
     @Override
-    public void startAgency(String macAddress, String authCode, BluetoothLowPowerCallback callback) {
+    public void connect(String macAddress, String authCode, BluetoothLowPowerCallback callback) {
         // prepareAgency runs through doOnSubscribe when the chain is subscribed, before
         // checkBluetoothEnabled emits, so macAddress and authCode are set before scanAndConnect
         // and the register write read them. The scan seed buffer is created once per call and
@@ -192,7 +192,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                 emitter.onComplete();
             } else {
                 Timber.d("蓝牙功能没有打开");
-                // The error is raised at once without waiting for the result. startAgency has to
+                // The error is raised at once without waiting for the result. connect has to
                 // be called again after Bluetooth is enabled.
                 currentActivity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1000);
                 emitter.onError(new BlueToothException("蓝牙功能没有打开", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_UNENADLED, "BluetoothAdapter.getDefaultAdapter().isEnabled() = false"));
@@ -572,7 +572,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
      */
     private void releaseAgency(BluetoothLowPowerCallback callback) {
         Timber.d("蓝牙代理引用置空");
-        // Clears all per-call state so a later startAgency starts fresh. The callback gets
+        // Clears all per-call state so a later connect starts fresh. The callback gets
         // onFailure on every end, even after onSuccess.
         UdpProxyClient.getInstance(this).stop();
         pendingWrites = null;
@@ -667,7 +667,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     private ObservableTransformer<ByteBuf, ByteBuf> createMatchTransformer(BluetoothLowPowerCallback callback) {
         return new ObservableTransformer<ByteBuf, ByteBuf>() {
             EasyDialog matchDialog;
-            // State belongs to the transformer, so each startAgency call starts unmatched.
+            // State belongs to the transformer, so each connect call starts unmatched.
             Boolean matched = false;
 
             @Override

@@ -138,7 +138,7 @@ public class BluetoothVerifyResp {
         // bytes are compared, and residue must be set.
         byte[] code = {(byte) 0xae, (byte) 0x9b, (byte) 0x58, (byte) 0xd9};
         for (int i = 2; i < residue.length; i++) {
-            if (i < code.length && code[i - 2] != residue[i]) {
+            if (i - 2 < code.length && code[i - 2] != residue[i]) {
                 return false;
             }
         }
@@ -151,7 +151,7 @@ public class BluetoothVerifyResp {
         // bytes are compared, and residue must be set.
         byte[] code = {(byte) 0xff, (byte) 0x00, (byte) 0x00, (byte) 0x00};
         for (int i = 2; i < residue.length; i++) {
-            if (i < code.length && code[i - 2] != residue[i]) {
+            if (i - 2 < code.length && code[i - 2] != residue[i]) {
                 return false;
             }
         }

@@ -67,7 +67,7 @@ public class Message {
                 buffer.append(resp.toString());
                 break;
             }
-            case 6: {
+            case 7: {
                 buffer.append("==================开门指令应答=================").append("\n");
                 buffer.append(OpenDoorResp.parse(body));
                 break;
