@@ -111,18 +111,18 @@ public class HardwareUpgradePresenter extends BasePresenter<HardwareUpgradeContr
         bluetoothUpgradeService.sendPacket(firmwareVersion);
         bluetoothUpgradeService.startUpgrade(id, key, new UpgradeCallback() {
             @Override
-            public void onStop() {
+            public void onFinish() {
                 bluetoothUpgradeService.cancel();
             }
 
             @Override
-            public void onFailed(String result) {
+            public void onError(String result) {
                 if (mRootView != null)
                     mRootView.processLoadPackageFailed(result);
             }
 
             @Override
-            public void onCompleted() {
+            public void onSuccess() {
                 if (mRootView != null)
                     mRootView.processLoadPackageCompleted();
             }
