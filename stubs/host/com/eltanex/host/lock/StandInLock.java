@@ -66,6 +66,8 @@ public final class StandInLock implements AutoCloseable {
     private static final byte[] REGISTER_CODE = Utils.hexStr2Bytes("AE9B58D9CF07DB8C67BCFA");
     private static final byte[] CLOSE_CODE = {(byte) 0xFF, 0, 0, 0};
     private static final int CHUNK = 256;
+    /** How long it takes to answer: a lock on the air is not instant (the upgrade subscribes to the replies just after writing). */
+    private static final long LATENCY_MILLIS = 50;
 
     public final String mac;
     public final String address;
@@ -316,6 +318,11 @@ public final class StandInLock implements AutoCloseable {
             return;
         }
         BluetoothGattCallback callback = ((ShadowLockGatt) Shadow.extract(current)).getGattCallback();
+        try {
+            Thread.sleep(LATENCY_MILLIS); // real time (SystemClock.sleep only moves the host's clock)
+        } catch (InterruptedException e) {
+            return;
+        }
         for (int i = 0; i < frame.length; i += 20) {
             byte[] piece = Arrays.copyOfRange(frame, i, Math.min(frame.length, i + 20));
             characteristic.setValue(piece);
