@@ -2,7 +2,6 @@ package com.eltanex.key;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,20 +11,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
-import com.eltanex.sdk.utils.cache.CacheHelper;
+import com.eltanex.host.lock.Phone;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.service.login.entity.UserBean;
 import com.eltanex.service.login.service.UserBeanService;
-import com.eltanex.service.tools.callback.BluetoothLowPowerCallback;
-import com.eltanex.service.tools.service.BluetoothLowPowerAgencyService;
-import com.eltanex.service.tools.service.BluetoothService;
-import com.eltanex.service.tools.service.PasswordService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -39,16 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
-
 /**
- * What the key tests share: a logged-in user of stubs/backend, the services the key screens look
- * up by route, a host for the key tab, and a bounded wait for Retrofit's io thread.
- * <p>
- * The Bluetooth services are replaced by scripted test doubles (the key side's branches are under
- * test, not the lock). The login user service and the tools password service are the real ones
- * once those packages are in the build; until then equivalent stand-ins are registered.
+ * What the key tests share: a logged-in user of stubs/backend, the stand-in lock of a key, a host
+ * for the key tab, and a bounded wait for Retrofit's io thread and the lock.
  */
 public final class KeyTestSupport {
 
@@ -64,37 +52,27 @@ public final class KeyTestSupport {
         user.addProperty("userCode", "U" + user.get("id").getAsString());
         user.addProperty("authorization", "token-" + phone);
         user.addProperty("userPlatform", "0011223344556677");
-        routes();
         use(user);
         return user;
     }
 
-    /** Makes the user the one the app acts for. */
+    /** Makes the user the one the app acts for (through the login module's service, as the login screen does). */
     public static void use(JsonObject user) {
-        CacheHelper.putByType(UserBean.class, new Gson().fromJson(user, UserBean.class));
+        ((UserBeanService) ARouter.getInstance().build("/login/service/UserBeanServiceImpl").navigation())
+                .setUserBean(new Gson().fromJson(user, UserBean.class));
     }
 
-    /** Registers the route stand-ins; called by {@link #login}. */
-    static void routes() {
-        provideIfAbsent("/login/service/UserBeanServiceImpl", CachedUserBeanService.class);
-        provideIfAbsent("/tools/service/PasswordServiceImp", FixedPasswordService.class);
-        provide("/tools/service/BluetoothService", ScriptedBluetoothService.class);
-        provide("/tools/service/BluetoothLowPowerAgencyServiceImp", ScriptedAgencyService.class);
-        ScriptedBluetoothService.calls.clear();
-        ScriptedBluetoothService.answer = PublishSubject.create();
-        ScriptedAgencyService.connected = null;
+    /**
+     * The phone ready for Bluetooth and the lock of a key row (its sn and key, as the backend knows
+     * them) in reach. Call it before opening the screen, which then is the one in front.
+     */
+    public static StandInLock lockOf(JsonObject key) {
+        Phone.ready();
+        return new StandInLock(RuntimeEnvironment.getApplication(), key.get("sn").getAsString(), key.get("key").getAsString());
     }
 
-    /** Registers the route unless a package in the build already has it. */
-    public static void provideIfAbsent(String path, Class<?> type) {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build(path));
-        } catch (NoRouteFoundException e) {
-            provide(path, type);
-        }
-    }
-
-    private static void provide(String path, Class<?> type) {
+    /** Registers a test double for the route (a new screen or presenter looks it up from then on). */
+    public static void provide(String path, Class<?> type) {
         String group = path.substring(1, path.indexOf('/', 1));
         RouteType routeType = IProvider.class.isAssignableFrom(type) ? RouteType.PROVIDER : RouteType.ACTIVITY;
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
@@ -200,80 +178,5 @@ public final class KeyTestSupport {
             }
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The login module's service (CacheHelper by type), for builds without the login package. */
-    public static class CachedUserBeanService implements UserBeanService {
-        @Override
-        public void init(Context context) {
-        }
-
-        @Override
-        public void setUserBean(UserBean userBean) {
-            CacheHelper.putByType(UserBean.class, userBean);
-        }
-
-        @Override
-        public UserBean getUserBean() throws Exception {
-            return CacheHelper.getByType(UserBean.class);
-        }
-
-        @Override
-        public void clear() {
-            CacheHelper.removeByType(UserBean.class);
-        }
-    }
-
-    /** Six digits from the key, the user platform and the window, for builds without the tools package. */
-    public static class FixedPasswordService implements PasswordService {
-        @Override
-        public void init(Context context) {
-        }
-
-        @Override
-        public String generatePassword(String data, String keyId, int flag) {
-            long window = System.currentTimeMillis() / 1000 / flag;
-            return String.format("%06d", Math.abs((data + keyId + window).hashCode()) % 1000000);
-        }
-    }
-
-    /** The lock's answer to the open command is whatever the test emits on {@link #answer}. */
-    public static class ScriptedBluetoothService implements BluetoothService {
-        public static final List<String> calls = new ArrayList<>();
-        public static PublishSubject<String> answer = PublishSubject.create();
-
-        @Override
-        public void init(Context context) {
-        }
-
-        @Override
-        public Observable<String> sendCommand(String bytecode, String macAddress, String serviceUUID) {
-            calls.add(bytecode + "," + macAddress + "," + serviceUUID);
-            return answer.take(1);
-        }
-
-        @Override
-        public Observable<byte[]> readBytes(String macAddress, String characteristicUUID) {
-            throw new UnsupportedOperationException();
-        }
-    }
-
-    /** Connects at once; {@link #connected} holds the (mac, key) it was asked for. */
-    public static class ScriptedAgencyService implements BluetoothLowPowerAgencyService {
-        public static String connected;
-
-        @Override
-        public void init(Context context) {
-        }
-
-        @Override
-        public void connect(String macAddress, String serviceUUID, BluetoothLowPowerCallback callback) {
-            connected = macAddress + "," + serviceUUID;
-            callback.onSuccess();
-        }
-
-        @Override
-        public void disconnect() {
-        }
     }
 }

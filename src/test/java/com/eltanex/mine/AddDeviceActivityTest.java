@@ -3,6 +3,7 @@ package com.eltanex.mine;
 import static com.eltanex.mine.MineTestKit.await;
 import static com.eltanex.mine.MineTestKit.dialog;
 import static com.eltanex.mine.MineTestKit.dialogHas;
+import static com.eltanex.mine.MineTestKit.lockOf;
 import static com.eltanex.mine.MineTestKit.open;
 import static com.eltanex.mine.MineTestKit.pick;
 import static com.eltanex.mine.MineTestKit.signIn;
@@ -17,8 +18,10 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
 import com.eltanex.backend.Store;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.mine.mvp.ui.activity.AddDeviceActivity;
 import com.eltanex.mine.mvp.ui.activity.DeviceListActivity;
+import com.eltanex.mine.mvp.ui.adapter.DeviceListAdapter;
 import com.eltanex.service.key.service.KeyBeanService;
 import com.google.gson.JsonObject;
 
@@ -49,9 +52,9 @@ public class AddDeviceActivityTest {
     }
 
     @Test
-    public void addsDeviceInChosenModeOverNetwork() throws Exception {
+    public void addsDeviceInChosenModePairedOverBluetooth() throws Exception {
         signIn(backend, "13800000012");
-        FakeTools.install();
+        StandInLock inReach = lockOf(lock("A1B2C3D4E5F6"));
         AddDeviceActivity screen = open("添加设备", "/mine/AddDeviceActivity", AddDeviceActivity.class);
         ((EditText) screen.findViewById(R.id.et_mac)).setText("a1b2c3d4e5f6");
         screen.findViewById(R.id.tv_room_district).performClick();
@@ -66,9 +69,12 @@ public class AddDeviceActivityTest {
         assertEquals("出租模式", text(screen, R.id.tv_room_mode));
 
         screen.findViewById(R.id.btn_save).performClick();
-        await(() -> dialogHas(R.id.btn_network));
-        dialog().findViewById(R.id.btn_network).performClick();
+        await(() -> dialogHas(R.id.btn_bluetooth));
+        dialog().findViewById(R.id.btn_bluetooth).performClick();
         await(screen::isFinishing);
+        assertEquals(0x0B, (int) inReach.commands.get(0)); // paired: the lock read the register request under the key the server gave
+        await(inReach::isDisconnected);
+        inReach.close();
 
         JsonObject device = lock("A1B2C3D4E5F6");
         assertEquals("U13800000012", Store.text(device, "userCode"));
@@ -79,7 +85,7 @@ public class AddDeviceActivityTest {
 
         DeviceListActivity list = DeviceListActivityTest.openList();
         RecyclerView rows = list.findViewById(R.id.rv_device_list);
-        await(() -> rows.getAdapter().getItemCount() == 1);
+        await(() -> ((DeviceListAdapter) rows.getAdapter()).getData().size() == 1);
         ShadowLooper.idleMainLooper();
         assertEquals("科技路1号", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_detail_address)).getText().toString());
@@ -88,7 +94,6 @@ public class AddDeviceActivityTest {
     @Test
     public void checksMacRegionAddressAndChooserClose() throws Exception {
         signIn(backend, "13800000013");
-        FakeTools.install();
         AddDeviceActivity screen = open("添加设备", "/mine/AddDeviceActivity", AddDeviceActivity.class);
         EditText mac = screen.findViewById(R.id.et_mac);
 

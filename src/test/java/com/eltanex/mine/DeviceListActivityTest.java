@@ -2,6 +2,7 @@ package com.eltanex.mine;
 
 import static com.eltanex.mine.MineTestKit.await;
 import static com.eltanex.mine.MineTestKit.bindDevice;
+import static com.eltanex.mine.MineTestKit.lockOf;
 import static com.eltanex.mine.MineTestKit.signIn;
 import static com.eltanex.mine.MineTestKit.startNext;
 import static com.eltanex.mine.MineTestKit.text;
@@ -10,11 +11,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.eltanex.backend.Backend;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.mine.mvp.ui.activity.AddDeviceActivity;
 import com.eltanex.mine.mvp.ui.activity.DeviceListActivity;
 import com.eltanex.mine.mvp.ui.activity.HardwareUpgradeActivity;
@@ -52,10 +53,11 @@ public class DeviceListActivityTest {
     @Test
     public void pagesDevicesReadsVersionAndOpensUpgrade() throws Exception {
         JsonObject user = signIn(backend, "13800000010");
-        for (int i = 0; i < 21; i++) {
+        JsonObject first = bindDevice(backend, user, "A1B2C3D4E510", 1);
+        for (int i = 1; i < 21; i++) {
             bindDevice(backend, user, String.format("A1B2C3D4E5%02X", i + 16), 1);
         }
-        FakeTools tools = FakeTools.install();
+        StandInLock lock = lockOf(first);
         DeviceListActivity screen = openList();
         RecyclerView list = screen.findViewById(R.id.rv_device_list);
         await(() -> list.getAdapter().getItemCount() == 20);
@@ -67,12 +69,11 @@ public class DeviceListActivityTest {
         list.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
         screen.findViewById(R.id.btn_hardware_upgrade).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        assertEquals("readBytes A1B2C3D4E510 00112233445566778899AABBCCDDEEFF", tools.calls.get(0));
+        assertEquals(0x0B, (int) lock.commands.get(0)); // the version came from the lock, asked under its key
+        lock.close();
         Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(HardwareUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         assertTrue(upgrade.getBooleanExtra("needUpgrade", false));

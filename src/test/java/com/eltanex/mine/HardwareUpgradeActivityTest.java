@@ -4,6 +4,7 @@ import static com.eltanex.mine.MineTestKit.await;
 import static com.eltanex.mine.MineTestKit.bindDevice;
 import static com.eltanex.mine.MineTestKit.clickInDialog;
 import static com.eltanex.mine.MineTestKit.dialog;
+import static com.eltanex.mine.MineTestKit.lockOf;
 import static com.eltanex.mine.MineTestKit.signIn;
 import static com.eltanex.mine.MineTestKit.startNext;
 import static com.eltanex.mine.MineTestKit.text;
@@ -18,10 +19,12 @@ import android.os.Environment;
 import android.view.View;
 
 import com.eltanex.backend.Backend;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.mine.mvp.model.entity.DeviceListBean;
 import com.eltanex.mine.mvp.model.entity.LatestPackageInfo;
 import com.eltanex.mine.mvp.ui.activity.HardwareUpgradeActivity;
 import com.eltanex.sdk.utils.router.Router;
+import com.eltanex.tools.app.upgrade.UpdateFile;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -33,26 +36,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /** Job 8: downloading the package, upgrading the lock with it, then checking its new version. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareUpgradeActivityTest {
     private Backend backend;
-    private FakeTools tools;
+    private StandInLock lock;
 
     @Before
     public void setUp() throws Exception {
+        // UpdateFile keeps the File of its first use; the host gives every test another external storage
+        Field instance = UpdateFile.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         backend = Backend.startForApp();
         JsonObject user = signIn(backend, "13800000016");
-        bindDevice(backend, user, "A1B2C3D4E5F6", 1);
-        tools = FakeTools.install();
+        lock = lockOf(bindDevice(backend, user, "A1B2C3D4E5F6", 1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void tearDown() {
+        lock.close();
         backend.stop();
     }
 
@@ -85,30 +93,31 @@ public class HardwareUpgradeActivityTest {
 
         assertEquals("已是最新版本", text(screen, R.id.tv_upgraded_software_version));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_start_upgrade).getVisibility());
-        assertArrayEquals(new byte[] {1, 3}, tools.packet);
-        assertTrue(tools.calls.contains("startUpgrade A1B2C3D4E5F6 00112233445566778899AABBCCDDEEFF"));
-        assertArrayEquals(new byte[] {1, 3, 0, 0, 0x55, (byte) 0xAA}, Files.readAllBytes(
-                new File(Environment.getExternalStorageDirectory(), "update/update.bin").toPath()));
+        byte[] image = {1, 3, 0, 0, 0x55, (byte) 0xAA};
+        assertArrayEquals(image, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "update/update.bin").toPath()));
+        assertArrayEquals(image, lock.image); // the lock took the downloaded package and now runs 01 03
+        assertArrayEquals(new byte[] {1, 3}, lock.version);
     }
 
     @Test
     public void failureOffersRetryCloseWaitsAndCurrentLockHidesUpgrade() {
-        tools.upgradeFails = "门锁升级失败";
+        lock.version = new byte[] {1, 3}; // the list was stale: the lock already runs the package's version
         HardwareUpgradeActivity failed = open(true);
         failed.findViewById(R.id.btn_start_upgrade).performClick();
         await(() -> dialog() != null && MineTestKit.find(dialog().getWindow().getDecorView(),
                 v -> v instanceof android.widget.TextView && "取消升级".contentEquals(((android.widget.TextView) v).getText())) != null);
-        assertEquals("升级失败\n门禁未升级到最新版本\n门锁升级失败", ((android.widget.TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
+        assertEquals("升级失败\n门禁未升级到最新版本\n已经是最新版本", ((android.widget.TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
         clickInDialog("取消升级");
         assertTrue(failed.isFinishing());
 
-        tools.holdUpgrade = true;
+        lock.version = new byte[] {1, 2};
         HardwareUpgradeActivity waiting = open(true);
         waiting.findViewById(R.id.btn_start_upgrade).performClick();
         await(() -> MineTestKit.dialogHas(R.id.iv_rocket));
-        dialog().findViewById(R.id.iv_close).performClick();
+        dialog().findViewById(R.id.iv_close).performClick(); // closed while the lock is still taking the package
         assertEquals("请等待设备重启后进入当前页面验证升级结果", toast());
         assertTrue(waiting.isFinishing());
+        await(() -> lock.image != null); // the upgrade goes on without the screen
 
         HardwareUpgradeActivity current = open(false);
         assertEquals("已是最新版本", text(current, R.id.tv_upgraded_software_version));

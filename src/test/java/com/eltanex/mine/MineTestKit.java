@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
+import com.eltanex.backend.Store;
+import com.eltanex.host.lock.Phone;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.service.login.entity.UserBean;
 import com.eltanex.service.login.service.UserBeanService;
 import com.google.gson.Gson;
@@ -26,13 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** What the mine tests share: a signed-in user on the stand-in server, waiting, dialogs, pickers. */
+/** What the mine tests share: a signed-in user on the stand-in server, the stand-in lock of a device, waiting, dialogs, pickers. */
 final class MineTestKit {
 
     private MineTestKit() {
@@ -161,18 +159,13 @@ final class MineTestKit {
         clickInDialog("确定");
     }
 
-    /** Registers a stand-in for the tools routes the mine screens reach (tools is not in this build). */
-    static void installTools(Object tools, String... paths) throws Exception {
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        Field routes = warehouse.getDeclaredField("routes");
-        Field providers = warehouse.getDeclaredField("providers");
-        routes.setAccessible(true);
-        providers.setAccessible(true);
-        for (String path : paths) {
-            ((Map<String, RouteMeta>) routes.get(null)).put(path,
-                    RouteMeta.build(RouteType.PROVIDER, tools.getClass(), path, "tools", -1, Integer.MIN_VALUE));
-        }
-        ((Map<Class, IProvider>) providers.get(null)).put(tools.getClass(), (IProvider) tools);
+    /**
+     * The phone ready for Bluetooth and the lock of a device row (its sn and key, as the server
+     * knows them) in reach. Call it before opening the screen, which then is the one in front.
+     */
+    static StandInLock lockOf(JsonObject device) {
+        Phone.ready();
+        return new StandInLock(RuntimeEnvironment.getApplication(), Store.text(device, "sn"), Store.text(device, "key"));
     }
 
     interface Match {

@@ -4,6 +4,7 @@ import static com.eltanex.mine.MineTestKit.await;
 import static com.eltanex.mine.MineTestKit.bindDevice;
 import static com.eltanex.mine.MineTestKit.dialog;
 import static com.eltanex.mine.MineTestKit.dialogHas;
+import static com.eltanex.mine.MineTestKit.lockOf;
 import static com.eltanex.mine.MineTestKit.open;
 import static com.eltanex.mine.MineTestKit.signIn;
 import static com.eltanex.mine.MineTestKit.toast;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +20,7 @@ import android.widget.PopupWindow;
 
 import com.eltanex.backend.Backend;
 import com.eltanex.backend.Store;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.mine.mvp.model.entity.RoomModeBean;
 import com.eltanex.mine.mvp.ui.activity.UserSwitchRoomModeActivity;
 import com.eltanex.mine.mvp.ui.adapter.RoomModeAdapter;
@@ -63,7 +66,7 @@ public class UserSwitchRoomModeActivityTest {
         JsonObject rent = new JsonObject();
         rent.addProperty("relationshipId", Store.text(backend.store.table("key").get(0), "relationshipId"));
         backend.store.insert("rent", rent);
-        FakeTools tools = FakeTools.install();
+        StandInLock lock = lockOf(device);
         UserSwitchRoomModeActivity screen = open("房屋模式", "/mine/UserSwitchRoomModeActivity", UserSwitchRoomModeActivity.class);
 
         Button switchMode = switchButton(screen);
@@ -76,7 +79,9 @@ public class UserSwitchRoomModeActivityTest {
         dialog().findViewById(R.id.btn_bluetooth).performClick();
 
         await(() -> "成功".equals(toast()));
-        assertEquals("connect A1B2C3D4E5F6 00112233445566778899AABBCCDDEEFF", tools.calls.get(0));
+        assertEquals(0x0B, (int) lock.commands.get(0)); // paired: the lock read the register request under its key
+        await(lock::isDisconnected);
+        lock.close();
         assertEquals("0", Store.text(device, "rentalHouseFlag"));
         RoomModeBean row = ((RoomModeAdapter) ((RecyclerView) screen.findViewById(R.id.list)).getAdapter()).getData().get(0);
         assertEquals(0, row.getRentalHouseFlag());
@@ -86,8 +91,7 @@ public class UserSwitchRoomModeActivityTest {
     public void failedBluetoothOrClosedChooserChangesNothing() throws Exception {
         JsonObject user = signIn(backend, "13800000015");
         JsonObject device = bindDevice(backend, user, "A1B2C3D4E5F6", 0);
-        FakeTools tools = FakeTools.install();
-        tools.connectFails = true;
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         UserSwitchRoomModeActivity screen = open("房屋模式", "/mine/UserSwitchRoomModeActivity", UserSwitchRoomModeActivity.class);
 
         Button switchMode = switchButton(screen);
@@ -97,7 +101,8 @@ public class UserSwitchRoomModeActivityTest {
         dialog().findViewById(R.id.btn_next).performClick();
         await(() -> dialogHas(R.id.btn_bluetooth));
         dialog().findViewById(R.id.btn_bluetooth).performClick();
-        await(() -> tools.calls.contains("disconnect"));
+        // Bluetooth off: the system is asked to switch it on and the pairing fails
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
 
         switchButton(screen).performClick();
         await(() -> dialogHas(R.id.btn_next) && dialog().isShowing());

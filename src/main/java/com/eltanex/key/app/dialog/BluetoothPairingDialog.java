@@ -46,7 +46,8 @@ public class BluetoothPairingDialog {
 
                                 @Override
                                 public void onFailure() {
-                                    emitter.onError(new IllegalStateException("蓝牙通信失败"));
+                                    // The agency also reports this when the link ends after a success, once the chain may be gone.
+                                    emitter.tryOnError(new IllegalStateException("蓝牙通信失败"));
                                 }
                             });
                             // Registered only on the Bluetooth path, because the network path

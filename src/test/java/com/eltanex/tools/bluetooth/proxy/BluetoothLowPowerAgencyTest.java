@@ -12,12 +12,14 @@ import com.eltanex.service.tools.callback.BluetoothLowPowerCallback;
 import com.eltanex.service.tools.service.BluetoothLowPowerAgencyService;
 import com.eltanex.tools.app.bluetooth.struct.OpenDoorResp;
 import com.eltanex.tools.app.bluetooth.utils.Utils;
+import com.eltanex.tools.app.udp.UdpProxyClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,6 +32,10 @@ public class BluetoothLowPowerAgencyTest {
 
     @Test
     public void pairsAndRelaysTheLockAndItsServer() throws Exception {
+        // The relay keeps the first agency it served (one per app); the host gives every test new services
+        Field instance = UdpProxyClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         CallerActivity screen = Phone.ready();
         try (StandInLock lock = new StandInLock(RuntimeEnvironment.getApplication(), MAC, KEY);
              UdpPeer server = UdpPeer.startForApp(KEY, UID)) {

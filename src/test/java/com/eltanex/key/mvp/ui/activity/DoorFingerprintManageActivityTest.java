@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltanex.backend.Backend;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.backend.KeyTenantEndpoints;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.key.KeyTestSupport;
 import com.eltanex.key.R;
 import com.eltanex.sdk.utils.router.Router;
@@ -68,6 +69,7 @@ public class DoorFingerprintManageActivityTest {
     @Test
     public void fingerprintsAreAddedConfirmedAndRemovedThroughThePairing() {
         KeyTenantEndpoints.addFingerprint(backend, key, 3);
+        StandInLock lock = KeyTestSupport.lockOf(key);
         Activity screen = open();
         await(() -> count(screen) == 1);
         assertEquals("待确认", text(screen, 0, R.id.tv_status));
@@ -79,6 +81,9 @@ public class DoorFingerprintManageActivityTest {
         assertEquals("使用中", text(screen, 1, R.id.tv_status));
         assertTrue(KeyTestSupport.countDowns().contains("请按指纹"));
         assertTrue(ShadowToast.showedToast("成功"));
+        assertEquals(0x0B, (int) lock.commands.get(0)); // paired with the lock under its key
+        await(lock::isDisconnected);
+        lock.close();
 
         tap(row(screen.findViewById(R.id.list), 0));
         assertEquals("请选择绑定方式", pair(R.id.btn_network));

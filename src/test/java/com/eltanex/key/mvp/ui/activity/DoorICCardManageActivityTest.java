@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.eltanex.backend.Backend;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.backend.KeyTenantEndpoints;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.key.KeyTestSupport;
 import com.eltanex.key.R;
 import com.eltanex.sdk.utils.router.Router;
@@ -53,6 +54,7 @@ public class DoorICCardManageActivityTest {
         JsonObject key = KeyEndpoints.addKey(backend, KeyTestSupport.login(backend, "13800000012"), "科技园路2号", 1);
         KeyTenantEndpoints.device(backend, key).addProperty("cardLimit", 2);
         JsonObject pending = KeyTenantEndpoints.addCard(backend, key, 3);
+        StandInLock lock = KeyTestSupport.lockOf(key);
         Activity screen = Robolectric.buildActivity(DoorICCardManageActivity.class, intentOf(Router.builder().title("IC卡")
                 .navigate("/key/DoorICCardManageActivity").withParcelable("KeyBean", new Gson().fromJson(key, KeyBean.class))))
                 .setup().get();
@@ -71,6 +73,9 @@ public class DoorICCardManageActivityTest {
         tap(row(screen.findViewById(R.id.list), 0));
         assertEquals("请选择绑定方式", pair(R.id.btn_bluetooth));
         await(() -> "使用中".equals(text(screen, 0, R.id.tv_status)));
+        assertEquals(0x0B, (int) lock.commands.get(0)); // paired with the lock under its key
+        await(lock::isDisconnected);
+        lock.close();
 
         row(screen.findViewById(R.id.list), 0).performLongClick();
         ShadowLooper.idleMainLooper();

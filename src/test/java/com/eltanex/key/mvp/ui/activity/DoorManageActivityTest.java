@@ -15,8 +15,9 @@ import android.widget.TextView;
 
 import com.eltanex.backend.Backend;
 import com.eltanex.backend.KeyEndpoints;
+import com.eltanex.host.lock.StandInLock;
+import com.eltanex.host.lock.UdpPeer;
 import com.eltanex.key.KeyTestSupport;
-import com.eltanex.key.KeyTestSupport.ScriptedAgencyService;
 import com.eltanex.key.R;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.key.entity.KeyBean;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DoorManageActivityTest {
     private Backend backend;
     private JsonObject key;
+    private StandInLock lock;
 
     @Before
     public void setUp() throws Exception {
@@ -46,10 +48,12 @@ public class DoorManageActivityTest {
         key.addProperty("isBindingPhone", 1);
         KeyEndpoints.setOpenType(key, 2, 1);
         KeyEndpoints.setOpenType(key, 3, 1);
+        lock = KeyTestSupport.lockOf(key);
     }
 
     @After
     public void tearDown() {
+        lock.close();
         backend.stop();
     }
 
@@ -92,7 +96,7 @@ public class DoorManageActivityTest {
 
     /** Job: the lock's rows and battery; bind the account over the network, then the ID card over Bluetooth, then unbind it. */
     @Test
-    public void doorManagementBindsTheAccountAndTheIdCardThroughThePairing() {
+    public void doorManagementBindsTheAccountAndTheIdCardThroughThePairing() throws Exception {
         Activity screen = open();
         assertEquals("未绑定", text(screen, R.id.tv_bind_account));
         assertEquals("已设置", text(screen, R.id.tv_set_dynamic_password));
@@ -111,10 +115,19 @@ public class DoorManageActivityTest {
 
         tap(prompt.findViewById(R.id.btn_next));
         assertEquals("请选择绑定方式", chooser());
-        tap(dialog().findViewById(R.id.btn_bluetooth));
-        assertEquals(key.get("sn").getAsString() + "," + key.get("key").getAsString(), ScriptedAgencyService.connected);
+        try (UdpPeer server = UdpPeer.startForApp(key.get("key").getAsString(), "0011223344556677")) {
+            tap(dialog().findViewById(R.id.btn_bluetooth));
+            await(() -> lock.commands.contains((byte) 0x0B)); // the lock read the app's register request under its key
+            // paired, the lock reaches its server through the app; the link holds until the main thread ends the chain
+            lock.checkInWithServer();
+            for (int i = 0; i < 300 && server.received.isEmpty(); i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(0x0B, server.received.get(0).getBody()[0]);
+        }
         await(() -> text(screen, R.id.tv_bind_id_card).equals("已绑定"));
         assertEquals(2, status(4));
+        await(lock::isDisconnected); // the binding done, the app closes the link
 
         tap(screen.findViewById(R.id.ll_bind_id_card));
         assertEquals("请选择解绑方式", chooser());

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import com.eltanex.backend.Backend;
 import com.eltanex.backend.KeyEndpoints;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.key.KeyTestSupport;
-import com.eltanex.key.KeyTestSupport.ScriptedBluetoothService;
 import com.eltanex.key.R;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.key.entity.KeyBean;
-import com.eltanex.service.tools.exception.BlueToothException;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import io.reactivex.subjects.PublishSubject;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoorOpenRecordActivityTest {
@@ -63,22 +60,21 @@ public class DoorOpenRecordActivityTest {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /** Job: the openings the key tab made, newest first, ten a page. */
+    /** Job: the openings the key tab made (one opened, one the lock failed: not listed), newest first, ten a page. */
     @Test
     public void openRecordsListTheKeyTabsOpeningsPageByPage() {
+        for (int i = 0; i < 10; i++) {
+            record(user, "张三", 2, "2024-01-01");
+        }
+        StandInLock lock = KeyTestSupport.lockOf(key);
         Fragment tab = KeyTestSupport.showKeyTab();
         await(() -> ((TextView) tab.getView().findViewById(R.id.tv_address)).getText().toString().equals("科技园路1号1单元101"));
-        for (int i = 0; i < 12; i++) {
-            ScriptedBluetoothService.answer = PublishSubject.create();
-            tab.getView().findViewById(R.id.btn_open_door).performClick();
-            if (i == 11) {
-                ScriptedBluetoothService.answer.onError(new BlueToothException("设备响应失败", BlueToothException.ExceptionType.EXCEPTION_DEVICE, null));
-            } else {
-                ScriptedBluetoothService.answer.onNext("开门成功");
-            }
-            int count = i + 1;
-            await(() -> stored() == count);
-        }
+        tab.getView().findViewById(R.id.btn_open_door).performClick();
+        await(() -> stored() == 11);
+        lock.corruptCrc = true; // noise on the air: the reply fails its CRC, the attempt is recorded as failed
+        tab.getView().findViewById(R.id.btn_open_door).performClick();
+        await(() -> stored() == 12);
+        lock.close();
 
         Activity screen = open(key);
         RecyclerView list = screen.findViewById(R.id.list);
@@ -88,6 +84,21 @@ public class DoorOpenRecordActivityTest {
         assertEquals(synchronizedField(10, "createDate") + "\n" + synchronizedField(10, "createTime"), cell(list, 0, R.id.tv_record_time));
         row(list, 9);
         await(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    /** An opening of the key's lock as the backend keeps it (status 200, 08:00:00). */
+    private void record(JsonObject by, String name, int operateType, String date) {
+        JsonObject record = new JsonObject();
+        record.add("deviceId", key.get("deviceId"));
+        record.addProperty("userCode", by.get("userCode").getAsString());
+        record.addProperty("name", name);
+        record.addProperty("operateType", operateType);
+        record.addProperty("status", 200);
+        record.addProperty("createDate", date);
+        record.addProperty("createTime", "08:00:00");
+        synchronized (backend.store) {
+            backend.store.insert("device_operate", record);
+        }
     }
 
     private String synchronizedField(int index, String field) {
@@ -103,18 +114,8 @@ public class DoorOpenRecordActivityTest {
         JsonObject tenantKey = KeyEndpoints.addKey(backend, tenantUser, "科技园路1号", 2);
         tenantKey.add("deviceId", key.get("deviceId"));
         int[] types = {7, 8, 10, 11, 99};
-        synchronized (backend.store) {
-            for (int i = 0; i < types.length; i++) {
-                JsonObject record = new JsonObject();
-                record.add("deviceId", key.get("deviceId"));
-                record.addProperty("userCode", (i == 0 ? tenantUser : user).get("userCode").getAsString());
-                record.addProperty("name", i == 0 ? "李四" : "张三");
-                record.addProperty("operateType", types[i]);
-                record.addProperty("status", 200);
-                record.addProperty("createDate", "2024-01-0" + (i + 1));
-                record.addProperty("createTime", "08:00:00");
-                backend.store.insert("device_operate", record);
-            }
+        for (int i = 0; i < types.length; i++) {
+            record(i == 0 ? tenantUser : user, i == 0 ? "李四" : "张三", types[i], "2024-01-0" + (i + 1));
         }
         KeyTestSupport.use(user);
         Activity owner = open(key);

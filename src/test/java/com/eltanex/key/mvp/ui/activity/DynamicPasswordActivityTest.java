@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
 import com.eltanex.backend.KeyEndpoints;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.key.KeyTestSupport;
 import com.eltanex.key.R;
 import com.eltanex.sdk.utils.cache.CacheHelper;
@@ -37,15 +38,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPasswordActivityTest {
     private Backend backend;
     private JsonObject user;
     private JsonObject key;
     private Fragment tab;
+    /** The password tickers' clock (their first tick comes 1 s after a start). */
+    private final TestScheduler clock = new TestScheduler();
 
     @Before
     public void setUp() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         backend = Backend.startForApp();
         user = KeyTestSupport.login(backend, "13800000003");
         key = KeyEndpoints.addKey(backend, user, "科技园路1号", 1);
@@ -55,6 +66,12 @@ public class DynamicPasswordActivityTest {
     @After
     public void tearDown() {
         backend.stop();
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
+    /** The ticker's next tick: one second on. */
+    private void tick() {
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
     }
 
     private static String text(Activity activity, int id) {
@@ -69,13 +86,31 @@ public class DynamicPasswordActivityTest {
         return Robolectric.buildActivity(DynamicPasswordActivity.class, intent).setup().get();
     }
 
-    /** Job: the ticker on the tab and on the screen, the QR code of it, and picking another key restarts it. */
+    /** The keypad passwords the key's lock accepts for the user in the minutes since fromMinute: the one shown must be among them. */
+    private List<String> lockPasswords(JsonObject key, long fromMinute) throws Exception {
+        List<String> passwords = new ArrayList<>();
+        try (StandInLock lock = new StandInLock(RuntimeEnvironment.getApplication(), key.get("sn").getAsString(), key.get("key").getAsString())) {
+            for (long minute = fromMinute; minute <= System.currentTimeMillis() / 60_000; minute++) {
+                passwords.add(lock.password(user.get("userPlatform").getAsString(), minute * 60));
+            }
+        }
+        return passwords;
+    }
+
+    /** Job: the ticker on the tab and on the screen (the password the lock accepts now), the QR code of it, and picking another key restarts it. */
     @Test
-    public void dynamicPasswordTicksWithItsQrCodeAndFollowsThePickedKey() {
-        await(() -> ((TextView) tab.getView().findViewById(R.id.ticker)).getText().toString().matches("\\d{6}"));
+    public void dynamicPasswordTicksWithItsQrCodeAndFollowsThePickedKey() throws Exception {
+        long start = System.currentTimeMillis() / 60_000;
+        TextView tabTicker = tab.getView().findViewById(R.id.ticker);
+        await(() -> ((TextView) tab.getView().findViewById(R.id.tv_address)).getText().toString().equals("科技园路1号1单元101"));
+        tick();
+        await(() -> tabTicker.getText().toString().matches("\\d{6}"));
+        assertTrue(lockPasswords(key, start).contains(tabTicker.getText().toString()));
         Activity screen = openScreen();
         assertEquals("科技园路1号1单元101", text(screen, R.id.tv_key_address));
+        tick();
         await(() -> text(screen, R.id.ticker).matches("\\d{6}"));
+        assertTrue(lockPasswords(key, start).contains(text(screen, R.id.ticker)));
         Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
         assertTrue(qr.sameAs(QrCodeGenerator.createQrCode(text(screen, R.id.ticker), 256, 256)));
 
@@ -89,7 +124,9 @@ public class DynamicPasswordActivityTest {
         ((TextView) screen.findViewById(R.id.ticker)).setText("------");
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, null);
         assertEquals("科技园路2号1单元101", text(screen, R.id.tv_key_address));
+        tick();
         await(() -> text(screen, R.id.ticker).matches("\\d{6}"));
+        assertTrue(lockPasswords(other, start).contains(text(screen, R.id.ticker)));
     }
 
     /** Rules: each reason no password can be made, as the screen tells it; the ticker falls back to dashes. */
@@ -130,6 +167,7 @@ public class DynamicPasswordActivityTest {
             ((TextView) screen.findViewById(R.id.ticker)).setText("");
             screen.findViewById(R.id.tv_key_address).performClick();
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+            tick();
             await(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
             await(() -> text(screen, R.id.ticker).equals("------"));
         }

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -117,7 +116,6 @@ public class SelectKeysActivityTest {
     /** Rules: the other purposes (home with the key, user management for ranks 1 and 2 only, return the key) and the refresh event. */
     @Test
     public void eachPurposeDoesItsOwnThing() {
-        KeyTestSupport.provideIfAbsent("/home/HomeActivity", AppCompatActivity.class);
         KeyBeanService keyService = (KeyBeanService) ARouter.getInstance().build("/key/service/KeyBeanServiceImpl").navigation();
 
         Activity home = open(1, 1, null);

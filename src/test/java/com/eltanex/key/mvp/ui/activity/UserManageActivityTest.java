@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltanex.backend.Backend;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.backend.KeyTenantEndpoints;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.key.KeyTestSupport;
 import com.eltanex.key.R;
 import com.eltanex.key.mvp.model.entity.UserManageBean;
@@ -168,6 +169,7 @@ public class UserManageActivityTest {
     @Test
     public void theLockOpeningsOfAUserWithoutAnAccountAreManaged() {
         JsonObject tenant = KeyTenantEndpoints.addTenant(backend, owner, "李四", null, "2099-12-31");
+        StandInLock lock = KeyTestSupport.lockOf(owner);
         FragmentActivity screen = open(owner);
         RecyclerView users = list(screen, 0);
         await(() -> users(users).size() == 1);
@@ -178,6 +180,9 @@ public class UserManageActivityTest {
         popup(users, 0, "解除指纹");
         assertEquals("请选择解绑方式", pair(R.id.btn_bluetooth));
         await(() -> status(users, 0, 6) == 1);
+        assertEquals(0x0B, (int) lock.commands.get(0)); // paired with the owner's lock under its key
+        await(lock::isDisconnected);
+        lock.close();
 
         popup(users, 0, "绑定身份证");
         pair(R.id.btn_network);

@@ -2,8 +2,14 @@ package com.eltanex.key.mvp.ui.fragment;
 
 import static com.eltanex.key.KeyTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -11,16 +17,14 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
 import com.eltanex.backend.KeyEndpoints;
+import com.eltanex.host.lock.StandInLock;
 import com.eltanex.key.KeyTestSupport;
-import com.eltanex.key.KeyTestSupport.ScriptedBluetoothService;
 import com.eltanex.key.R;
-import com.eltanex.sdk.utils.cache.CacheHelper;
 import com.eltanex.service.key.entity.DoorValidBean;
 import com.eltanex.service.key.entity.KeyBean;
 import com.eltanex.service.key.service.KeyBeanService;
-import com.eltanex.service.login.entity.UserBean;
-import com.eltanex.service.tools.exception.BlueToothException;
-import com.eltanex.service.tools.exception.BlueToothException.ExceptionType;
+import com.eltanex.service.tools.service.BluetoothService;
+import com.eltanex.tools.app.bluetooth.struct.ResultCode;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -29,17 +33,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyOpenDoorTest {
     private Backend backend;
     private JsonObject user;
     private JsonObject key;
+    private StandInLock lock;
     private Fragment tab;
 
     @Before
@@ -47,13 +58,21 @@ public class KeyOpenDoorTest {
         backend = Backend.startForApp();
         user = KeyTestSupport.login(backend, "13800000002");
         key = KeyEndpoints.addKey(backend, user, "科技园路1号", 1);
-        tab = KeyTestSupport.showKeyTab();
-        await(() -> ((TextView) tab.getView().findViewById(R.id.tv_address)).getText().toString().equals("科技园路1号1单元101"));
+        lock = KeyTestSupport.lockOf(key);
+        tab = showTab();
     }
 
     @After
     public void tearDown() {
+        lock.close();
         backend.stop();
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
+    private static Fragment showTab() {
+        Fragment tab = KeyTestSupport.showKeyTab();
+        await(() -> ((TextView) tab.getView().findViewById(R.id.tv_address)).getText().toString().equals("科技园路1号1单元101"));
+        return tab;
     }
 
     private List<JsonObject> records() {
@@ -62,32 +81,28 @@ public class KeyOpenDoorTest {
         }
     }
 
-    /** Clicks the open button and lets the lock answer with the text or fail with the error. */
-    private void open(String reply, Throwable error) {
-        ScriptedBluetoothService.answer = PublishSubject.create();
-        ShadowToast.reset();
-        tab.getView().findViewById(R.id.btn_open_door).performClick();
-        if (error != null) {
-            ScriptedBluetoothService.answer.onError(error);
-        } else if (reply != null) {
-            ScriptedBluetoothService.answer.onNext(reply);
-        }
+    private boolean ringing() {
+        return tab.getView().findViewById(R.id.countdownProgressView).getVisibility() == View.VISIBLE;
     }
 
-    /** Job: the lock opens, the ring shows while it runs, the reply is toasted and the opening recorded. */
+    /** Clicks the open button; the ring shows while the lock is asked. */
+    private void open() {
+        ShadowToast.reset();
+        tab.getView().findViewById(R.id.btn_open_door).performClick();
+    }
+
+    /** Job: the lock opens for the user's platform id, the ring shows while it runs, the reply is toasted and the opening recorded. */
     @Test
     public void openingTheDoorRingsToastsAndUploadsTheRecord() {
-        open(null, null);
-        assertEquals(key.get("sn").getAsString() + "," + key.get("key").getAsString() + ",0011223344556677",
-                ScriptedBluetoothService.calls.get(0));
-        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.countdownProgressView).getVisibility());
+        open();
+        assertTrue(ringing());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.btn_open_door).getVisibility());
 
-        ScriptedBluetoothService.answer.onNext("开门成功");
         await(() -> records().size() == 1);
+        assertEquals(Collections.singletonList(user.get("userPlatform").getAsString()), lock.openedFor);
         assertEquals("开门成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.btn_open_door).getVisibility());
-        assertEquals(View.GONE, tab.getView().findViewById(R.id.countdownProgressView).getVisibility());
+        assertFalse(ringing());
         assertEquals(200, records().get(0).get("status").getAsInt());
         assertEquals("蓝牙开门信息:开门成功", records().get(0).get("message").getAsString());
     }
@@ -123,43 +138,88 @@ public class KeyOpenDoorTest {
                 bean.setDoorValidBean(valid);
             }
             keys.setKeyBean(bean);
-            open(null, null);
+            open();
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
         }
         JsonObject noPlatform = user.deepCopy();
         noPlatform.remove("userPlatform");
         keys.setKeyBean(new Gson().fromJson(key, KeyBean.class));
-        CacheHelper.putByType(UserBean.class, new Gson().fromJson(noPlatform, UserBean.class));
-        open(null, null);
+        KeyTestSupport.use(noPlatform);
+        open();
         assertEquals("登录信息缺失", ShadowToast.getTextOfLatestToast());
         keys.clear();
-        open(null, null);
+        open();
         assertEquals("暂无钥匙", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ScriptedBluetoothService.calls.size());
+        assertFalse(ringing()); // the lock was never asked
     }
 
-    /** Rules: what each Bluetooth error code shows and whether the failed attempt is recorded. */
+    /** Rules: what the phone's and the lock's failures show, and which are recorded. */
     @Test
-    public void bluetoothErrorCodesShowTheirTextsAndRecordFailures() {
-        Object[][] cases = {
-                {ExceptionType.EXCEPTION_DEVICE, "设备响应失败", 1},
-                {ExceptionType.EXCEPTION_BLUETOOTH_SCAN_TIMEOUT, "未搜索到门锁", 2},
-                {ExceptionType.EXCEPTION_BLUETOOTH_DISCOVERY_TIMEOUT, "连接门锁超时", 3},
-                {ExceptionType.EXCEPTION_BLUETOOTH_UNSUPPORT, "手机不支持蓝牙", 3},
-                {ExceptionType.EXCEPTION_OTHER, "蓝牙开门失败", 3},
-                {ExceptionType.EXCEPTION_BLUETOOTH_UNENADLED, null, 3},
-        };
-        for (Object[] c : cases) {
-            ExceptionType type = (ExceptionType) c[0];
-            open(null, new BlueToothException(type == ExceptionType.EXCEPTION_OTHER ? "x" : (String) c[1], type, "d"));
-            int recorded = (Integer) c[2];
-            await(() -> records().size() == recorded);
-            assertEquals(type.name(), c[1], ShadowToast.getTextOfLatestToast());
-        }
-        assertEquals(0, records().get(0).get("status").getAsInt());
-        assertEquals("蓝牙开门信息:设备响应失败 - 错误类型: 设备错误 - 错误详细信息: d", records().get(0).get("message").getAsString());
+    public void bluetoothFailuresShowTheirTextsAndRecordTheLocksRefusal() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        // Bluetooth off: the system is asked to switch it on; nothing shown, nothing recorded
+        shadowOf(adapter).setEnabled(false);
+        open();
+        await(() -> !ringing());
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent.getAction());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(adapter).setEnabled(true);
+
+        // location off: the scan cannot run and the system search finds nothing in 15 s (virtual time); recorded, and the tab asks for location
+        shadowOf(location).setLocationEnabled(false);
+        TestScheduler clock = new TestScheduler();
+        clock.advanceTimeBy(31, TimeUnit.SECONDS); // past RxAndroidBle's scan throttle
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        open();
+        await(adapter::isDiscovering);
+        clock.advanceTimeBy(15, TimeUnit.SECONDS);
+        await(() -> records().size() == 1);
+        assertEquals("蓝牙搜索超时", ShadowToast.getTextOfLatestToast());
         assertEquals("开启定位服务，可以提高蓝牙搜索能力", KeyTestSupport.snackbarText(tab.getActivity()));
-        open(null, new IllegalStateException("boom"));
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        shadowOf(location).setLocationEnabled(true);
+
+        // the lock refuses a UID of all FF (result 06): a device error, recorded
+        JsonObject refused = user.deepCopy();
+        refused.addProperty("userPlatform", "FFFFFFFFFFFFFFFF");
+        KeyTestSupport.use(refused);
+        open();
+        await(() -> records().size() == 2);
         assertEquals("蓝牙开门失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, records().get(1).get("status").getAsInt());
+        assertEquals("蓝牙开门信息:蓝牙开门失败 - 错误类型: 设备错误 - 错误详细信息: " + ResultCode.getMessage(ResultCode.UID_ERROR),
+                records().get(1).get("message").getAsString());
+        assertTrue(lock.openedFor.isEmpty());
+        KeyTestSupport.use(user);
+
+        // a phone without Bluetooth
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        open();
+        await(() -> "当前设备不支持蓝牙功能".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a failure that is no Bluetooth error: the real service raises none, so a double stands in
+        KeyTestSupport.provide("/tools/service/BluetoothService", Failing.class);
+        tab = showTab();
+        open();
+        await(() -> "蓝牙开门失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, records().size());
+    }
+
+    /** Fails every command with an error that is no BlueToothException. */
+    public static class Failing implements BluetoothService {
+        @Override
+        public void init(Context context) {
+        }
+
+        @Override
+        public Observable<String> sendCommand(String mac, String aesKey, String deviceInfo) {
+            return Observable.error(new IllegalStateException("boom"));
+        }
+
+        @Override
+        public Observable<byte[]> readBytes(String mac, String aesKey) {
+            return Observable.error(new IllegalStateException("boom"));
+        }
     }
 }
