@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.home.mvp.ui.activity.HomeActivity;
 import com.eltanex.host.AppHost;
@@ -24,8 +24,7 @@ import com.eltanex.service.login.service.UserBeanService;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +46,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Test
     public void freshStartShowsLogin() throws Exception {
@@ -89,8 +79,8 @@ public class StartApp {
         user.addProperty("name", "张三");
         user.addProperty("userCode", "U9");
         user.addProperty("userPlatform", "0011223344556677");
-        backend.store.insert("user", user);
-        KeyEndpoints.addKey(backend, user, "科技园路1号", 1);
+        server.backend.store.insert("user", user);
+        KeyEndpoints.addKey(server.backend, user, "科技园路1号", 1);
 
         Activity login = AppHost.follow(AppHost.launch());
         ((TextView) login.findViewById(R.id.et_mobile)).setText("13800000009");

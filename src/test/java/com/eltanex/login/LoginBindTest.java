@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.host.AppHost;
 import com.eltanex.login.mvp.ui.activity.LoginActivity;
 import com.eltanex.login.mvp.ui.activity.LoginBindActivity;
@@ -16,8 +16,8 @@ import com.eltanex.sdk.utils.cache.CacheHelper;
 import com.eltanex.service.login.entity.UserBean;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginBindTest {
     private static final String PHONE = "13800000004";
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private JsonObject account;
     private LoginBindActivity bind;
     private EditText status;
@@ -38,9 +39,8 @@ public class LoginBindTest {
 
     @Before
     public void logInUnbound() throws Exception {
-        backend = Backend.startForApp();
         LoginActivity login = (LoginActivity) AppHost.follow(AppHost.launch());
-        account = LoginTest.account(backend, PHONE, "abc12345", false);
+        account = LoginTest.account(server.backend, PHONE, "abc12345", false);
         ((EditText) login.findViewById(R.id.et_mobile)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_code_password)).setText("abc12345");
         login.findViewById(R.id.btn_login).performClick();
@@ -53,11 +53,6 @@ public class LoginBindTest {
         nationality = bind.findViewById(R.id.et_choose_nationality);
         name = bind.findViewById(R.id.et_enter_your_name);
         idNumber = bind.findViewById(R.id.et_enter_the_id_number);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     /** Picks a status, then waits for the certificate and nationality lists the backend returns for it. */

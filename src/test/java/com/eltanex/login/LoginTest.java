@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.host.AppHost;
 import com.eltanex.login.mvp.ui.activity.LoginActivity;
 import com.eltanex.sdk.utils.cache.CacheHelper;
@@ -18,8 +19,8 @@ import com.eltanex.service.login.entity.UserBean;
 import com.google.gson.JsonObject;
 import com.jess.arms.utils.DataHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +32,8 @@ import java.util.concurrent.TimeUnit;
 /** The login screen as the app opens it on a fresh start, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private LoginActivity login;
     private EditText mobile;
     private EditText secret;
@@ -41,18 +43,12 @@ public class LoginTest {
 
     @Before
     public void openLogin() throws Exception {
-        backend = Backend.startForApp();
         login = (LoginActivity) AppHost.follow(AppHost.launch());
         mobile = login.findViewById(R.id.et_mobile);
         secret = login.findViewById(R.id.et_code_password);
         send = login.findViewById(R.id.btn_send_code_forget_password);
         loginButton = login.findViewById(R.id.btn_login);
         toggle = login.findViewById(R.id.btn_toggle_login_mode);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     /** An account on the backend: a password or none, an identity bound or not. */
@@ -71,7 +67,7 @@ public class LoginTest {
     /** J1: phone + password → the user is stored and home opens, without the set-password prompt. */
     @Test
     public void logInWithPassword() throws Exception {
-        JsonObject account = account(backend, "13800000001", "abc12345", true);
+        JsonObject account = account(server.backend, "13800000001", "abc12345", true);
         mobile.setText("13800000001");
         secret.setText("abc12345");
         assertTrue(loginButton.isEnabled());
@@ -89,7 +85,7 @@ public class LoginTest {
     /** J2: code mode, an SMS code then a voice code (60 s countdown), log in with the code. */
     @Test
     public void logInWithSmsOrVoiceCode() throws Exception {
-        account(backend, "13800000002", null, true);
+        account(server.backend, "13800000002", null, true);
         toggle.performClick();
         assertEquals(login.getString(R.string.login_hint_input_code), secret.getHint().toString());
         assertEquals(login.getString(R.string.login_btn_login_with_password), toggle.getText().toString());
@@ -103,7 +99,7 @@ public class LoginTest {
         login.findViewById(R.id.btn_send_voice_code).performClick();
         AppHost.waitFor(() -> "59S".equals(send.getText().toString()));
         assertEquals(View.GONE, login.findViewById(R.id.ll_send_voice_code).getVisibility());
-        secret.setText(backend.store.codes.get("13800000002"));
+        secret.setText(server.backend.store.codes.get("13800000002"));
         loginButton.performClick();
 
         Intent home = AppHost.awaitStarted();
@@ -132,7 +128,7 @@ public class LoginTest {
     /** J4 (login side): invalid phone, short or wrong password, invalid code. */
     @Test
     public void checkedMistakesShowTheirTexts() throws Exception {
-        account(backend, "13800000003", "abc12345", true);
+        account(server.backend, "13800000003", "abc12345", true);
         mobile.setText("13800000003");
         secret.setText("abc1234");
         assertFalse(loginButton.isEnabled());

@@ -16,12 +16,12 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.HomeEndpoints;
 import com.eltanex.mine.mvp.ui.activity.AboutActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,22 +31,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Job 9: the version label, the update check with its update dialog, and the service phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        signIn(backend, "13800000017");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(server.backend, "13800000017");
     }
 
     @Test
     public void offersNewerVersionAndDialsService() {
-        HomeEndpoints.offerVersion(backend, 2, "1.1", "修复已知问题", false, new byte[] {1});
+        HomeEndpoints.offerVersion(server.backend, 2, "1.1", "修复已知问题", false, new byte[] {1});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AboutActivity screen = open("关于示例科技", "/mine/AboutActivity", AboutActivity.class);
         await(() -> text(screen, R.id.tv_version).equals("示例应用V1.0（立即更新）"));
@@ -69,7 +64,7 @@ public class AboutActivityTest {
         AboutActivity current = open("关于示例科技", "/mine/AboutActivity", AboutActivity.class);
         await(() -> text(current, R.id.tv_version).equals("示例应用V1.0（最新版本）"));
 
-        backend.stop();
+        server.backend.stop();
         AboutActivity offline = open("关于示例科技", "/mine/AboutActivity", AboutActivity.class);
         await(() -> "网络不可用".equals(toast()));
         assertEquals("示例网络V1.0", text(offline, R.id.tv_version));

@@ -16,7 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.Store;
 import com.eltanex.host.lock.StandInLock;
 import com.eltanex.mine.mvp.ui.activity.AddDeviceActivity;
@@ -25,8 +25,7 @@ import com.eltanex.mine.mvp.ui.adapter.DeviceListAdapter;
 import com.eltanex.service.key.service.KeyBeanService;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,25 +34,16 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 6: adding a lock by MAC with its address and mode; it then is in the device list and the key. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     private JsonObject lock(String sn) {
-        return backend.store.find("device", d -> sn.equals(Store.text(d, "sn")));
+        return server.backend.store.find("device", d -> sn.equals(Store.text(d, "sn")));
     }
 
     @Test
     public void addsDeviceInChosenModePairedOverBluetooth() throws Exception {
-        signIn(backend, "13800000012");
+        signIn(server.backend, "13800000012");
         StandInLock inReach = lockOf(lock("A1B2C3D4E5F6"));
         AddDeviceActivity screen = open("添加设备", "/mine/AddDeviceActivity", AddDeviceActivity.class);
         ((EditText) screen.findViewById(R.id.et_mac)).setText("a1b2c3d4e5f6");
@@ -93,7 +83,7 @@ public class AddDeviceActivityTest {
 
     @Test
     public void checksMacRegionAddressAndChooserClose() throws Exception {
-        signIn(backend, "13800000013");
+        signIn(server.backend, "13800000013");
         AddDeviceActivity screen = open("添加设备", "/mine/AddDeviceActivity", AddDeviceActivity.class);
         EditText mac = screen.findViewById(R.id.et_mac);
 

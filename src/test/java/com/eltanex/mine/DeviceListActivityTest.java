@@ -14,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.host.lock.StandInLock;
 import com.eltanex.mine.mvp.ui.activity.AddDeviceActivity;
 import com.eltanex.mine.mvp.ui.activity.DeviceListActivity;
@@ -22,8 +22,7 @@ import com.eltanex.mine.mvp.ui.activity.HardwareUpgradeActivity;
 import com.eltanex.sdk.utils.router.Router;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 5: the user's devices page by page, the lock's version read over Bluetooth, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     static DeviceListActivity openList() {
         Router.builder().title("设备管理").subtitle("添加设备").navigate("/mine/DeviceListActivity").navigation();
@@ -52,10 +42,10 @@ public class DeviceListActivityTest {
 
     @Test
     public void pagesDevicesReadsVersionAndOpensUpgrade() throws Exception {
-        JsonObject user = signIn(backend, "13800000010");
-        JsonObject first = bindDevice(backend, user, "A1B2C3D4E510", 1);
+        JsonObject user = signIn(server.backend, "13800000010");
+        JsonObject first = bindDevice(server.backend, user, "A1B2C3D4E510", 1);
         for (int i = 1; i < 21; i++) {
-            bindDevice(backend, user, String.format("A1B2C3D4E5%02X", i + 16), 1);
+            bindDevice(server.backend, user, String.format("A1B2C3D4E5%02X", i + 16), 1);
         }
         StandInLock lock = lockOf(first);
         DeviceListActivity screen = openList();
@@ -83,7 +73,7 @@ public class DeviceListActivityTest {
 
     @Test
     public void upgradeNeedsSelectionAndToolbarAddsDevice() {
-        signIn(backend, "13800000011");
+        signIn(server.backend, "13800000011");
         DeviceListActivity screen = openList();
         await(() -> "没有更多数据".equals(toast()));
 

@@ -18,7 +18,7 @@ import android.Manifest;
 import android.os.Environment;
 import android.view.View;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.host.lock.StandInLock;
 import com.eltanex.mine.mvp.model.entity.DeviceListBean;
 import com.eltanex.mine.mvp.model.entity.LatestPackageInfo;
@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +43,8 @@ import java.nio.file.Files;
 /** Job 8: downloading the package, upgrading the lock with it, then checking its new version. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareUpgradeActivityTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private StandInLock lock;
 
     @Before
@@ -51,9 +53,8 @@ public class HardwareUpgradeActivityTest {
         Field instance = UpdateFile.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        backend = Backend.startForApp();
-        JsonObject user = signIn(backend, "13800000016");
-        lock = lockOf(bindDevice(backend, user, "A1B2C3D4E5F6", 1));
+        JsonObject user = signIn(server.backend, "13800000016");
+        lock = lockOf(bindDevice(server.backend, user, "A1B2C3D4E5F6", 1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -61,17 +62,16 @@ public class HardwareUpgradeActivityTest {
     @After
     public void tearDown() {
         lock.close();
-        backend.stop();
     }
 
     /** The screen as the device list opens it for the lock at version 01 02. */
     private HardwareUpgradeActivity open(boolean needUpgrade) {
         Gson gson = new Gson();
-        JsonObject package1 = backend.store.table("firmware").get(0).deepCopy();
+        JsonObject package1 = server.backend.store.table("firmware").get(0).deepCopy();
         package1.addProperty("updateFlage", needUpgrade ? 1 : 0);
         Router.builder().title("科技路F6号").navigate("/mine/HardwareUpgradingActivity")
                 .withBoolean("needUpgrade", needUpgrade)
-                .withObject("device", gson.fromJson(backend.store.table("device").get(2), DeviceListBean.DeviceItem.class))
+                .withObject("device", gson.fromJson(server.backend.store.table("device").get(2), DeviceListBean.DeviceItem.class))
                 .withObject("latestPackageInfo", gson.fromJson(package1, LatestPackageInfo.class))
                 .withString("firmwareVersion", "01")
                 .withString("softwareVersion", "02")

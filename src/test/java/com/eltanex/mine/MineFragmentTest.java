@@ -13,12 +13,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.mine.mvp.ui.activity.DeviceListActivity;
 import com.eltanex.sdk.utils.router.Router;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 1: the mine tab shows the stored phone, links on, and logs out after a confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Test
     public void showsPhoneLinksToDevicesAndLogsOut() throws Exception {
-        signIn(backend, "13800000001");
+        signIn(server.backend, "13800000001");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Fragment tab = (Fragment) ARouter.getInstance().build("/mine/MineFragment").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.Store;
 import com.eltanex.mine.mvp.model.entity.UserInfoBean;
 import com.eltanex.mine.mvp.ui.activity.UserEditNameActivity;
@@ -21,8 +21,7 @@ import com.eltanex.sdk.utils.router.Router;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 3: editing the identity with its pickers, a code by SMS, and user/update_info.json; the checks. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEditNameActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     /** The screen as the profile opens it, with the profile the server gives for the user. */
     private UserEditNameActivity open(JsonObject user) {
@@ -53,7 +43,7 @@ public class UserEditNameActivityTest {
 
     @Test
     public void savesNewNameWithSmsCode() {
-        JsonObject user = signIn(backend, "13800000004");
+        JsonObject user = signIn(server.backend, "13800000004");
         UserEditNameActivity screen = open(user);
         await(() -> text(screen, R.id.et_choose_type_registration_certificate).equals("居民身份证"));
         assertEquals("中国", text(screen, R.id.et_choose_nationality));
@@ -62,8 +52,8 @@ public class UserEditNameActivityTest {
         screen.findViewById(R.id.btn_save).performClick();
         Dialog codeDialog = dialog();
         codeDialog.findViewById(R.id.btn_send_auth_code).performClick();
-        await(() -> backend.store.codes.containsKey("13800000004"));
-        ((EditText) codeDialog.findViewById(R.id.et_code)).setText(backend.store.codes.get("13800000004"));
+        await(() -> server.backend.store.codes.containsKey("13800000004"));
+        ((EditText) codeDialog.findViewById(R.id.et_code)).setText(server.backend.store.codes.get("13800000004"));
         codeDialog.findViewById(R.id.btn_save).performClick();
 
         await(screen::isFinishing);
@@ -72,7 +62,7 @@ public class UserEditNameActivityTest {
 
     @Test
     public void checksInputBeforeAskingForCode() {
-        JsonObject user = signIn(backend, "13800000005");
+        JsonObject user = signIn(server.backend, "13800000005");
         UserEditNameActivity screen = open(user);
         await(() -> text(screen, R.id.et_choose_nationality).equals("中国"));
         EditText name = screen.findViewById(R.id.et_enter_your_name);
@@ -95,13 +85,13 @@ public class UserEditNameActivityTest {
         await(() -> text(screen, R.id.et_choose_type_registration_certificate).equals("护照"));
         screen.findViewById(R.id.btn_save).performClick();
         assertEquals("您输入的证件号码是身份证，请选择中国公民绑定信息。", toast());
-        assertTrue(backend.store.codes.isEmpty());
+        assertTrue(server.backend.store.codes.isEmpty());
     }
 
     @Test
     public void pickersNotLoadedWhenServerUnreachable() {
-        JsonObject user = signIn(backend, "13800000006");
-        backend.stop();
+        JsonObject user = signIn(server.backend, "13800000006");
+        server.backend.stop();
         UserEditNameActivity screen = open(user);
         await(() -> "网络不可用".equals(toast()));
         screen.findViewById(R.id.btn_save).performClick();

@@ -15,13 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.Store;
 import com.eltanex.mine.mvp.ui.activity.UserEditPhoneActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 4: a new phone with a code sent by SMS, user/update_phone.json, and the app showing the new phone. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEditPhoneActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Test
     public void changesPhoneWithSmsCode() {
-        JsonObject user = signIn(backend, "13800000007");
+        JsonObject user = signIn(server.backend, "13800000007");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Fragment tab = (Fragment) ARouter.getInstance().build("/mine/MineFragment").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -53,7 +43,7 @@ public class UserEditPhoneActivityTest {
         ((EditText) screen.findViewById(R.id.et_new_phone)).setText("13900000007");
         screen.findViewById(R.id.btn_send_auth_code).performClick();
         await(() -> text(screen, R.id.btn_send_auth_code).equals("59S"));
-        ((EditText) screen.findViewById(R.id.et_code)).setText(backend.store.codes.get("13900000007"));
+        ((EditText) screen.findViewById(R.id.et_code)).setText(server.backend.store.codes.get("13900000007"));
         screen.findViewById(R.id.btn_save).performClick();
 
         await(screen::isFinishing);
@@ -64,7 +54,7 @@ public class UserEditPhoneActivityTest {
 
     @Test
     public void refusesOldPhoneMissingOrWrongCode() {
-        signIn(backend, "13800000008");
+        signIn(server.backend, "13800000008");
         UserEditPhoneActivity screen = open("编辑资料", "/mine/UserEditPhoneActivity", UserEditPhoneActivity.class);
         EditText phone = screen.findViewById(R.id.et_new_phone);
         EditText code = screen.findViewById(R.id.et_code);
@@ -76,12 +66,12 @@ public class UserEditPhoneActivityTest {
         phone.setText("13900000008");
         screen.findViewById(R.id.btn_send_voice_code).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.btn_send_voice_code).getVisibility());
-        await(() -> backend.store.codes.containsKey("13900000008"));
+        await(() -> server.backend.store.codes.containsKey("13900000008"));
         code.setText("12");
         screen.findViewById(R.id.btn_save).performClick();
         assertEquals("请输入新手机号和验证码进行修改操作", toast());
 
-        code.setText("000000".equals(backend.store.codes.get("13900000008")) ? "111111" : "000000");
+        code.setText("000000".equals(server.backend.store.codes.get("13900000008")) ? "111111" : "000000");
         screen.findViewById(R.id.btn_save).performClick();
         await(() -> "验证码错误".equals(toast()));
     }

@@ -12,14 +12,13 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.mine.mvp.model.entity.UserInfoBean;
 import com.eltanex.mine.mvp.ui.activity.UserEditNameActivity;
 import com.eltanex.mine.mvp.ui.activity.UserInfoActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +28,12 @@ import org.robolectric.util.ReflectionHelpers;
 /** Job 2: the profile from user/select.json, pull to refresh, and the rows that lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Test
     public void showsProfileRefreshesAndOpensNameEditor() {
-        JsonObject user = signIn(backend, "13800000002");
+        JsonObject user = signIn(server.backend, "13800000002");
         UserInfoActivity screen = open("个人资料", "/mine/UserInfoActivity", UserInfoActivity.class);
         await(() -> text(screen, R.id.tv_name).equals("张三"));
         assertEquals("138****0002", text(screen, R.id.tv_phone));
@@ -63,8 +53,8 @@ public class UserInfoActivityTest {
 
     @Test
     public void unreachableServerClearsRowsAndRowsAskToRefresh() {
-        signIn(backend, "13800000003");
-        backend.stop();
+        signIn(server.backend, "13800000003");
+        server.backend.stop();
         UserInfoActivity screen = open("个人资料", "/mine/UserInfoActivity", UserInfoActivity.class);
         await(() -> "网络不可用".equals(toast()));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_name).getVisibility());

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.Store;
 import com.eltanex.host.lock.StandInLock;
 import com.eltanex.mine.mvp.model.entity.RoomModeBean;
@@ -26,8 +26,7 @@ import com.eltanex.mine.mvp.ui.activity.UserSwitchRoomModeActivity;
 import com.eltanex.mine.mvp.ui.adapter.RoomModeAdapter;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 7: the owner's locks with their mode, the resident count, and switching over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSwitchRoomModeActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     /** Opens the switch popup of the first row and returns its switch button. */
     private static Button switchButton(UserSwitchRoomModeActivity screen) {
@@ -61,11 +51,11 @@ public class UserSwitchRoomModeActivityTest {
 
     @Test
     public void switchesSelfOccupiedLockToRentalOverBluetooth() throws Exception {
-        JsonObject user = signIn(backend, "13800000014");
-        JsonObject device = bindDevice(backend, user, "A1B2C3D4E5F6", 1);
+        JsonObject user = signIn(server.backend, "13800000014");
+        JsonObject device = bindDevice(server.backend, user, "A1B2C3D4E5F6", 1);
         JsonObject rent = new JsonObject();
-        rent.addProperty("relationshipId", Store.text(backend.store.table("key").get(0), "relationshipId"));
-        backend.store.insert("rent", rent);
+        rent.addProperty("relationshipId", Store.text(server.backend.store.table("key").get(0), "relationshipId"));
+        server.backend.store.insert("rent", rent);
         StandInLock lock = lockOf(device);
         UserSwitchRoomModeActivity screen = open("房屋模式", "/mine/UserSwitchRoomModeActivity", UserSwitchRoomModeActivity.class);
 
@@ -89,8 +79,8 @@ public class UserSwitchRoomModeActivityTest {
 
     @Test
     public void failedBluetoothOrClosedChooserChangesNothing() throws Exception {
-        JsonObject user = signIn(backend, "13800000015");
-        JsonObject device = bindDevice(backend, user, "A1B2C3D4E5F6", 0);
+        JsonObject user = signIn(server.backend, "13800000015");
+        JsonObject device = bindDevice(server.backend, user, "A1B2C3D4E5F6", 0);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         UserSwitchRoomModeActivity screen = open("房屋模式", "/mine/UserSwitchRoomModeActivity", UserSwitchRoomModeActivity.class);
 

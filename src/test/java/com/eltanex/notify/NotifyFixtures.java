@@ -3,6 +3,7 @@ package com.eltanex.notify;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.service.login.entity.UserBean;
 import com.eltanex.service.login.service.UserBeanService;
 import com.google.gson.JsonObject;
@@ -13,13 +14,16 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the notification tests share: a logged-in user (an account in the stand-in server, its
- * UserBean kept by the app) and a bounded wait for Retrofit's io thread and LitePal's worker.
+ * What the notification tests share (a rule): the stand-in server with a logged-in user (its account
+ * there, its UserBean kept by the app) and a bounded wait for Retrofit's io thread and LitePal's worker.
  */
-public final class NotifyFixtures {
+public final class NotifyFixtures extends BackendRule {
     public static final String PHONE = "13800138000";
 
-    private NotifyFixtures() {
+    @Override
+    protected void before() throws Throwable {
+        super.before();
+        login(backend);
     }
 
     /** Creates the account in the server and stores its UserBean in the app. */

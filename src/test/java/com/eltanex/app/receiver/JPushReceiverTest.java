@@ -18,7 +18,6 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.R;
-import com.eltanex.backend.Backend;
 import com.eltanex.backend.NotifyEndpoints;
 import com.eltanex.notify.NotifyFixtures;
 import com.eltanex.notify.mvp.ui.activity.NotifyActivity;
@@ -31,8 +30,8 @@ import com.eltanex.service.login.entity.UserBean;
 import com.eltanex.service.notify.entity.NotifyItemBean;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -44,19 +43,13 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job: pushed messages, as the push SDK broadcasts them to the receiver in the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
-    private Backend backend;
+    @Rule
+    public final NotifyFixtures server = new NotifyFixtures();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        NotifyFixtures.login(backend);
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void push(String action, String text, String extra) {
@@ -80,12 +73,12 @@ public class JPushReceiverTest {
 
     @Test
     public void customMessageIsStoredRaisesTheDotAndJoinsTheOpenList() {
-        NotifyEndpoints.addMessage(backend, PHONE, 2, "门锁已绑定", "您的门锁已绑定成功", null).addProperty("lookType", 1);
+        NotifyEndpoints.addMessage(server.backend, PHONE, 2, "门锁已绑定", "您的门锁已绑定成功", null).addProperty("lookType", 1);
         NotifyListFragment list = NotifyListFragmentTest.openPersonal();
         NotifyActivity centre = (NotifyActivity) list.getActivity();
         await(() -> stored() == 1);
         assertEquals(View.GONE, NotifyActivityTest.dot(centre, 1));
-        JsonObject message = NotifyEndpoints.addMessage(backend, PHONE, 2, "您有新的访客", "访客已开门", null);
+        JsonObject message = NotifyEndpoints.addMessage(server.backend, PHONE, 2, "您有新的访客", "访客已开门", null);
 
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "您有新的访客", extra(message));
         await(() -> NotifyActivityTest.dot(centre, 1) == View.VISIBLE && stored() == 2);
@@ -97,7 +90,7 @@ public class JPushReceiverTest {
 
     @Test
     public void openedNotificationOpensItsDetailsOnlyForALoggedInUserAndAMessageWithoutExtrasIsDropped() {
-        JsonObject message = NotifyEndpoints.addMessage(backend, PHONE, 2, "您有新的访客", "访客已开门", null);
+        JsonObject message = NotifyEndpoints.addMessage(server.backend, PHONE, 2, "您有新的访客", "访客已开门", null);
 
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "您有新的访客", extra(message));
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -116,7 +109,7 @@ public class JPushReceiverTest {
 
     @Test
     public void forcedLoginShowsTheOfflineDialogWhoseConfirmClearsTheSessionAndGoesToLogin() {
-        NotifyEndpoints.addMessage(backend, PHONE, 2, "您有新的访客", "访客已开门", null);
+        NotifyEndpoints.addMessage(server.backend, PHONE, 2, "您有新的访客", "访客已开门", null);
         NotifyActivity centre = NotifyActivityTest.open();
         await(() -> stored() == 1);
         shadowOf(app).clearNextStartedActivities();

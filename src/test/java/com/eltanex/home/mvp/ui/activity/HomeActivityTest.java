@@ -29,6 +29,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.HomeEndpoints;
 import com.eltanex.backend.Store;
 import com.eltanex.home.R;
@@ -40,6 +41,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,27 +69,26 @@ import io.reactivex.schedulers.Schedulers;
 public class HomeActivityTest {
     private static final long HOURS_72 = 72 * 60 * 60 * 1000L;
 
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private Application app;
     private JsonObject user;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
         app = RuntimeEnvironment.getApplication();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         user = new JsonObject();
         user.addProperty("phone", "13800000001");
         user.addProperty("userCode", "U1");
         user.addProperty("authorization", "token-0");
-        backend.store.insert("user", user);
+        server.backend.store.insert("user", user);
         userService().setUserBean(Backend.GSON.fromJson(user, UserBean.class));
     }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        backend.stop();
     }
 
     @Test
@@ -119,13 +120,13 @@ public class HomeActivityTest {
     public void versionCheckOffersOnlyANewerVersionAndDownloadsIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        HomeEndpoints.offerVersion(backend, 1, "1.0.0", "当前版本", false, new byte[] {1});
+        HomeEndpoints.offerVersion(server.backend, 1, "1.0.0", "当前版本", false, new byte[] {1});
         launchHome(false);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         byte[] apk = new byte[3000];
         Arrays.fill(apk, (byte) 7);
-        HomeEndpoints.offerVersion(backend, 2, "1.1.0", "修复已知问题", false, apk);
+        HomeEndpoints.offerVersion(server.backend, 2, "1.1.0", "修复已知问题", false, apk);
         launchHome(false);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1.1.0", shadowOf(offer).getTitle().toString());
@@ -142,7 +143,7 @@ public class HomeActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(find(Environment.getExternalStorageDirectory(), "1.1.0").toPath()));
 
-        HomeEndpoints.offerVersion(backend, 3, "1.2.0", "必须更新", true, apk);
+        HomeEndpoints.offerVersion(server.backend, 3, "1.2.0", "必须更新", true, apk);
         launchHome(false);
         AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1.2.0", shadowOf(forced).getTitle().toString());

@@ -15,7 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.backend.KeyTenantEndpoints;
 import com.eltanex.host.lock.StandInLock;
@@ -26,8 +26,8 @@ import com.eltanex.service.key.entity.KeyBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoorFingerprintManageActivityTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private JsonObject key;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        key = KeyEndpoints.addKey(backend, KeyTestSupport.login(backend, "13800000011"), "科技园路1号", 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        key = KeyEndpoints.addKey(server.backend, KeyTestSupport.login(server.backend, "13800000011"), "科技园路1号", 1);
     }
 
     private Activity open() {
@@ -68,7 +63,7 @@ public class DoorFingerprintManageActivityTest {
     /** Job: the fingerprints with their statuses; add one over Bluetooth, confirm the pending one, remove one by long press. */
     @Test
     public void fingerprintsAreAddedConfirmedAndRemovedThroughThePairing() {
-        KeyTenantEndpoints.addFingerprint(backend, key, 3);
+        KeyTenantEndpoints.addFingerprint(server.backend, key, 3);
         StandInLock lock = KeyTestSupport.lockOf(key);
         Activity screen = open();
         await(() -> count(screen) == 1);
@@ -101,14 +96,14 @@ public class DoorFingerprintManageActivityTest {
     /** Rules: a full lock refuses more ("指纹已达绑定上限"); with no list loaded, "网络不可用" and a reload. */
     @Test
     public void aFullLockOrNoListRefusesToAdd() {
-        KeyTenantEndpoints.addFingerprint(backend, key, 0);
-        KeyTenantEndpoints.device(backend, key).addProperty("fingerprintLimit", 1);
+        KeyTenantEndpoints.addFingerprint(server.backend, key, 0);
+        KeyTenantEndpoints.device(server.backend, key).addProperty("fingerprintLimit", 1);
         Activity screen = open();
         await(() -> count(screen) == 1);
         tap(screen.findViewById(R.id.btn_bind));
         assertEquals("指纹已达绑定上限", ShadowToast.getTextOfLatestToast());
 
-        backend.stop();
+        server.backend.stop();
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe);
         KeyTestSupport.pull(swipe);
         await(() -> !swipe.isRefreshing());

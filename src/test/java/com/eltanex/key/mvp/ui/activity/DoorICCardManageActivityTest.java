@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.backend.KeyTenantEndpoints;
 import com.eltanex.host.lock.StandInLock;
@@ -25,8 +25,7 @@ import com.eltanex.service.key.entity.KeyBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoorICCardManageActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     /** Job: add a card over the network until the lock is full ("IC卡已达绑定上限"), confirm the pending one, remove one. */
     @Test
     public void cardsAreAddedUpToTheLimitConfirmedAndRemoved() {
-        JsonObject key = KeyEndpoints.addKey(backend, KeyTestSupport.login(backend, "13800000012"), "科技园路2号", 1);
-        KeyTenantEndpoints.device(backend, key).addProperty("cardLimit", 2);
-        JsonObject pending = KeyTenantEndpoints.addCard(backend, key, 3);
+        JsonObject key = KeyEndpoints.addKey(server.backend, KeyTestSupport.login(server.backend, "13800000012"), "科技园路2号", 1);
+        KeyTenantEndpoints.device(server.backend, key).addProperty("cardLimit", 2);
+        JsonObject pending = KeyTenantEndpoints.addCard(server.backend, key, 3);
         StandInLock lock = KeyTestSupport.lockOf(key);
         Activity screen = Robolectric.buildActivity(DoorICCardManageActivity.class, intentOf(Router.builder().title("IC卡")
                 .navigate("/key/DoorICCardManageActivity").withParcelable("KeyBean", new Gson().fromJson(key, KeyBean.class))))

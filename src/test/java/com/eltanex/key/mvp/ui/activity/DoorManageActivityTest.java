@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.host.lock.StandInLock;
 import com.eltanex.host.lock.UdpPeer;
@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,15 +36,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoorManageActivityTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private JsonObject key;
     private StandInLock lock;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        JsonObject user = KeyTestSupport.login(backend, "13800000005");
-        key = KeyEndpoints.addKey(backend, user, "科技园路1号", 2);
+        JsonObject user = KeyTestSupport.login(server.backend, "13800000005");
+        key = KeyEndpoints.addKey(server.backend, user, "科技园路1号", 2);
         key.addProperty("rentalHouseFlag", 0);
         key.addProperty("isBindingPhone", 1);
         KeyEndpoints.setOpenType(key, 2, 1);
@@ -54,7 +55,6 @@ public class DoorManageActivityTest {
     @After
     public void tearDown() {
         lock.close();
-        backend.stop();
     }
 
     private Activity open() {
@@ -84,7 +84,7 @@ public class DoorManageActivityTest {
     }
 
     private int status(int openType) {
-        synchronized (backend.store) {
+        synchronized (server.backend.store) {
             for (com.google.gson.JsonElement type : key.getAsJsonArray("openDoorType")) {
                 if (type.getAsJsonObject().get("openType").getAsInt() == openType) {
                     return type.getAsJsonObject().get("status").getAsInt();
@@ -172,7 +172,7 @@ public class DoorManageActivityTest {
         tap(screen.findViewById(R.id.ll_open_door_record));
         assertEquals(DoorOpenRecordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        backend.stop();
+        server.backend.stop();
         KeyTestSupport.pull(screen.findViewById(R.id.swipe));
         await(() -> text(screen, R.id.tv_bind_id_card).isEmpty());
         ShadowToast.reset();

@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.host.lock.StandInLock;
 import com.eltanex.key.KeyTestSupport;
@@ -20,8 +20,8 @@ import com.eltanex.service.key.entity.KeyBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoorOpenRecordActivityTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private JsonObject user;
     private JsonObject key;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        user = KeyTestSupport.login(backend, "13800000006");
-        key = KeyEndpoints.addKey(backend, user, "科技园路1号", 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        user = KeyTestSupport.login(server.backend, "13800000006");
+        key = KeyEndpoints.addKey(server.backend, user, "科技园路1号", 1);
     }
 
     private int stored() {
-        synchronized (backend.store) {
-            return backend.store.table("device_operate").size();
+        synchronized (server.backend.store) {
+            return server.backend.store.table("device_operate").size();
         }
     }
 
@@ -96,22 +91,22 @@ public class DoorOpenRecordActivityTest {
         record.addProperty("status", 200);
         record.addProperty("createDate", date);
         record.addProperty("createTime", "08:00:00");
-        synchronized (backend.store) {
-            backend.store.insert("device_operate", record);
+        synchronized (server.backend.store) {
+            server.backend.store.insert("device_operate", record);
         }
     }
 
     private String synchronizedField(int index, String field) {
-        synchronized (backend.store) {
-            return backend.store.table("device_operate").get(index).get(field).getAsString();
+        synchronized (server.backend.store) {
+            return server.backend.store.table("device_operate").get(index).get(field).getAsString();
         }
     }
 
     /** Rules: the open-type texts; the owner sees all openings of the lock, a tenant only its own. */
     @Test
     public void openTypesHaveTheirTextsAndTenantsSeeTheirOwn() {
-        JsonObject tenantUser = KeyTestSupport.login(backend, "13800000007");
-        JsonObject tenantKey = KeyEndpoints.addKey(backend, tenantUser, "科技园路1号", 2);
+        JsonObject tenantUser = KeyTestSupport.login(server.backend, "13800000007");
+        JsonObject tenantKey = KeyEndpoints.addKey(server.backend, tenantUser, "科技园路1号", 2);
         tenantKey.add("deviceId", key.get("deviceId"));
         int[] types = {7, 8, 10, 11, 99};
         for (int i = 0; i < types.length; i++) {

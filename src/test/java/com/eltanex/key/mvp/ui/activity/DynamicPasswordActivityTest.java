@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.host.lock.StandInLock;
 import com.eltanex.key.KeyTestSupport;
@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +48,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPasswordActivityTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private JsonObject user;
     private JsonObject key;
     private Fragment tab;
@@ -57,15 +59,13 @@ public class DynamicPasswordActivityTest {
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        backend = Backend.startForApp();
-        user = KeyTestSupport.login(backend, "13800000003");
-        key = KeyEndpoints.addKey(backend, user, "科技园路1号", 1);
+        user = KeyTestSupport.login(server.backend, "13800000003");
+        key = KeyEndpoints.addKey(server.backend, user, "科技园路1号", 1);
         tab = KeyTestSupport.showKeyTab();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
         RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
@@ -118,7 +118,7 @@ public class DynamicPasswordActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SelectKeysActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(4, pick.intent.getIntExtra("key_seletc_purpose", 0));
-        JsonObject other = KeyEndpoints.addKey(backend, user, "科技园路2号", 1);
+        JsonObject other = KeyEndpoints.addKey(server.backend, user, "科技园路2号", 1);
         KeyBeanService keys = (KeyBeanService) ARouter.getInstance().build("/key/service/KeyBeanServiceImpl").navigation();
         keys.setKeyBean(new Gson().fromJson(other, KeyBean.class));
         ((TextView) screen.findViewById(R.id.ticker)).setText("------");

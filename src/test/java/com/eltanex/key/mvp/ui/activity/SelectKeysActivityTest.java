@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.key.KeyTestSupport;
 import com.eltanex.key.R;
@@ -28,8 +28,8 @@ import com.eltanex.service.key.entity.KeyBean;
 import com.eltanex.service.key.service.KeyBeanService;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +40,16 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectKeysActivityTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private final List<JsonObject> keys = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        JsonObject user = KeyTestSupport.login(backend, "13800000004");
+        JsonObject user = KeyTestSupport.login(server.backend, "13800000004");
         for (int i = 1; i <= 12; i++) {
-            keys.add(KeyEndpoints.addKey(backend, user, "科技园路" + i + "号", 1));
+            keys.add(KeyEndpoints.addKey(server.backend, user, "科技园路" + i + "号", 1));
         }
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static Activity open(int state, int purpose, String relationshipId) {

@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.backend.KeyTenantEndpoints;
 import com.eltanex.host.lock.StandInLock;
@@ -36,8 +36,8 @@ import com.eltanex.service.key.entity.OpenDoorTypeBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,18 +50,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserManageActivityTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private JsonObject owner;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        owner = KeyEndpoints.addKey(backend, KeyTestSupport.login(backend, "13800000021"), "科技园路3号", 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        owner = KeyEndpoints.addKey(server.backend, KeyTestSupport.login(server.backend, "13800000021"), "科技园路3号", 1);
     }
 
     private static FragmentActivity open(JsonObject key) {
@@ -122,9 +117,9 @@ public class UserManageActivityTest {
     /** Job: the tabs and their tenants, dialling one, renewing and removing one. */
     @Test
     public void tenantsAreListedDialledRenewedAndRemoved() {
-        JsonObject tenant = KeyTenantEndpoints.addTenant(backend, owner, "张三", "13900000021", "2099-12-31");
-        KeyTenantEndpoints.addTenant(backend, owner, "李四", null, "2099-12-31");
-        KeyTenantEndpoints.addTenant(backend, owner, "王五", "13900000022", "2020-01-01");
+        JsonObject tenant = KeyTenantEndpoints.addTenant(server.backend, owner, "张三", "13900000021", "2099-12-31");
+        KeyTenantEndpoints.addTenant(server.backend, owner, "李四", null, "2099-12-31");
+        KeyTenantEndpoints.addTenant(server.backend, owner, "王五", "13900000022", "2020-01-01");
         FragmentActivity screen = open(owner);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.toolbar_add_user).getVisibility());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab)).getChildAt(0);
@@ -153,9 +148,9 @@ public class UserManageActivityTest {
         tap(dialog().findViewById(R.id.dialog_sure));
         assertEquals("请选择解绑方式", pair(R.id.btn_network));
         await(() -> users(inUse).size() == 1);
-        synchronized (backend.store) {
-            assertNull(KeyTenantEndpoints.rentOf(backend, tenant));
-            assertNull(backend.store.find("key", k -> k == tenant));
+        synchronized (server.backend.store) {
+            assertNull(KeyTenantEndpoints.rentOf(server.backend, tenant));
+            assertNull(server.backend.store.find("key", k -> k == tenant));
         }
 
         tap(tabs.getChildAt(1));
@@ -168,7 +163,7 @@ public class UserManageActivityTest {
     /** Job: a user without an account gets a fingerprint, ID card and IC card bound, confirmed and unbound through the pairing. */
     @Test
     public void theLockOpeningsOfAUserWithoutAnAccountAreManaged() {
-        JsonObject tenant = KeyTenantEndpoints.addTenant(backend, owner, "李四", null, "2099-12-31");
+        JsonObject tenant = KeyTenantEndpoints.addTenant(server.backend, owner, "李四", null, "2099-12-31");
         StandInLock lock = KeyTestSupport.lockOf(owner);
         FragmentActivity screen = open(owner);
         RecyclerView users = list(screen, 0);
@@ -197,7 +192,7 @@ public class UserManageActivityTest {
         pair(R.id.btn_network);
         await(() -> status(users, 0, 5) == 1);
 
-        synchronized (backend.store) {
+        synchronized (server.backend.store) {
             KeyEndpoints.setOpenType(tenant, 4, 3);
         }
         KeyTestSupport.pull((SwipeRefreshLayout) users.getParent());

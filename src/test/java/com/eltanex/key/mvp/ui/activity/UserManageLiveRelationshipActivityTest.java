@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.backend.KeyTenantEndpoints;
 import com.eltanex.backend.Store;
@@ -27,8 +27,7 @@ import com.eltanex.key.R;
 import com.eltanex.key.mvp.ui.fragment.UserManageRegisterAddFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserManageLiveRelationshipActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     private static Intent started() {
         Intent[] next = new Intent[1];
@@ -63,10 +53,10 @@ public class UserManageLiveRelationshipActivityTest {
      */
     @Test
     public void aNewUserIsLinkedToTheResidentTheyLiveWith() {
-        JsonObject tenant = KeyEndpoints.addKey(backend, KeyTestSupport.login(backend, "13800000041"), "科技园路5号", 2);
+        JsonObject tenant = KeyEndpoints.addKey(server.backend, KeyTestSupport.login(server.backend, "13800000041"), "科技园路5号", 2);
         tenant.addProperty("rentalHouseFlag", 0);
-        JsonObject resident = KeyTenantEndpoints.addTenant(backend, tenant, "张三", null, "2099-12-31");
-        KeyTenantEndpoints.account(backend, "13900000041", "钱七");
+        JsonObject resident = KeyTenantEndpoints.addTenant(server.backend, tenant, "张三", null, "2099-12-31");
+        KeyTenantEndpoints.account(server.backend, "13900000041", "钱七");
         FragmentActivity add = openAdd(tenant);
         View page = page(add, UserManageRegisterAddFragment.class);
         assertEquals(View.GONE, page.findViewById(R.id.ll_choose_rent_time).getVisibility());
@@ -96,12 +86,12 @@ public class UserManageLiveRelationshipActivityTest {
         tap(relations.findViewById(R.id.btn_save));
 
         assertEquals(UserManageActivity.class.getName(), started().getComponent().getClassName());
-        synchronized (backend.store) {
-            JsonObject rent = backend.store.find("rent", r -> "13900000041".equals(Store.text(r, "phone")));
-            assertEquals(KeyTenantEndpoints.rentOf(backend, resident).get("id").getAsString(), Store.text(rent, "relationRentId"));
+        synchronized (server.backend.store) {
+            JsonObject rent = server.backend.store.find("rent", r -> "13900000041".equals(Store.text(r, "phone")));
+            assertEquals(KeyTenantEndpoints.rentOf(server.backend, resident).get("id").getAsString(), Store.text(rent, "relationRentId"));
             assertEquals("配偶", Store.text(rent, "relationName"));
             assertEquals(tenant.get("relationshipId"), rent.get("relationshipId"));
-            assertEquals("3", Store.text(backend.store.find("key", k -> k.get("relationshipId").equals(rent.get("relationId"))), "rank"));
+            assertEquals("3", Store.text(server.backend.store.find("key", k -> k.get("relationshipId").equals(rent.get("relationId"))), "rank"));
         }
     }
 }

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.backend.KeyTenantEndpoints;
 import com.eltanex.host.AppHost;
@@ -22,8 +22,7 @@ import com.eltanex.service.key.entity.KeyBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserManageReletActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     /** Job: an expired tenant is renewed to a picked date through the pairing (rent/update_date.json); no date is refused. */
     @Test
     public void aTenantIsRenewedToThePickedDate() {
-        JsonObject owner = KeyEndpoints.addKey(backend, KeyTestSupport.login(backend, "13800000051"), "科技园路6号", 1);
-        JsonObject rent = KeyTenantEndpoints.rentOf(backend, KeyTenantEndpoints.addTenant(backend, owner, "张三", "13900000051", "2020-01-01"));
+        JsonObject owner = KeyEndpoints.addKey(server.backend, KeyTestSupport.login(server.backend, "13800000051"), "科技园路6号", 1);
+        JsonObject rent = KeyTenantEndpoints.rentOf(server.backend, KeyTenantEndpoints.addTenant(server.backend, owner, "张三", "13900000051", "2020-01-01"));
         UserManageBean tenant = new UserManageBean();
         tenant.setRentId(rent.get("id").getAsString());
         tenant.setName("张三");
@@ -64,7 +54,7 @@ public class UserManageReletActivityTest {
         await(screen::isFinishing);
         assertTrue(ShadowToast.showedToast("成功"));
         assertTrue(KeyTestSupport.countDowns().contains("续租进行中"));
-        synchronized (backend.store) {
+        synchronized (server.backend.store) {
             assertEquals(yearsAhead(2), rent.get("endDate").getAsString());
         }
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.key.KeyTestSupport;
 import com.eltanex.key.R;
@@ -24,8 +24,8 @@ import com.eltanex.service.notify.entity.NotifyItemBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,18 +38,13 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyFragmentTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private JsonObject user;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        user = KeyTestSupport.login(backend, "13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        user = KeyTestSupport.login(server.backend, "13800000001");
     }
 
     private static String text(Fragment tab, int id) {
@@ -68,8 +63,8 @@ public class KeyFragmentTest {
         unread.setNotify_id("n1");
         unread.setLookType(2);
         unread.saveOrUpdate("notify_id like ?", "n1");
-        KeyEndpoints.addKey(backend, user, "科技园路1号", 1);
-        JsonObject rented = KeyEndpoints.addKey(backend, user, "科技园路2号", 2);
+        KeyEndpoints.addKey(server.backend, user, "科技园路1号", 1);
+        JsonObject rented = KeyEndpoints.addKey(server.backend, user, "科技园路2号", 2);
         rented.addProperty("rentalHouseFlag", 0);
         rented.addProperty("validEnd", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 10 * 86400000L)));
 
@@ -97,7 +92,7 @@ public class KeyFragmentTest {
             assertEquals("暂未绑定门锁", ShadowToast.getTextOfLatestToast());
         }
 
-        JsonObject key = KeyEndpoints.addKey(backend, user, "科技园路3号", 2);
+        JsonObject key = KeyEndpoints.addKey(server.backend, user, "科技园路3号", 2);
         key.addProperty("isBindingPhone", 1);
         KeyTestSupport.pull(tab.getView().findViewById(R.id.swipe));
         await(() -> "当前门锁暂未绑定账号，请前往门锁管理中绑定".equals(dialogText()));

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.host.lock.StandInLock;
 import com.eltanex.key.KeyTestSupport;
@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +48,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyOpenDoorTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private JsonObject user;
     private JsonObject key;
     private StandInLock lock;
@@ -55,9 +57,8 @@ public class KeyOpenDoorTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        user = KeyTestSupport.login(backend, "13800000002");
-        key = KeyEndpoints.addKey(backend, user, "科技园路1号", 1);
+        user = KeyTestSupport.login(server.backend, "13800000002");
+        key = KeyEndpoints.addKey(server.backend, user, "科技园路1号", 1);
         lock = KeyTestSupport.lockOf(key);
         tab = showTab();
     }
@@ -65,7 +66,6 @@ public class KeyOpenDoorTest {
     @After
     public void tearDown() {
         lock.close();
-        backend.stop();
         RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
@@ -76,8 +76,8 @@ public class KeyOpenDoorTest {
     }
 
     private List<JsonObject> records() {
-        synchronized (backend.store) {
-            return backend.store.all("device_operate", r -> true);
+        synchronized (server.backend.store) {
+            return server.backend.store.all("device_operate", r -> true);
         }
     }
 

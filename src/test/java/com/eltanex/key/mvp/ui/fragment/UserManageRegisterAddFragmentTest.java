@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.backend.KeyTenantEndpoints;
 import com.eltanex.backend.Store;
@@ -25,8 +25,8 @@ import com.eltanex.service.key.entity.KeyBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +38,13 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserManageRegisterAddFragmentTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private JsonObject owner;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        owner = KeyEndpoints.addKey(backend, KeyTestSupport.login(backend, "13800000031"), "科技园路4号", 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        owner = KeyEndpoints.addKey(server.backend, KeyTestSupport.login(server.backend, "13800000031"), "科技园路4号", 1);
     }
 
     /** The add-user screen (新增用户) for the key, as the user management screen opens it. */
@@ -79,7 +74,7 @@ public class UserManageRegisterAddFragmentTest {
     /** Job: the owner adds an account by phone until an end date (rent/add.json); the screen closes. */
     @Test
     public void anOwnerAddsARegisteredUserByPhone() {
-        KeyTenantEndpoints.account(backend, "13900000031", "赵六");
+        KeyTenantEndpoints.account(server.backend, "13900000031", "赵六");
         FragmentActivity screen = openAdd(owner);
         View page = page(screen, UserManageRegisterAddFragment.class);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_choose_rent_time).getVisibility());
@@ -87,11 +82,11 @@ public class UserManageRegisterAddFragmentTest {
         AppHost.pick(page.findViewById(R.id.et_choose_rent_time), 1);
         tap(page.findViewById(R.id.btn_save));
         await(screen::isFinishing);
-        synchronized (backend.store) {
-            JsonObject rent = backend.store.find("rent", r -> "13900000031".equals(Store.text(r, "phone")));
+        synchronized (server.backend.store) {
+            JsonObject rent = server.backend.store.find("rent", r -> "13900000031".equals(Store.text(r, "phone")));
             assertEquals(yearsAhead(1), rent.get("endDate").getAsString());
             assertEquals("赵六", rent.get("name").getAsString());
-            assertEquals(2, backend.store.find("key", k -> k.get("relationshipId").equals(rent.get("relationId"))).get("rank").getAsInt());
+            assertEquals(2, server.backend.store.find("key", k -> k.get("relationshipId").equals(rent.get("relationId"))).get("rank").getAsInt());
         }
     }
 
@@ -111,6 +106,6 @@ public class UserManageRegisterAddFragmentTest {
         tap(page.findViewById(R.id.btn_save));
         await(() -> ShadowToast.showedToast("该手机号未注册"));
         assertFalse(screen.isFinishing());
-        assertNull(backend.store.find("rent", r -> true));
+        assertNull(server.backend.store.find("rent", r -> true));
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.backend.Store;
 import com.eltanex.host.AppHost;
@@ -20,8 +20,8 @@ import com.eltanex.key.KeyTestSupport;
 import com.eltanex.key.R;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +29,18 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserManageUnregisterAddFragmentTest {
-    private Backend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private FragmentActivity screen;
     private View page;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        JsonObject owner = KeyEndpoints.addKey(backend, KeyTestSupport.login(backend, "13800000061"), "科技园路7号", 1);
+        JsonObject owner = KeyEndpoints.addKey(server.backend, KeyTestSupport.login(server.backend, "13800000061"), "科技园路7号", 1);
         screen = openAdd(owner);
         tap(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1));
         page = page(screen, UserManageUnregisterAddFragment.class);
         await(() -> text(R.id.et_choose_nationality).equals("中国"));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private String text(int id) {
@@ -70,8 +65,8 @@ public class UserManageUnregisterAddFragmentTest {
         AppHost.pick(page.findViewById(R.id.et_choose_rent_time), 1);
         tap(page.findViewById(R.id.btn_save));
         await(screen::isFinishing);
-        synchronized (backend.store) {
-            JsonObject rent = backend.store.find("rent", r -> "孙八".equals(Store.text(r, "name")));
+        synchronized (server.backend.store) {
+            JsonObject rent = server.backend.store.find("rent", r -> "孙八".equals(Store.text(r, "name")));
             assertEquals("11010519491231002X", Store.text(rent, "idNumber"));
             assertEquals("10", Store.text(rent, "idType"));
             assertEquals("156", Store.text(rent, "nationality"));
@@ -91,7 +86,7 @@ public class UserManageUnregisterAddFragmentTest {
         await(() -> text(R.id.et_choose_type_registration_certificate).equals("护照"));
         save(R.id.et_enter_the_id_number, "11010519491231002X", "您输入的证件号码是身份证，请选择中国公民绑定信息。");
 
-        backend.stop();
+        server.backend.stop();
         AppHost.pick(page.findViewById(R.id.et_choose_status_registration), 0);
         await(() -> ShadowToast.showedToast("网络不可用"));
         save(R.id.et_enter_the_id_number, "E12345678", "请求服务器失败，暂无数据，请检查网络");

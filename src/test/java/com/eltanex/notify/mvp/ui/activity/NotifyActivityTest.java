@@ -12,14 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eltanex.backend.Backend;
 import com.eltanex.backend.NotifyEndpoints;
 import com.eltanex.notify.NotifyFixtures;
 import com.eltanex.notify.R;
 import com.eltanex.sdk.utils.router.Router;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Job: the notification centre, its two tabs with their icons and unread dots. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        NotifyFixtures.login(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final NotifyFixtures server = new NotifyFixtures();
 
     /** Opens the centre as the key tab does (ARouter, title "消息") and waits for both lists. */
     public static NotifyActivity open() {
@@ -59,7 +47,7 @@ public class NotifyActivityTest {
 
     @Test
     public void centreShowsSystemAndPersonalTabsWithIconsAndUnreadDots() {
-        NotifyEndpoints.addMessage(backend, PHONE, 1, "系统升级通知", "今晚系统升级", null);
+        NotifyEndpoints.addMessage(server.backend, PHONE, 1, "系统升级通知", "今晚系统升级", null);
 
         NotifyActivity activity = open();
         await(() -> dot(activity, 0) == View.VISIBLE);

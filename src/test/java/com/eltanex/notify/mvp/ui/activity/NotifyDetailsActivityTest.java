@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.eltanex.backend.Backend;
 import com.eltanex.backend.NotifyEndpoints;
 import com.eltanex.notify.NotifyFixtures;
 import com.eltanex.notify.R;
@@ -18,8 +17,7 @@ import com.eltanex.notify.mvp.ui.fragment.NotifyListFragmentTest;
 import com.eltanex.service.notify.entity.NotifyItemBean;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -31,18 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job: a message's details, opened from its row; reading it marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyDetailsActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        NotifyFixtures.login(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final NotifyFixtures server = new NotifyFixtures();
 
     /** Taps the row and builds the details screen from the intent ARouter started. */
     private static NotifyDetailsActivity tapRow(NotifyListFragment fragment, int position) {
@@ -58,7 +46,7 @@ public class NotifyDetailsActivityTest {
 
     @Test
     public void detailsShowTheMessageAndMarkItReadInServerListStoreAndDots() {
-        JsonObject message = NotifyEndpoints.addMessage(backend, PHONE, 2, "门锁已绑定", "您的门锁已绑定成功", backend.baseUrl() + "lock.png");
+        JsonObject message = NotifyEndpoints.addMessage(server.backend, PHONE, 2, "门锁已绑定", "您的门锁已绑定成功", server.backend.baseUrl() + "lock.png");
         NotifyListFragment fragment = NotifyListFragmentTest.openPersonal();
         NotifyActivity centre = (NotifyActivity) fragment.getActivity();
         await(() -> NotifyActivityTest.dot(centre, 1) == View.VISIBLE);
@@ -79,9 +67,9 @@ public class NotifyDetailsActivityTest {
 
     @Test
     public void aMessageGoneFromTheServerShowsItsRefusalAndStaysUnread() {
-        NotifyEndpoints.addMessage(backend, PHONE, 2, "门锁已绑定", "您的门锁已绑定成功", null);
+        NotifyEndpoints.addMessage(server.backend, PHONE, 2, "门锁已绑定", "您的门锁已绑定成功", null);
         NotifyListFragment fragment = NotifyListFragmentTest.openPersonal();
-        backend.store.table("message").clear();
+        server.backend.store.table("message").clear();
 
         NotifyDetailsActivity details = tapRow(fragment, 0);
         await(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));

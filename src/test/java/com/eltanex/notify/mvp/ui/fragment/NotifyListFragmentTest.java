@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.eltanex.backend.Backend;
 import com.eltanex.backend.NotifyEndpoints;
 import com.eltanex.notify.NotifyFixtures;
 import com.eltanex.notify.R;
@@ -22,8 +21,7 @@ import com.eltanex.notify.mvp.ui.activity.NotifyActivityTest;
 import com.eltanex.notify.mvp.ui.adapter.NotifyAdapter;
 import com.eltanex.service.notify.entity.NotifyItemBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -36,18 +34,8 @@ import java.lang.reflect.Field;
 /** Job: a tab's message list: paging, pull to refresh, the local store and its fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyListFragmentTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startForApp();
-        NotifyFixtures.login(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final NotifyFixtures server = new NotifyFixtures();
 
     /** The centre open on the "个人消息" tab, its first page loaded. */
     public static NotifyListFragment openPersonal() {
@@ -90,7 +78,7 @@ public class NotifyListFragmentTest {
 
     private void addPersonal(int count) {
         for (int i = 1; i <= count; i++) {
-            NotifyEndpoints.addMessage(backend, PHONE, 2, "通知" + i, "内容" + i, null);
+            NotifyEndpoints.addMessage(server.backend, PHONE, 2, "通知" + i, "内容" + i, null);
         }
     }
 
@@ -107,7 +95,7 @@ public class NotifyListFragmentTest {
         assertEquals("通知1", adapter(fragment).getData().get(11).getTitle());
         assertEquals(12, stored());
 
-        NotifyEndpoints.addMessage(backend, PHONE, 2, "通知13", "内容13", null);
+        NotifyEndpoints.addMessage(server.backend, PHONE, 2, "通知13", "内容13", null);
         row(fragment, 0);
         pullToRefresh(fragment);
         await(() -> !fragment.mRefreshLayout.isRefreshing() && stored() == 10);
@@ -120,7 +108,7 @@ public class NotifyListFragmentTest {
         addPersonal(12);
         NotifyListFragment fragment = openPersonal();
         await(() -> stored() == 10);
-        backend.stop();
+        server.backend.stop();
 
         row(fragment, 9);
         await(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
@@ -135,7 +123,7 @@ public class NotifyListFragmentTest {
 
     @Test
     public void longPressDeletesAPersonalMessageFromListStoreAndDotsButNotASystemOne() {
-        NotifyEndpoints.addMessage(backend, PHONE, 1, "系统升级通知", "今晚系统升级", null);
+        NotifyEndpoints.addMessage(server.backend, PHONE, 1, "系统升级通知", "今晚系统升级", null);
         addPersonal(1);
         NotifyListFragment personal = openPersonal();
         NotifyActivity activity = (NotifyActivity) personal.getActivity();
@@ -155,6 +143,6 @@ public class NotifyListFragmentTest {
         assertEquals(0, stored());
         assertEquals(View.GONE, NotifyActivityTest.dot(activity, 1));
         assertEquals(View.VISIBLE, NotifyActivityTest.dot(activity, 0));
-        assertEquals(1, backend.store.table("message").size());
+        assertEquals(1, server.backend.store.table("message").size());
     }
 }

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.eltanex.register.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,17 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Forgotten password (status 2): verify the phone, set a new password, back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
-    private RegisterHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new RegisterHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final RegisterHost host = new RegisterHost();
 
     @Test
     public void newPasswordReplacesTheOldOne() throws Exception {

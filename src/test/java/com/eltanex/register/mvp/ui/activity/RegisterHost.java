@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
+import com.eltanex.backend.BackendRule;
 import com.eltanex.host.AppHost;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.login.entity.UserBean;
@@ -30,21 +31,11 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * What the register tests share: the backend, the screens opened the way the app opens them
+ * What the register tests share (a rule): the backend, the screens opened the way the app opens them
  * (ARouter from the previous screen), and the screens the app goes on to.
  */
-final class RegisterHost {
+final class RegisterHost extends BackendRule {
     static final String USER_SERVICE = "/login/service/UserBeanServiceImpl";
-
-    final Backend backend;
-
-    RegisterHost() throws Exception {
-        backend = Backend.startForApp();
-    }
-
-    void stop() {
-        backend.stop();
-    }
 
     /** Opens /register/PhoneCodeVerifyActivity as the login, user info and home screens do. */
     static PhoneCodeVerifyActivity openVerify(int status) {

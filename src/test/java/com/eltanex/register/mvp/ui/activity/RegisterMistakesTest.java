@@ -11,8 +11,7 @@ import android.view.View;
 
 import com.eltanex.register.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The mistakes the register screens check, with the texts they show. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterMistakesTest {
-    private RegisterHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new RegisterHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final RegisterHost host = new RegisterHost();
 
     @Test
     public void phoneAndCodeMistakes() {

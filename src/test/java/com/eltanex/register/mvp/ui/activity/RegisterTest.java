@@ -15,6 +15,7 @@ import com.eltanex.sdk.utils.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,8 @@ import java.util.List;
 /** Register (status 1): code, password twice, register.json, back to login with the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-    private RegisterHost host;
+    @Rule
+    public final RegisterHost host = new RegisterHost();
     private final LoginScreen login = new LoginScreen();
 
     /** Receives what the app posts to the login screen. */
@@ -44,14 +46,12 @@ public class RegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        host = new RegisterHost();
         EventBus.getDefault().register(login);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(login);
-        host.stop();
     }
 
     @Test

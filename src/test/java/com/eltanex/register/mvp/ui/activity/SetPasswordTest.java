@@ -11,8 +11,7 @@ import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.login.entity.UserBean;
 import com.eltanex.service.login.service.UserBeanService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The logged-in user sets or changes the password: from user info (status 3/4) or home (status 5). */
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordTest {
-    private RegisterHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new RegisterHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final RegisterHost host = new RegisterHost();
 
     @Test
     public void changePasswordFromUserInfoThenFromHome() throws Exception {
