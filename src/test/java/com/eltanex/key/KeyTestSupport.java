@@ -17,8 +17,11 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltanex.backend.Backend;
+import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.host.lock.Phone;
 import com.eltanex.host.lock.StandInLock;
+import com.eltanex.service.key.entity.DoorValidBean;
+import com.eltanex.service.key.entity.KeyBean;
 import com.eltanex.service.login.entity.UserBean;
 import com.eltanex.service.login.service.UserBeanService;
 import com.google.gson.Gson;
@@ -77,6 +80,29 @@ public final class KeyTestSupport {
         RouteType routeType = IProvider.class.isAssignableFrom(type) ? RouteType.PROVIDER : RouteType.ACTIVITY;
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
                 RouteMeta.build(routeType, type, path, group, null, -1, Integer.MIN_VALUE)));
+    }
+
+    /**
+     * The key as the key service would hold it after the changes, comma separated: "field=value"
+     * sets a field, "typeN=status" an open type's status, "expired" a validity that has run out.
+     */
+    public static KeyBean changedKey(JsonObject key, String changes) {
+        JsonObject changed = key.deepCopy();
+        for (String change : changes.split(",")) {
+            String[] kv = change.split("=");
+            if (kv[0].startsWith("type")) {
+                KeyEndpoints.setOpenType(changed, Integer.parseInt(kv[0].substring(4)), Integer.parseInt(kv[1]));
+            } else if (!kv[0].equals("expired") && !kv[0].equals("platform")) {
+                changed.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+        }
+        KeyBean bean = new Gson().fromJson(changed, KeyBean.class);
+        if (changes.endsWith("expired")) {
+            DoorValidBean valid = new DoorValidBean();
+            valid.setIsShow(2);
+            bean.setDoorValidBean(valid);
+        }
+        return bean;
     }
 
     /** The key tab (as /home/HomeActivity hosts it) in a plain activity. */

@@ -21,7 +21,6 @@ import com.eltanex.key.KeyTestSupport;
 import com.eltanex.key.R;
 import com.eltanex.sdk.utils.cache.CacheHelper;
 import com.eltanex.sdk.utils.ui.QrCodeGenerator;
-import com.eltanex.service.key.entity.DoorValidBean;
 import com.eltanex.service.key.entity.KeyBean;
 import com.eltanex.service.key.service.KeyBeanService;
 import com.eltanex.service.login.entity.UserBean;
@@ -143,26 +142,12 @@ public class DynamicPasswordActivityTest {
                 {"platform", "动态密码生成失败:UserPlatform不存在"},
         };
         for (String[] c : cases) {
-            JsonObject changed = key.deepCopy();
-            for (String change : c[0].split(",")) {
-                String[] kv = change.split("=");
-                if (kv[0].equals("type1")) {
-                    KeyEndpoints.setOpenType(changed, 1, 1);
-                } else if (kv[0].equals("platform")) {
-                    JsonObject noPlatform = user.deepCopy();
-                    noPlatform.remove("userPlatform");
-                    CacheHelper.putByType(UserBean.class, new Gson().fromJson(noPlatform, UserBean.class));
-                } else if (!kv[0].equals("expired")) {
-                    changed.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
-                }
+            if (c[0].equals("platform")) {
+                JsonObject noPlatform = user.deepCopy();
+                noPlatform.remove("userPlatform");
+                CacheHelper.putByType(UserBean.class, new Gson().fromJson(noPlatform, UserBean.class));
             }
-            KeyBean bean = new Gson().fromJson(changed, KeyBean.class);
-            if (c[0].endsWith("expired")) {
-                DoorValidBean valid = new DoorValidBean();
-                valid.setIsShow(2);
-                bean.setDoorValidBean(valid);
-            }
-            keys.setKeyBean(bean);
+            keys.setKeyBean(KeyTestSupport.changedKey(key, c[0]));
             ShadowToast.reset();
             ((TextView) screen.findViewById(R.id.ticker)).setText("");
             screen.findViewById(R.id.tv_key_address).performClick();

@@ -20,7 +20,6 @@ import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.host.lock.StandInLock;
 import com.eltanex.key.KeyTestSupport;
 import com.eltanex.key.R;
-import com.eltanex.service.key.entity.DoorValidBean;
 import com.eltanex.service.key.entity.KeyBean;
 import com.eltanex.service.key.service.KeyBeanService;
 import com.eltanex.service.tools.service.BluetoothService;
@@ -122,22 +121,7 @@ public class KeyOpenDoorTest {
                 {"key=", "钥匙信息缺失"},
         };
         for (String[] c : cases) {
-            JsonObject changed = key.deepCopy();
-            for (String change : c[0].split(",")) {
-                String[] kv = change.split("=");
-                if (kv[0].startsWith("type")) {
-                    KeyEndpoints.setOpenType(changed, 3, Integer.parseInt(kv[1]));
-                } else if (!kv[0].equals("expired")) {
-                    changed.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
-                }
-            }
-            KeyBean bean = new Gson().fromJson(changed, KeyBean.class);
-            if (c[0].endsWith("expired")) {
-                DoorValidBean valid = new DoorValidBean();
-                valid.setIsShow(2);
-                bean.setDoorValidBean(valid);
-            }
-            keys.setKeyBean(bean);
+            keys.setKeyBean(KeyTestSupport.changedKey(key, c[0]));
             open();
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
         }
