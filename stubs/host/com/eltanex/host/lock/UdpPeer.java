@@ -30,6 +30,8 @@ public final class UdpPeer implements AutoCloseable {
     private final String keyHex;
     private final String uidHex;
     private final DatagramSocket socket;
+    private String previousHost;
+    private String previousPort;
 
     private UdpPeer(String keyHex, String uidHex) throws Exception {
         this.keyHex = keyHex;
@@ -40,9 +42,14 @@ public final class UdpPeer implements AutoCloseable {
         thread.start();
     }
 
-    /** Starts the peer on 127.0.0.1 and sets udp.proxy.host / udp.proxy.port for the app. */
+    /**
+     * Starts the peer on 127.0.0.1 and sets udp.proxy.host / udp.proxy.port for the app; close()
+     * puts back the values they had.
+     */
     public static UdpPeer startForApp(String keyHex, String uidHex) throws Exception {
         UdpPeer peer = new UdpPeer(keyHex, uidHex);
+        peer.previousHost = System.getProperty("udp.proxy.host");
+        peer.previousPort = System.getProperty("udp.proxy.port");
         System.setProperty("udp.proxy.host", "127.0.0.1");
         System.setProperty("udp.proxy.port", String.valueOf(peer.socket.getLocalPort()));
         return peer;
@@ -85,7 +92,15 @@ public final class UdpPeer implements AutoCloseable {
     @Override
     public void close() {
         socket.close();
-        System.clearProperty("udp.proxy.host");
-        System.clearProperty("udp.proxy.port");
+        restore("udp.proxy.host", previousHost);
+        restore("udp.proxy.port", previousPort);
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
     }
 }
