@@ -19,6 +19,7 @@ import com.eltanex.key.mvp.model.DoorManageModelFactory;
 import com.eltanex.key.mvp.presenter.DoorManagePresenter;
 import com.eltanex.key.mvp.presenter.DoorManagePresenterFactory;
 import com.eltanex.key.mvp.ui.activity.DoorManageActivity;
+import com.eltanex.sdk.di.AppComponentProviders;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -34,11 +35,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * style of the generated components (no dagger-compiler).
  */
 public final class DaggerDoorManageComponent implements DoorManageComponent {
-  private RepositoryManagerProvider repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private GsonProvider gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private ApplicationProvider applicationProvider;
+  private Provider<Application> applicationProvider;
 
   private Provider<DoorManageModel> doorManageModelProvider;
 
@@ -46,11 +47,11 @@ public final class DaggerDoorManageComponent implements DoorManageComponent {
 
   private Provider<DoorManageContract.View> viewProvider;
 
-  private RxErrorHandlerProvider rxErrorHandlerProvider;
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private ImageLoaderProvider imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private AppManagerProvider appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<DoorManagePresenter> doorManagePresenterProvider;
 
@@ -67,17 +68,17 @@ public final class DaggerDoorManageComponent implements DoorManageComponent {
    * factory keeps the reference it is given. No AppComponent method runs until the first get().
    */
   private void initialize(final Builder builder) {
-    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
-    this.gsonProvider = new GsonProvider(builder.appComponent);
-    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.repositoryManagerProvider = AppComponentProviders.repositoryManager(builder.appComponent);
+    this.gsonProvider = AppComponentProviders.gson(builder.appComponent);
+    this.applicationProvider = AppComponentProviders.application(builder.appComponent);
     this.doorManageModelProvider =
         DoubleCheck.provider(DoorManageModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
         DoubleCheck.provider(DoorManageModule_ProvideModelFactory.create(builder.module, doorManageModelProvider));
     this.viewProvider = DoubleCheck.provider(DoorManageModule_ProvideViewFactory.create(builder.module));
-    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
-    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.rxErrorHandlerProvider = AppComponentProviders.rxErrorHandler(builder.appComponent);
+    this.imageLoaderProvider = AppComponentProviders.imageLoader(builder.appComponent);
+    this.appManagerProvider = AppComponentProviders.appManager(builder.appComponent);
     // The presenter takes its providers in this order: Contract.Model, View, error handler,
     // Application, image loader, app manager.
     this.doorManagePresenterProvider =
@@ -126,87 +127,6 @@ public final class DaggerDoorManageComponent implements DoorManageComponent {
     public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
-    }
-  }
-
-  /**
-   * Forwards to the AppComponent on every get() without caching.
-   */
-  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
-    private final AppComponent appComponent;
-
-    RepositoryManagerProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public IRepositoryManager get() {
-      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class GsonProvider implements Provider<Gson> {
-    private final AppComponent appComponent;
-
-    GsonProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public Gson get() {
-      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class ApplicationProvider implements Provider<Application> {
-    private final AppComponent appComponent;
-
-    ApplicationProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public Application get() {
-      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final AppComponent appComponent;
-
-    RxErrorHandlerProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class ImageLoaderProvider implements Provider<ImageLoader> {
-    private final AppComponent appComponent;
-
-    ImageLoaderProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public ImageLoader get() {
-      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class AppManagerProvider implements Provider<AppManager> {
-    private final AppComponent appComponent;
-
-    AppManagerProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -24,6 +24,7 @@ import com.eltanex.key.mvp.ui.activity.UserManageReletActivity;
 import com.eltanex.key.mvp.ui.activity.UserManageReletInjector;
 import com.eltanex.res.dialog.LoadingHelper;
 import com.eltanex.sdk.utils.picker.PickerHelper;
+import com.eltanex.sdk.di.AppComponentProviders;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -39,11 +40,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * style of the generated components (no dagger-compiler).
  */
 public final class DaggerUserManageReletComponent implements UserManageReletComponent {
-  private RepositoryManagerProvider repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private GsonProvider gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private ApplicationProvider applicationProvider;
+  private Provider<Application> applicationProvider;
 
   private Provider<UserManageReletModel> userManageReletModelProvider;
 
@@ -51,11 +52,11 @@ public final class DaggerUserManageReletComponent implements UserManageReletComp
 
   private Provider<ReletContract.View> viewProvider;
 
-  private RxErrorHandlerProvider rxErrorHandlerProvider;
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private ImageLoaderProvider imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private AppManagerProvider appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<UserManageReletPresenter> userManageReletPresenterProvider;
 
@@ -76,17 +77,17 @@ public final class DaggerUserManageReletComponent implements UserManageReletComp
    * factory keeps the reference it is given. No AppComponent method runs until the first get().
    */
   private void initialize(final Builder builder) {
-    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
-    this.gsonProvider = new GsonProvider(builder.appComponent);
-    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.repositoryManagerProvider = AppComponentProviders.repositoryManager(builder.appComponent);
+    this.gsonProvider = AppComponentProviders.gson(builder.appComponent);
+    this.applicationProvider = AppComponentProviders.application(builder.appComponent);
     this.userManageReletModelProvider =
         DoubleCheck.provider(UserManageReletModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
         DoubleCheck.provider(UserManageReletModule_ProvideModelFactory.create(builder.module, userManageReletModelProvider));
     this.viewProvider = DoubleCheck.provider(UserManageReletModule_ProvideViewFactory.create(builder.module));
-    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
-    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.rxErrorHandlerProvider = AppComponentProviders.rxErrorHandler(builder.appComponent);
+    this.imageLoaderProvider = AppComponentProviders.imageLoader(builder.appComponent);
+    this.appManagerProvider = AppComponentProviders.appManager(builder.appComponent);
     // The presenter takes its providers in this order: Contract.Model, View, error handler,
     // Application, image loader, app manager.
     this.userManageReletPresenterProvider =
@@ -139,87 +140,6 @@ public final class DaggerUserManageReletComponent implements UserManageReletComp
     public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
-    }
-  }
-
-  /**
-   * Forwards to the AppComponent on every get() without caching.
-   */
-  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
-    private final AppComponent appComponent;
-
-    RepositoryManagerProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public IRepositoryManager get() {
-      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class GsonProvider implements Provider<Gson> {
-    private final AppComponent appComponent;
-
-    GsonProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public Gson get() {
-      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class ApplicationProvider implements Provider<Application> {
-    private final AppComponent appComponent;
-
-    ApplicationProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public Application get() {
-      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final AppComponent appComponent;
-
-    RxErrorHandlerProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class ImageLoaderProvider implements Provider<ImageLoader> {
-    private final AppComponent appComponent;
-
-    ImageLoaderProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public ImageLoader get() {
-      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class AppManagerProvider implements Provider<AppManager> {
-    private final AppComponent appComponent;
-
-    AppManagerProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -19,6 +19,7 @@ import com.eltanex.key.mvp.model.DoorFingerprintManageModelFactory;
 import com.eltanex.key.mvp.presenter.DoorFingerprintManagePresenter;
 import com.eltanex.key.mvp.presenter.DoorFingerprintManagePresenterFactory;
 import com.eltanex.key.mvp.ui.activity.DoorFingerprintManageActivity;
+import com.eltanex.sdk.di.AppComponentProviders;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -36,13 +37,13 @@ import okhttp3.OkHttpClient;
  * style of the generated components (no dagger-compiler).
  */
 public final class DoorFingerprintManageComponent implements DoorFingerprintManageInjector {
-  private RepositoryManagerProvider repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private OkHttpClientProvider okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private GsonProvider gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private ApplicationProvider applicationProvider;
+  private Provider<Application> applicationProvider;
 
   private Provider<DoorFingerprintManageModel> doorFingerprintManageModelProvider;
 
@@ -50,11 +51,11 @@ public final class DoorFingerprintManageComponent implements DoorFingerprintMana
 
   private Provider<FingerprintContract.View> viewProvider;
 
-  private RxErrorHandlerProvider rxErrorHandlerProvider;
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private ImageLoaderProvider imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private AppManagerProvider appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<DoorFingerprintManagePresenter> doorFingerprintManagePresenterProvider;
 
@@ -71,18 +72,18 @@ public final class DoorFingerprintManageComponent implements DoorFingerprintMana
    * factory keeps the reference it is given. No AppComponent method runs until the first get().
    */
   private void initialize(final Builder builder) {
-    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
-    this.okHttpClientProvider = new OkHttpClientProvider(builder.appComponent);
-    this.gsonProvider = new GsonProvider(builder.appComponent);
-    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.repositoryManagerProvider = AppComponentProviders.repositoryManager(builder.appComponent);
+    this.okHttpClientProvider = AppComponentProviders.okHttpClient(builder.appComponent);
+    this.gsonProvider = AppComponentProviders.gson(builder.appComponent);
+    this.applicationProvider = AppComponentProviders.application(builder.appComponent);
     this.doorFingerprintManageModelProvider =
         DoubleCheck.provider(DoorFingerprintManageModelFactory.create(repositoryManagerProvider, okHttpClientProvider, gsonProvider, applicationProvider));
     this.modelProvider =
         DoubleCheck.provider(DoorFingerprintManageModule_ProvideModelFactory.create(builder.module, doorFingerprintManageModelProvider));
     this.viewProvider = DoubleCheck.provider(DoorFingerprintManageModule_ProvideViewFactory.create(builder.module));
-    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
-    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.rxErrorHandlerProvider = AppComponentProviders.rxErrorHandler(builder.appComponent);
+    this.imageLoaderProvider = AppComponentProviders.imageLoader(builder.appComponent);
+    this.appManagerProvider = AppComponentProviders.appManager(builder.appComponent);
     // The presenter takes its providers in this order: Contract.Model, View, error handler,
     // Application, image loader, app manager.
     this.doorFingerprintManagePresenterProvider =
@@ -131,100 +132,6 @@ public final class DoorFingerprintManageComponent implements DoorFingerprintMana
     public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
-    }
-  }
-
-  /**
-   * Forwards to the AppComponent on every get() without caching.
-   */
-  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
-    private final AppComponent appComponent;
-
-    RepositoryManagerProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public IRepositoryManager get() {
-      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
-    private final AppComponent appComponent;
-
-    OkHttpClientProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public OkHttpClient get() {
-      return Preconditions.checkNotNull(appComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class GsonProvider implements Provider<Gson> {
-    private final AppComponent appComponent;
-
-    GsonProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public Gson get() {
-      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class ApplicationProvider implements Provider<Application> {
-    private final AppComponent appComponent;
-
-    ApplicationProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public Application get() {
-      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final AppComponent appComponent;
-
-    RxErrorHandlerProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class ImageLoaderProvider implements Provider<ImageLoader> {
-    private final AppComponent appComponent;
-
-    ImageLoaderProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public ImageLoader get() {
-      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class AppManagerProvider implements Provider<AppManager> {
-    private final AppComponent appComponent;
-
-    AppManagerProvider(AppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -20,6 +20,7 @@ import com.eltanex.mine.mvp.presenter.HardwareUpgradePresenterFactory;
 import com.eltanex.mine.mvp.ui.activity.HardwareUpgradeActivity;
 import com.eltanex.mine.mvp.ui.activity.HardwareUpgradeActivityInjector;
 import com.eltanex.res.dialog.LoadingHelper;
+import com.eltanex.sdk.di.AppComponentProviders;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -31,15 +32,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * LoadingHelper.
  */
 public final class HardwareUpgradeComponentImpl implements HardwareUpgradeInjector {
-    private IntegrationManagerProvider integrationManagerProvider;
-    private GsonProvider gsonProvider;
-    private ApplicationProvider applicationProvider;
+    private Provider<IRepositoryManager> integrationManagerProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<Application> applicationProvider;
     private Provider<HardwareUpgradingModel> modelProvider;
     private Provider<HardwareUpgradingContract.Model> contractModelProvider;
     private Provider<HardwareUpgradingContract.View> contractViewProvider;
-    private RxErrorHandlerProvider rxErrorHandlerProvider;
-    private ImageLoaderProvider imageLoaderProvider;
-    private AppManagerProvider appManagerProvider;
+    private Provider<RxErrorHandler> rxErrorHandlerProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
+    private Provider<AppManager> appManagerProvider;
     private Provider<HardwareUpgradePresenter> presenterProvider;
     private Provider<LoadingHelper> loadingProvider;
 
@@ -56,9 +57,9 @@ public final class HardwareUpgradeComponentImpl implements HardwareUpgradeInject
      * that consumes it.
      */
     private void initialize(final Builder builder) {
-        this.integrationManagerProvider = new IntegrationManagerProvider(builder.appComponent);
-        this.gsonProvider = new GsonProvider(builder.appComponent);
-        this.applicationProvider = new ApplicationProvider(builder.appComponent);
+        this.integrationManagerProvider = AppComponentProviders.repositoryManager(builder.appComponent);
+        this.gsonProvider = AppComponentProviders.gson(builder.appComponent);
+        this.applicationProvider = AppComponentProviders.application(builder.appComponent);
         this.modelProvider =
                 DoubleCheck.provider(HardwareUpgradingModel_Factory.create
                         (this.integrationManagerProvider, this.gsonProvider, this.applicationProvider));
@@ -66,9 +67,9 @@ public final class HardwareUpgradeComponentImpl implements HardwareUpgradeInject
                 DoubleCheck.provider(HardwareUpgradingModule_ProvideModelFactory.create(builder.hardwareUpgradingModule, this.modelProvider));
         this.contractViewProvider =
                 DoubleCheck.provider(HardwareUpgradingModule_ProvideViewFactory.create(builder.hardwareUpgradingModule));
-        this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
-        this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
-        this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+        this.rxErrorHandlerProvider = AppComponentProviders.rxErrorHandler(builder.appComponent);
+        this.imageLoaderProvider = AppComponentProviders.imageLoader(builder.appComponent);
+        this.appManagerProvider = AppComponentProviders.appManager(builder.appComponent);
         this.presenterProvider =
                 DoubleCheck.provider(HardwareUpgradePresenterFactory.create(
                         this.contractModelProvider,
@@ -115,88 +116,6 @@ public final class HardwareUpgradeComponentImpl implements HardwareUpgradeInject
         public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
-        }
-    }
-
-    /**
-     * Adapters over the AppComponent accessors: no caching, and a null result throws
-     * NullPointerException with the fixed message.
-     */
-    private static class IntegrationManagerProvider implements Provider<IRepositoryManager> {
-        private final AppComponent appComponent;
-
-        IntegrationManagerProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public IRepositoryManager get() {
-            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
-        }
-    }
-
-    private static class GsonProvider implements Provider<Gson> {
-        private final AppComponent appComponent;
-
-        GsonProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public Gson get() {
-            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
-        }
-    }
-
-    private static class ApplicationProvider implements Provider<Application> {
-        private final AppComponent appComponent;
-
-        ApplicationProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public Application get() {
-            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
-        }
-    }
-
-    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final AppComponent appComponent;
-
-        RxErrorHandlerProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public RxErrorHandler get() {
-            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
-        }
-    }
-
-    private static class ImageLoaderProvider implements Provider<ImageLoader> {
-        private final AppComponent appComponent;
-
-        ImageLoaderProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public ImageLoader get() {
-            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
-        }
-    }
-
-    private static class AppManagerProvider implements Provider<AppManager> {
-        private final AppComponent appComponent;
-
-        AppManagerProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public AppManager get() {
-            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }
