@@ -57,7 +57,7 @@ public class BluetoothPairingDialog {
 
                         @Override
                         public void onCancelled() {
-                            emitter.onError(new IllegalStateException("取消弹框了"));
+                            emitter.tryOnError(new IllegalStateException("取消弹框了"));
                         }
                     });
         })
