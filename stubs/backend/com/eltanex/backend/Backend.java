@@ -114,6 +114,11 @@ public final class Backend {
         endpoints.put(path, endpoint);
     }
 
+    /** What a path does now, so that a caller can wrap it. */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
         try {

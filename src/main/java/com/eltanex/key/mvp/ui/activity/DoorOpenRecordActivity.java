@@ -155,6 +155,9 @@ public class DoorOpenRecordActivity extends BaseActivity<DoorOpenRecordPresenter
 
     @Override
     public void getDoorOpenRecordBeanListFail() {
+        if (requestBean.getPage() > 1) {
+            requestBean.setPage(requestBean.getPage() - 1);
+        }
         // Marks the load-more footer as failed and stops the refresh spinner.
         adapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);

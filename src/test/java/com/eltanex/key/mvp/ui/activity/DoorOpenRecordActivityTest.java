@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.eltanex.backend.Backend;
 import com.eltanex.backend.BackendRule;
 import com.eltanex.backend.KeyEndpoints;
 import com.eltanex.host.lock.StandInLock;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoorOpenRecordActivityTest {
@@ -77,6 +79,15 @@ public class DoorOpenRecordActivityTest {
         assertEquals("张三", cell(list, 0, R.id.tv_record_name));
         assertEquals("蓝牙开门", cell(list, 0, R.id.tv_record_open_mode));
         assertEquals(synchronizedField(10, "createDate") + "\n" + synchronizedField(10, "createTime"), cell(list, 0, R.id.tv_record_time));
+        String select = "api/access/device_operate/select.json";
+        Backend.Endpoint records = server.backend.endpoint(select);
+        server.backend.on(select, call -> {
+            server.backend.on(select, records);
+            throw new Backend.Refusal(500, "服务器繁忙");
+        });
+        row(list, 9); // the second page fails once; showing the last row again asks for it again
+        await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        list.getAdapter().notifyItemChanged(9);
         row(list, 9);
         await(() -> list.getAdapter().getItemCount() == 11);
     }
