@@ -219,6 +219,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** A load-more round is running: asked for and not yet completed, ended or failed. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     public boolean isLoadMoreEnable() {
         return mLoadMoreEnable;
     }

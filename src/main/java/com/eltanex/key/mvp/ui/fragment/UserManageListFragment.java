@@ -210,7 +210,10 @@ public class UserManageListFragment extends BaseFragment<UserManageListPresenter
 
     @Override
     public void onLoadListFail() {
-        // The page already raised by load-more is not lowered here.
+        // A failed load-more lowers the page it raised, so a retry asks for the same page again.
+        if (adapter.isLoading() && requestBean.getPage() > 1) {
+            requestBean.setPage(requestBean.getPage() - 1);
+        }
         adapter.loadMoreFail();
         // 完成下拉动画
         mRefreshLayout.setRefreshing(false);
