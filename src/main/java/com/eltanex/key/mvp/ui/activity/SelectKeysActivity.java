@@ -285,6 +285,9 @@ public class SelectKeysActivity extends BaseActivity<SelectKeysPresenter> implem
 
     @Override
     public void getKeyBeanListFial() {
+        if (adapter.isLoading() && keyRequest.getPage() > 1) {
+            keyRequest.setPage(keyRequest.getPage() - 1);
+        }
         adapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }
