@@ -210,6 +210,9 @@ public class UserManageLiveRelationshipActivity extends BaseActivity<UserManageL
 
     @Override
     public void getUserManageBeanListFail() {
+        if (requestBean.getPage() > 1) {
+            requestBean.setPage(requestBean.getPage() - 1);
+        }
         adapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }
