@@ -312,7 +312,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
         // The background and the diffuse view follow one rule: the enabled look only when the
         // type-3 entry's isHava is true and the key is not locally expired.
         mBtnOpenDoor.setBackground(noaddress && (!localIsExpire) ? getResources().getDrawable(R.drawable.key_bg_button_selector_oval_76c6ff) : getResources().getDrawable(R.drawable.key_bg_button_selector_oval_cdcdcd));
-        mDiffuse.setDisabled(noaddress && (!localIsExpire));
+        mDiffuse.setDisabled(!(noaddress && (!localIsExpire)));
         mLLManage.setVisibility(View.VISIBLE);
         mLlBluetooth.setVisibility(noblue ? View.GONE : View.VISIBLE);
     }
