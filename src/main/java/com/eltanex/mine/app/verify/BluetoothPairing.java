@@ -73,7 +73,7 @@ public class BluetoothPairing {
 
                     @Override
                     public void onCancelled() {
-                        emitter.onError(new IllegalStateException("取消弹框了"));
+                        emitter.tryOnError(new IllegalStateException("取消弹框了"));
                     }
                 });
             }
