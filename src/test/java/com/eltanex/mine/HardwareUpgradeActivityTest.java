@@ -4,9 +4,9 @@ import static com.eltanex.mine.MineTestKit.await;
 import static com.eltanex.mine.MineTestKit.bindDevice;
 import static com.eltanex.mine.MineTestKit.clickInDialog;
 import static com.eltanex.mine.MineTestKit.dialog;
+import static com.eltanex.mine.MineTestKit.launchNext;
 import static com.eltanex.mine.MineTestKit.lockOf;
 import static com.eltanex.mine.MineTestKit.signIn;
-import static com.eltanex.mine.MineTestKit.startNext;
 import static com.eltanex.mine.MineTestKit.text;
 import static com.eltanex.mine.MineTestKit.toast;
 import static org.junit.Assert.assertArrayEquals;
@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -65,7 +66,7 @@ public class HardwareUpgradeActivityTest {
     }
 
     /** The screen as the device list opens it for the lock at version 01 02. */
-    private HardwareUpgradeActivity open(boolean needUpgrade) {
+    private ActivityController<HardwareUpgradeActivity> open(boolean needUpgrade) {
         Gson gson = new Gson();
         JsonObject package1 = server.backend.store.table("firmware").get(0).deepCopy();
         package1.addProperty("updateFlage", needUpgrade ? 1 : 0);
@@ -76,12 +77,12 @@ public class HardwareUpgradeActivityTest {
                 .withString("firmwareVersion", "01")
                 .withString("softwareVersion", "02")
                 .navigation();
-        return startNext(HardwareUpgradeActivity.class);
+        return launchNext(HardwareUpgradeActivity.class);
     }
 
     @Test
     public void upgradesLockAndShowsItCurrent() throws Exception {
-        HardwareUpgradeActivity screen = open(true);
+        HardwareUpgradeActivity screen = open(true).get();
         assertEquals("软件: 0x02", text(screen, R.id.tv_current_software_version));
         assertEquals("软件: 0x03", text(screen, R.id.tv_upgraded_software_version));
 
@@ -102,7 +103,7 @@ public class HardwareUpgradeActivityTest {
     @Test
     public void failureOffersRetryCloseWaitsAndCurrentLockHidesUpgrade() {
         lock.version = new byte[] {1, 3}; // the list was stale: the lock already runs the package's version
-        HardwareUpgradeActivity failed = open(true);
+        HardwareUpgradeActivity failed = open(true).get();
         failed.findViewById(R.id.btn_start_upgrade).performClick();
         await(() -> dialog() != null && MineTestKit.find(dialog().getWindow().getDecorView(),
                 v -> v instanceof android.widget.TextView && "取消升级".contentEquals(((android.widget.TextView) v).getText())) != null);
@@ -111,15 +112,18 @@ public class HardwareUpgradeActivityTest {
         assertTrue(failed.isFinishing());
 
         lock.version = new byte[] {1, 2};
-        HardwareUpgradeActivity waiting = open(true);
+        ActivityController<HardwareUpgradeActivity> closed = open(true);
+        HardwareUpgradeActivity waiting = closed.get();
         waiting.findViewById(R.id.btn_start_upgrade).performClick();
         await(() -> MineTestKit.dialogHas(R.id.iv_rocket));
         dialog().findViewById(R.id.iv_close).performClick(); // closed while the lock is still taking the package
         assertEquals("请等待设备重启后进入当前页面验证升级结果", toast());
         assertTrue(waiting.isFinishing());
-        await(() -> lock.image != null); // the upgrade goes on without the screen
+        closed.destroy();
+        // the upgrade goes on without the screen and still ends with the close request
+        await(() -> lock.image != null && lock.commands.get(lock.commands.size() - 1) == 0x0B);
 
-        HardwareUpgradeActivity current = open(false);
+        HardwareUpgradeActivity current = open(false).get();
         assertEquals("已是最新版本", text(current, R.id.tv_upgraded_software_version));
         assertEquals(View.GONE, current.findViewById(R.id.btn_start_upgrade).getVisibility());
     }

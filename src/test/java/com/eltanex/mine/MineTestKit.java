@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -120,10 +121,15 @@ final class MineTestKit {
 
     /** The activity the app started last (ARouter starts it from the application). */
     static <T extends Activity> T startNext(Class<T> type) {
+        return launchNext(type).get();
+    }
+
+    /** As startNext, with the controller that drives its lifecycle. */
+    static <T extends Activity> ActivityController<T> launchNext(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("no " + type.getSimpleName() + " started: " + intent,
                 intent != null && type.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     static Dialog dialog() {

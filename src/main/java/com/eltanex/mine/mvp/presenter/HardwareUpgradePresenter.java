@@ -108,11 +108,12 @@ public class HardwareUpgradePresenter extends BasePresenter<HardwareUpgradingCon
     }
 
     public void loadUpgradePackage(String id, String key, byte[] firmwareVersion) {
+        final BluetoothUpgradeService upgradeService = bluetoothUpgradeService;
         bluetoothUpgradeService.sendPacket(firmwareVersion);
         bluetoothUpgradeService.startUpgrade(id, key, new UpgradeCallback() {
             @Override
             public void onFinish() {
-                bluetoothUpgradeService.cancel();
+                upgradeService.cancel();
             }
 
             @Override
