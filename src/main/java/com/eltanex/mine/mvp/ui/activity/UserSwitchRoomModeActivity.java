@@ -218,6 +218,9 @@ public class UserSwitchRoomModeActivity extends BaseActivity<UserSwitchRoomModeP
 
     @Override
     public void getRoomModeBeanListFail() {
+        if (requestBean.getPage() > 1) {
+            requestBean.setPage(requestBean.getPage() - 1);
+        }
         // Lets the adapter show its load-more failure state and stops the refresh spinner.
         roomModeAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
