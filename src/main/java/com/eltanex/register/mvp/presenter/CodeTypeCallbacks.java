@@ -1,8 +1,8 @@
 package com.eltanex.register.mvp.presenter;
 
 /**
- * Static hooks that receive a CodeTypeCallback. Each notifyDone in PhoneCodeVerifyPresenter passes
- * itself to onTypeTwo here.
+ * Static hooks that receive a CodeTypeCallback; like the interface's default hooks, each does
+ * nothing.
  */
 public abstract class CodeTypeCallbacks {
   public static void onTypeTwo(PhoneCodeVerifyPresenter.CodeTypeCallback callback) {}

@@ -82,7 +82,7 @@ public class PhoneCodeVerifyPresenter extends BasePresenter<PhoneCodeVerifyContr
 
             @Override
             public void notifyDone() {
-                CodeTypeCallbacks.onTypeTwo(this);
+                CodeTypeCallback.super.notifyDone();
             }
         });
 
@@ -215,7 +215,7 @@ public class PhoneCodeVerifyPresenter extends BasePresenter<PhoneCodeVerifyContr
 
             @Override
             public void notifyDone() {
-                CodeTypeCallbacks.onTypeTwo(this);
+                CodeTypeCallback.super.notifyDone();
             }
         });
         mModel.getSmsCode(params)
@@ -288,7 +288,7 @@ public class PhoneCodeVerifyPresenter extends BasePresenter<PhoneCodeVerifyContr
 
             @Override
             public void notifyDone() {
-                CodeTypeCallbacks.onTypeTwo(this);
+                CodeTypeCallback.super.notifyDone();
             }
         });
         mModel.checkUserExists(params)
