@@ -31,6 +31,9 @@ public class LoadingHelper {
         int id = bundle.getInt("Bundle_ID");
         // When Bundle_ID matches no view, anchorView is null. Only the keyboard is hidden and
         // nothing is disabled.
+        if (anchorView != null) {
+            anchorView.setEnabled(true);
+        }
         anchorView = activity.findViewById(id);
         // 隐藏键盘，或隐藏软键盘
         hideKeyboard(anchorView);
