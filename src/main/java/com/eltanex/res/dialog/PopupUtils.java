@@ -36,7 +36,7 @@ public class PopupUtils {
         // anything is visible.
         callback.onPopupReady(view, popupWindow);
         // 在底部显示
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(callback.getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
