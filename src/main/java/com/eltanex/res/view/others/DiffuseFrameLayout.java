@@ -142,7 +142,7 @@ public class DiffuseFrameLayout extends FrameLayout {
 
     @Override
     public void onDraw(Canvas canvas) {
-        mPaint.setColor(isDisabled() ? mColor : mDisabledColor);
+        mPaint.setColor(isDisabled() ? mDisabledColor : mColor);
         //绘制扩散圆
         mPaint.setAlpha((int) (mAlpha * (1.0f - mSpeedPercent)));
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, mCoreRadius + mMaxWidth * mSpeedPercent, mPaint);
