@@ -104,8 +104,7 @@ public class CountDownProgressView extends TextView {
     }
 
     public CountDownProgressView(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     public CountDownProgressView(Context context, AttributeSet attrs) {
