@@ -15,9 +15,11 @@ import java.io.PrintWriter;
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Application application;
     private static CrashHandler instance;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     private CrashHandler(Application application) {
         this.application = application;
+        this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     public static CrashHandler getInstance(Application application) {
@@ -33,7 +35,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        new Thread(){
+        Thread writer = new Thread(){
 
             @Override
             public void run() {
@@ -62,6 +64,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             }
 
-        }.start();
+        };
+        writer.start();
+        try {
+            writer.join();
+        } catch (InterruptedException ignored) {
+        }
+        if (defaultHandler != null && defaultHandler != this) {
+            defaultHandler.uncaughtException(t, e);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(10);
+        }
     }
 }
