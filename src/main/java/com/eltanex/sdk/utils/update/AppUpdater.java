@@ -209,7 +209,7 @@ public class AppUpdater {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        callback.sendEmptyMessage(2);
+        if (callback != null) callback.sendEmptyMessage(2);
     }
 
     public static final class AppUpdaterBuilder {
