@@ -56,7 +56,7 @@ public class UdpProxyClient {
      * If the service is running, the callback gets the channel or is told it is unavailable.
      * Otherwise the service is started and the callback is told it is unavailable.
      */
-    private void run(ProxyCallback callback) {
+    private synchronized void run(ProxyCallback callback) {
         if (null != disposable && !disposable.isDisposed()) {
             Timber.d("代理服务已经运行", new Object[0]);
             if (this.channel != null) {
@@ -86,9 +86,12 @@ public class UdpProxyClient {
                                         // instead of queuing. The channel is set first: the
                                         // flushed sends may run before bind() returns below.
                                         channel = ctx.channel();
-                                        if (pendingMessages != null) {
-                                            ArrayList<ByteBuf> bs = pendingMessages;
+                                        ArrayList<ByteBuf> bs;
+                                        synchronized (UdpProxyClient.this) {
+                                            bs = pendingMessages;
                                             pendingMessages = null;
+                                        }
+                                        if (bs != null) {
                                             for (int i = 0; i < bs.size(); i++) {
                                                 sendData(bs.get(i)).subscribe(future -> Timber.d("发送了一次数据 - future is " + future.isSuccess(), new Object[0]), Timber::e);
                                             }
@@ -122,9 +125,13 @@ public class UdpProxyClient {
                         // Runs on completion, error or dispose. This lets the next run() start a
                         // fresh service with an empty queue. Queued messages not yet flushed are
                         // discarded.
-                        channel = null;
-                        disposable = null;
-                        pendingMessages = new ArrayList<>();
+                        synchronized (UdpProxyClient.this) {
+                            if (disposable == null || disposable.isDisposed()) {
+                                channel = null;
+                                disposable = null;
+                                pendingMessages = new ArrayList<>();
+                            }
+                        }
                     })
                     .subscribe(
                             closeFuture -> {
