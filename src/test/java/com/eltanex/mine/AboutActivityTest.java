@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: the version label, the update check with its update dialog, and the service phone. */
+/** Job: the version label, the update check with its update dialog, and the service phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
     @Rule

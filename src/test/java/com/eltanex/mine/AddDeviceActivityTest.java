@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 6: adding a lock by MAC with its address and mode; it then is in the device list and the key. */
+/** Job: adding a lock by MAC with its address and mode; it then is in the device list and the key. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceActivityTest {
     @Rule

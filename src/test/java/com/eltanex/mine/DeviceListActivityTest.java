@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 5: the user's devices page by page, the lock's version read over Bluetooth, the update check. */
+/** Job: the user's devices page by page, the lock's version read over Bluetooth, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListActivityTest {
     @Rule

@@ -41,7 +41,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-/** Job 8: downloading the package, upgrading the lock with it, then checking its new version. */
+/** Job: downloading the package, upgrading the lock with it, then checking its new version. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareUpgradeActivityTest {
     @Rule

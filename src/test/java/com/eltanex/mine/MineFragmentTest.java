@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the mine tab shows the stored phone, links on, and logs out after a confirm. */
+/** Job: the mine tab shows the stored phone, links on, and logs out after a confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Rule

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: editing the identity with its pickers, a code by SMS, and user/update_info.json; the checks. */
+/** Job: editing the identity with its pickers, a code by SMS, and user/update_info.json; the checks. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEditNameActivityTest {
     @Rule

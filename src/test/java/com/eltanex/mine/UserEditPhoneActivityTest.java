@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a new phone with a code sent by SMS, user/update_phone.json, and the app showing the new phone. */
+/** Job: a new phone with a code sent by SMS, user/update_phone.json, and the app showing the new phone. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEditPhoneActivityTest {
     @Rule

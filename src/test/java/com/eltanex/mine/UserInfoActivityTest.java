@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: the profile from user/select.json, pull to refresh, and the rows that lead on. */
+/** Job: the profile from user/select.json, pull to refresh, and the rows that lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     @Rule

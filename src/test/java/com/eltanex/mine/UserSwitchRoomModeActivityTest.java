@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 7: the owner's locks with their mode, the resident count, and switching over Bluetooth. */
+/** Job: the owner's locks with their mode, the resident count, and switching over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSwitchRoomModeActivityTest {
     @Rule
