@@ -33,7 +33,7 @@ public class AppLifecycle implements AppLifecycles {
         QbSdk.initX5Environment(application, new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean arg0) {
-                Timber.d("x5内核初始化接口 onViewInitFinished is " + arg0, new Object[0]);
+                Timber.d("x5内核初始化接口 onViewInitFinished is " + arg0);
             }
 
             @Override

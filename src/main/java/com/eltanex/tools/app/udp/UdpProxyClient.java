@@ -4,7 +4,7 @@ import com.eltanex.tools.app.bluetooth.utils.Utils;
 
 import timber.log.Timber;
 
-import io.netty.bootstrap.Bootstrap;
+import io.netty.m_b.Bootstrap;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
@@ -58,15 +58,15 @@ public class UdpProxyClient {
      */
     private synchronized void run(ProxyCallback callback) {
         if (null != disposable && !disposable.isDisposed()) {
-            Timber.d("代理服务已经运行", new Object[0]);
+            Timber.d("代理服务已经运行");
             if (this.channel != null) {
                 callback.onChannelReady(this.channel);
             } else {
-                Timber.d("代理服务通道正在打开", new Object[0]);
+                Timber.d("代理服务通道正在打开");
                 callback.onUnavailable();
             }
         } else {
-            Timber.d("正在启动代理服务", new Object[0]);
+            Timber.d("正在启动代理服务");
             // Reported before starting so the caller's message is queued and later flushed by the
             // active handler.
             callback.onUnavailable();
@@ -93,7 +93,7 @@ public class UdpProxyClient {
                                         }
                                         if (bs != null) {
                                             for (int i = 0; i < bs.size(); i++) {
-                                                sendData(bs.get(i)).subscribe(future -> Timber.d("发送了一次数据 - future is " + future.isSuccess(), new Object[0]), Timber::e);
+                                                sendData(bs.get(i)).subscribe(future -> Timber.d("发送了一次数据 - future is " + future.isSuccess()), Timber::e);
                                             }
                                         }
                                     }
@@ -136,7 +136,7 @@ public class UdpProxyClient {
                     .subscribe(
                             closeFuture -> {
                                 if (!closeFuture) {
-                                    Timber.d("UDP连接超时", new Object[0]);
+                                    Timber.d("UDP连接超时");
                                 }
                             },
                             Timber::e);
@@ -148,9 +148,9 @@ public class UdpProxyClient {
         // Only a running service is disposed; doFinally then clears the channel and disposable.
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
-            Timber.d("UDP代理服务准备销毁", new Object[0]);
+            Timber.d("UDP代理服务准备销毁");
         } else {
-            Timber.d("UDP代理服务准备销毁失败", new Object[0]);
+            Timber.d("UDP代理服务准备销毁失败");
         }
     }
 
@@ -161,7 +161,7 @@ public class UdpProxyClient {
      * message is queued, emits the write future when sent, and errors when it cannot be queued.
      */
     public Observable<Future> sendData(ByteBuf message) {
-        Timber.d("准备代理蓝牙数据：" + Utils.bytesToHexString(message.array()), new Object[0]);
+        Timber.d("准备代理蓝牙数据：" + Utils.bytesToHexString(message.array()));
 
         return Observable.create((ObservableEmitter<Future> emitter) -> run(new ProxyCallback() {
             @Override
@@ -169,7 +169,7 @@ public class UdpProxyClient {
                 // pendingMessages is null between the first flush and the end of the service.
                 if (pendingMessages != null) {
                     pendingMessages.add(message);
-                    Timber.d("UDPClient is not initialize,waiting for initialization", new Object[0]);
+                    Timber.d("UDPClient is not initialize,waiting for initialization");
                     emitter.onComplete();
                 } else {
                     emitter.onError(new RuntimeException("UDPClient is not initialize,message is lose"));

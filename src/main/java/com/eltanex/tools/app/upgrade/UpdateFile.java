@@ -33,7 +33,7 @@ public class UpdateFile {
             throw new RuntimeException("升级文件不存在");
         }
 
-        Timber.d("升级文件准备完成", new Object[0]);
+        Timber.d("升级文件准备完成");
     }
 
     public static UpdateFile getInstance() throws Exception {
@@ -93,7 +93,7 @@ public class UpdateFile {
         inputStream.close();
 
         if (callback != null) {
-            Timber.d("当前读取升级文件进度:" + (offset + packetSize) + " ------- " + file.length(), new Object[0]);
+            Timber.d("当前读取升级文件进度:" + (offset + packetSize) + " ------- " + file.length());
         }
         return BleUpgradeDownLoadResp.getBleUpgradeDownLoadRespBytes(mac, num, bytes, (byte) 1);
     }

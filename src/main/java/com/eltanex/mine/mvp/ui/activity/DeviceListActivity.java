@@ -123,7 +123,7 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
                     .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
-                            Timber.d("申请蓝牙权限通过", new Object[0]);
+                            Timber.d("申请蓝牙权限通过");
                             connectBluetooth();
 
                         }

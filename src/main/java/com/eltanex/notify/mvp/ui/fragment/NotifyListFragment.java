@@ -238,7 +238,7 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
             adapter.notifyItemRangeChanged(position, adapter.getData().size() - position);
         }
 
-        Timber.d("deleteAdapterNotifyItem:" + bean.toString(), new Object[0]);
+        Timber.d("deleteAdapterNotifyItem:" + bean.toString());
     }
 
     /**
@@ -253,7 +253,7 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
         adapter.getData().add(0, bean);
         adapter.notifyItemInserted(0);
         adapter.notifyItemRangeChanged(0, adapter.getData().size());
-        Timber.d("insertedAdapterNotifyItem:" + bean.toString(), new Object[0]);
+        Timber.d("insertedAdapterNotifyItem:" + bean.toString());
     }
 
     /**

@@ -70,7 +70,7 @@ public class BleUpgradeDownLoadResp {
         byteBuf.writeBytes(residue.array());
         byte[] plaintext = new byte[byteBuf.readableBytes()];
         byteBuf.readBytes(plaintext);
-        Timber.d("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
+        Timber.d("明文 - " + Utils.bytesToHexString(plaintext));
         /**非密文版本**/
         return plaintext;
     }
@@ -94,7 +94,7 @@ public class BleUpgradeDownLoadResp {
         m_message.setBody(m_resp.getiphertext());
         //生成整条数据
         byte[] mbyte_Down = m_message.buildDataWithCode();
-        Timber.d("生成一条升级指令数据 - " + Utils.bytesToHexString(mbyte_Down), new Object[0]);
+        Timber.d("生成一条升级指令数据 - " + Utils.bytesToHexString(mbyte_Down));
         return mbyte_Down;
     }
 

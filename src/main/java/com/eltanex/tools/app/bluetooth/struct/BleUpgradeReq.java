@@ -108,8 +108,8 @@ public class BleUpgradeReq {
         byte[] mbyte_miyao = Utils.hexStr2Bytes(key);
         // The plaintext is encrypted with the key bytes; only the encrypted form becomes the body.
         byte[] mbyte_shijin = new CodeAndDecode().aesEcode(plaintext, mbyte_miyao);
-        Timber.d("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
-        Timber.d("密文 - " + Utils.bytesToHexString(mbyte_shijin), new Object[0]);
+        Timber.d("明文 - " + Utils.bytesToHexString(plaintext));
+        Timber.d("密文 - " + Utils.bytesToHexString(mbyte_shijin));
 
         return mbyte_shijin;
     }
@@ -118,7 +118,7 @@ public class BleUpgradeReq {
      * Body is encrypted with key, and the header carries the coded Bluetooth request type.
      */
     public static byte[] getBleUpgradeReqBytes(String mac, String key, byte[] newVersion) throws Exception {
-        Timber.d("最新版本: " + Utils.bytesToHexString(newVersion), new Object[0]);
+        Timber.d("最新版本: " + Utils.bytesToHexString(newVersion));
         Message m_message = new Message();
         //生成头部
         Header m_header = new Header();
@@ -130,7 +130,7 @@ public class BleUpgradeReq {
         m_message.setBody(m_req.getiphertext(key, newVersion));
         //生成整条数据
         byte[] mbyte_Up = m_message.buildDataWithCode();
-        Timber.d("生成一条升级指令数据 - " + Utils.bytesToHexString(mbyte_Up), new Object[0]);
+        Timber.d("生成一条升级指令数据 - " + Utils.bytesToHexString(mbyte_Up));
         return mbyte_Up;
     }
 

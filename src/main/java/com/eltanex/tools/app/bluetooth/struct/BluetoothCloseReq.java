@@ -43,7 +43,7 @@ public class BluetoothCloseReq {
         m_message.setBody(m_req.getiphertext(key));
         //生成整条数据
         byte[] mbyte_END = m_message.buildDataWithCode();
-        Timber.d("最后的数据 - " + Utils.bytesToHexString(mbyte_END), new Object[0]);
+        Timber.d("最后的数据 - " + Utils.bytesToHexString(mbyte_END));
         return mbyte_END;
     }
 
@@ -68,8 +68,8 @@ public class BluetoothCloseReq {
         byteBuf.readBytes(plaintext);
         byte[] mbyte_miyao = Utils.hexStr2Bytes(key);
         byte[] mbyte_shijin = new CodeAndDecode().aesEcode(plaintext, mbyte_miyao);
-        Timber.d("明文 - " + Utils.bytesToHexString(plaintext), new Object[0]);
-        Timber.d("密文 - " + Utils.bytesToHexString(mbyte_shijin), new Object[0]);
+        Timber.d("明文 - " + Utils.bytesToHexString(plaintext));
+        Timber.d("密文 - " + Utils.bytesToHexString(mbyte_shijin));
 
         return mbyte_shijin;
     }

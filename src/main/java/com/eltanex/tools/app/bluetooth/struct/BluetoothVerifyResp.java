@@ -70,7 +70,7 @@ public class BluetoothVerifyResp {
         byteBuf.readBytes(residue);
         m_resp.setResidue(residue);
         // Logs every parsed reply through toString.
-        Timber.d(m_resp.toString(), new Object[0]);
+        Timber.d(m_resp.toString());
         return m_resp;
     }
 
