@@ -4,7 +4,7 @@ import com.eltanex.tools.app.bluetooth.utils.Utils;
 
 import timber.log.Timber;
 
-import io.netty.m_b.Bootstrap;
+import io.netty.bootstrap.Bootstrap;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
@@ -74,8 +74,8 @@ public class UdpProxyClient {
                         NioEventLoopGroup workerGroup = new NioEventLoopGroup();
                         // Disposing the subscription hands the worker group to ChannelCancellable.
                         emitter.setCancellable(ChannelCancellable.of(workerGroup));
-                        Bootstrap m_b = new Bootstrap();
-                        m_b.group(workerGroup)
+                        Bootstrap bootstrap = new Bootstrap();
+                        bootstrap.group(workerGroup)
                                 .channel(NioDatagramChannel.class)
                                 .option(ChannelOption.SO_BROADCAST, true)
                                 .handler(new SimpleChannelInboundHandler<DatagramPacket>() {
@@ -113,7 +113,7 @@ public class UdpProxyClient {
                                 });
                         // Assigned on the worker thread; run() reads this field to decide between
                         // sending directly and reporting unavailable.
-                        channel = m_b.bind(0).sync().channel();
+                        channel = bootstrap.bind(0).sync().channel();
                         // The emitted boolean is produced with a 60000 ms (60 s) limit; false
                         // reaches the subscriber, which logs a UDP timeout.
                         emitter.onNext(channel.closeFuture().await(60000L));
