@@ -55,10 +55,10 @@ public interface PhoneCodeVerifyContract {
          * All three calls take a loose parameter map and return BaseResultEntity<Object>, so
          * callers get no typed payload.
          */
+        Observable<BaseResultEntity<Object>> sendSmsCode(HashMap<String, Object> params);
+
+        Observable<BaseResultEntity<Object>> sendVoiceCode(HashMap<String, Object> params);
+
         Observable<BaseResultEntity<Object>> checkCode(HashMap<String, Object> params);
-
-        Observable<BaseResultEntity<Object>> getSmsCode(HashMap<String, Object> params);
-
-        Observable<BaseResultEntity<Object>> checkUserExists(HashMap<String, Object> params);
     }
 }

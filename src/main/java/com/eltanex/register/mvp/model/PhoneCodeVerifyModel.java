@@ -39,19 +39,19 @@ public class PhoneCodeVerifyModel extends BaseModel implements PhoneCodeVerifyCo
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> checkCode(HashMap<String, Object> params) {
+    public Observable<BaseResultEntity<Object>> sendSmsCode(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
         return mRepositoryManager.obtainRetrofitService(ApiService.class).sendSmsCode(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> getSmsCode(HashMap<String, Object> params) {
+    public Observable<BaseResultEntity<Object>> sendVoiceCode(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
         return mRepositoryManager.obtainRetrofitService(ApiService.class).sendVoiceCode(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> checkUserExists(HashMap<String, Object> params) {
+    public Observable<BaseResultEntity<Object>> checkCode(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
         // This is the only call routed through ValidateApi; the other two use ApiService.
         return mRepositoryManager.obtainRetrofitService(ValidateApi.class).validate(body);

@@ -88,7 +88,7 @@ public class PhoneCodeVerifyPresenter extends BasePresenter<PhoneCodeVerifyContr
 
         // The item is the whole BaseResultEntity, so server failures arrive in onNext and are
         // sorted there, not as errors.
-        mModel.checkCode(params)
+        mModel.sendSmsCode(params)
                 .compose(RxUtil.<BaseResultEntity<Object>>applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResultEntity<Object>>(mErrorHandler) {
                     @Override
@@ -218,7 +218,7 @@ public class PhoneCodeVerifyPresenter extends BasePresenter<PhoneCodeVerifyContr
                 CodeTypeCallback.super.notifyDone();
             }
         });
-        mModel.getSmsCode(params)
+        mModel.sendVoiceCode(params)
                 .compose(RxUtil.<BaseResultEntity<Object>>applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResultEntity<Object>>(mErrorHandler) {
                     @Override
@@ -291,7 +291,7 @@ public class PhoneCodeVerifyPresenter extends BasePresenter<PhoneCodeVerifyContr
                 CodeTypeCallback.super.notifyDone();
             }
         });
-        mModel.checkUserExists(params)
+        mModel.checkCode(params)
                 .compose(RxUtil.applyMapLoadingSchedulers(mRootView, bundle))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler) {
                     @Override
