@@ -291,7 +291,7 @@ public class PickerHelper {
             return this;
         }
 
-        public void show() {
+        public void setup() {
             setupDatePicker(editText, title, startDate, endDate, initialDate, rangeMode, listener);
         }
     }
@@ -366,7 +366,7 @@ public class PickerHelper {
             return itemListener;
         }
 
-        public void show() {
+        public void setup() {
             setupOptionPicker(this);
         }
     }

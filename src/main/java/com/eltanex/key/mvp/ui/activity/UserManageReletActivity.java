@@ -85,7 +85,7 @@ public class UserManageReletActivity extends BaseActivity<UserManageReletPresent
                 .setTitle("选择续租日期")
                 .setStartDate(PickerHelper.formatDate(Calendar.getInstance().getTime()))
                 .setEndDate(PickerHelper.formatDate(PickerHelper.shiftCalendar(Calendar.getInstance(), 1, 5).getTime()))
-                .show();
+                .setup();
 
         // Tapping the field opens the picker, and the picked date text is what save reads.
         mEtChooseRentTime.setOnClickListener(v -> {

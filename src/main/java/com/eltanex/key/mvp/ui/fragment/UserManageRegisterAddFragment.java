@@ -103,7 +103,7 @@ public class UserManageRegisterAddFragment extends BaseFragment<UserManageRegist
                 .setStartDate(PickerHelper.formatDate(getRentDate(true)))
                 .setEndDate(PickerHelper.formatDate(getRentDate(false)))
                 .setTitle("选择续租日期")
-                .show();
+                .setup();
 
         mEtChooseRentTime.setOnClickListener(v -> {
             pickerHelper.showDatePicker(mEtChooseRentTime);

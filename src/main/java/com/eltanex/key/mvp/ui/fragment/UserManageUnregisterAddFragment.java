@@ -113,7 +113,7 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
                 .setStartDate(PickerHelper.formatDate(getRentalDate(true)))
                 .setEndDate(PickerHelper.formatDate(getRentalDate(false)))
                 .setTitle("选择续租日期")
-                .show();
+                .setup();
         mEtChooseRentTime.setOnClickListener(v -> pickerHelper.showDatePicker(mEtChooseRentTime));
         mBtnSave.setOnClickListener(v -> {
             if (checkInput()) {
@@ -250,7 +250,7 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
                         mPresenter.loadPapers(statusBean.getStatus_id());
                     }
                 })
-                .show();
+                .setup();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
                         }
                     }
                 })
-                .show();
+                .setup();
 
         pickerHelper.optionPicker(mEtChooseNationality)
                 .setOptions(beanList.getNationality())
@@ -343,7 +343,7 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
                         nationalityBean = (NationalityBean) item;
                     }
                 })
-                .show();
+                .setup();
     }
 
     /**

@@ -156,7 +156,7 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
                         mPresenter.fetchNationalityPapers(status.getStatus_id());
                     }
                 })
-                .show();
+                .setup();
     }
 
     /**
@@ -256,14 +256,14 @@ public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implemen
                     }
 
                 })
-                .show();
+                .setup();
         selectionHelper.optionPicker(mEtChooseNationality)
                 .setOptions(data.getNationality())
                 .setTitle("\u9009\u62e9\u56fd\u7c4d")
                 .setItemListener(item -> {
                     nationality = (NationalityBean) item;
                 })
-                .show();
+                .setup();
     }
 
     /**

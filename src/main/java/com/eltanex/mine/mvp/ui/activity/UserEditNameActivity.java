@@ -167,7 +167,7 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
                 selectedNationality = null;
                 mPresenter.fetchNationalityPapersList(selectedStatus.getStatus_id());
             }
-        }).show();
+        }).setup();
     }
 
 
@@ -294,7 +294,7 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
                     mEtEnterTheIdNumber.setText(mEtEnterTheIdNumber.getText());
                 }
             }
-        }).show();
+        }).setup();
 
 
         optionsPicker.optionPicker(mEtChooseNationality).setOptions(bean.getNationality()).setTitle("选择国籍").setDisableIfSingle(true).setSelector(new PickerHelper.ItemMatcher() {
@@ -313,7 +313,7 @@ public class UserEditNameActivity extends BaseActivity<UserEditNamePresenter> im
             public void onItemSelected(IPickerViewData item) {
                 selectedNationality = (NationalityBean) item;
             }
-        }).show();
+        }).setup();
     }
 
 
