@@ -153,7 +153,7 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
 
             @Override
             public void notifyDone() {
-                CodeTypeCallbacks.onTypeTwo(this);
+                PhoneCodeVerifyPresenter.CodeTypeCallback.super.notifyDone();
             }
         });
 
@@ -343,7 +343,7 @@ public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> impl
 
             @Override
             public void notifyDone() {
-                CodeTypeCallbacks.onTypeTwo(this);
+                PhoneCodeVerifyPresenter.CodeTypeCallback.super.notifyDone();
             }
         });
     }
