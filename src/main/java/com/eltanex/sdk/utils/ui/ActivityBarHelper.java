@@ -12,7 +12,7 @@ import com.eltanex.res.R;
 import com.eltanex.sdk.utils.router.Router;
 import com.jaeger.library.StatusBarUtil;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * 类描述：使用路由方式启动activity时，根据启动时传入的Router设置状态栏和Toolbar
@@ -49,7 +49,7 @@ public class ActivityBarHelper {
         if (router.isVisible()) {
             Toolbar mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
             if (mToolbar == null || !(activity instanceof AppCompatActivity)) {
-                Logger.message("mToolbar is null or activity is not AppCompatActivity");
+                Timber.d("mToolbar is null or activity is not AppCompatActivity");
                 return;
             }
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;

@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * 类描述：
@@ -297,7 +297,7 @@ public class AppUpdater {
                     is.close();
                 }
             } catch (Exception e) {
-                Logger.error(e);
+                Timber.e(e);
             }
         }
     }

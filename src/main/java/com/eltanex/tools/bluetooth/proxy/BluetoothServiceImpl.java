@@ -38,7 +38,7 @@ import com.eltanex.tools.app.bluetooth.utils.DeviceUtils;
 import com.eltanex.tools.app.bluetooth.utils.MessageDecoder;
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import io.reactivex.Emitter;
 import io.reactivex.Observable;
@@ -120,7 +120,7 @@ public class BluetoothServiceImpl implements BluetoothService {
     private void checkBluetoothEnabled(ObservableEmitter<Boolean> emitter) throws Exception {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null) {
-            Logger.log("当前设备不支持蓝牙功能");
+            Timber.d("当前设备不支持蓝牙功能");
             throw new BlueToothException("当前设备不支持蓝牙功能", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_UNSUPPORT, "BluetoothAdapter.getDefaultAdapter() = null");
         }
         // Emits only the enabled flag. A missing adapter has already failed with an unsupported
@@ -131,7 +131,7 @@ public class BluetoothServiceImpl implements BluetoothService {
 
     private RxPermissions ensureEnabled(boolean enabled) throws Exception {
         if (!enabled) {
-            Logger.log("蓝牙功能没有打开");
+            Timber.d("蓝牙功能没有打开");
             // 请求打开蓝牙功能
             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // Starts the system enable prompt (request code 1000) but does not wait for the user.
@@ -161,33 +161,33 @@ public class BluetoothServiceImpl implements BluetoothService {
             PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    Logger.log("请求权限成功");
+                    Timber.d("请求权限成功");
                     // The cast or showMessage may throw. Catching keeps the failure inside the
                     // callback.
                     try {
                         ((IView) AppManager.getAppManager().getCurrentActivity()).showMessage("请求权限成功");
                     } catch (Exception e) {
-                        Logger.logThrowable(e);
+                        Timber.e(e);
                     }
                 }
 
                 @Override
                 public void onRequestPermissionFailure(List<String> deniedPermission) {
-                    Logger.log("请求权限失败");
+                    Timber.d("请求权限失败");
                     try {
                         ((IView) AppManager.getAppManager().getCurrentActivity()).showMessage("请求权限失败");
                     } catch (Exception e) {
-                        Logger.logThrowable(e);
+                        Timber.e(e);
                     }
                 }
 
                 @Override
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedForeverPermission) {
-                    Logger.log("请求权限被拒绝");
+                    Timber.d("请求权限被拒绝");
                     try {
                         ((IView) AppManager.getAppManager().getCurrentActivity()).showMessage("示例应用定位权限未打开，请在手机设置中开启定位权限");
                     } catch (Exception e) {
-                        Logger.logThrowable(e);
+                        Timber.e(e);
                     }
                 }
             }, rxPermissions, ApplicationHolder.getApplication().getAppComponent().rxErrorHandler(), permissions);
@@ -255,7 +255,7 @@ public class BluetoothServiceImpl implements BluetoothService {
                                         emitter.onNext(device);
                                         emitter.onComplete();
                                     }
-                                    Logger.log("BroadcastReceiver - " + device.getName());
+                                    Timber.d("BroadcastReceiver - " + device.getName());
                                 }
                             }
                         }, new IntentFilter(BluetoothDevice.ACTION_FOUND));
@@ -265,13 +265,13 @@ public class BluetoothServiceImpl implements BluetoothService {
                         emitter.setCancellable(() -> {
                             boolean result = BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
                             context.unregisterReceiver(receiver);
-                            Logger.log("BluetoothAdapter.getDefaultAdapter().cancelDiscovery() - " + result);
+                            Timber.d("BluetoothAdapter.getDefaultAdapter().cancelDiscovery() - " + result);
                         });
 
                         // Cancelling first restarts any discovery already running.
                         BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
                         BluetoothAdapter.getDefaultAdapter().startDiscovery();
-                        Logger.log("BluetoothAdapter.getDefaultAdapter().startDiscovery()");
+                        Timber.d("BluetoothAdapter.getDefaultAdapter().startDiscovery()");
                     }
                 }).timeout(15000, TimeUnit.MILLISECONDS)
                         .doOnNext(this::saveDevice)
@@ -323,7 +323,7 @@ public class BluetoothServiceImpl implements BluetoothService {
                             .flatMap(queue -> Observable.interval(100, 100, TimeUnit.MILLISECONDS)
                                     .takeUntil(aLong -> queue.peek() == null)
                                     .flatMapSingle(aLong -> rxBleConnection.writeCharacteristic(UUID.fromString("0000FFF1-0000-1000-8000-00805f9b34fb"), queue.poll())))
-                            .subscribe(bytes -> Logger.log("Written data - " + Utils.bytesToHexString(bytes)), Logger::logThrowable);
+                            .subscribe(bytes -> Timber.d("Written data - " + Utils.bytesToHexString(bytes)), Timber::e);
                 });
     }
 
@@ -360,7 +360,7 @@ public class BluetoothServiceImpl implements BluetoothService {
                             .flatMap(queue -> Observable.interval(100, 100, TimeUnit.MILLISECONDS)
                                     .takeUntil(aLong -> queue.peek() == null)
                                     .flatMapSingle(aLong -> rxBleConnection.writeCharacteristic(UUID.fromString("0000FFF1-0000-1000-8000-00805f9b34fb"), queue.poll())))
-                            .subscribe(bytes -> Logger.log("Written data - " + Utils.bytesToHexString(bytes)), Logger::logThrowable);
+                            .subscribe(bytes -> Timber.d("Written data - " + Utils.bytesToHexString(bytes)), Timber::e);
                 });
     }
 
@@ -423,13 +423,13 @@ public class BluetoothServiceImpl implements BluetoothService {
             if (bluetoothVerifyResp.getResultCode() == 1) {
                 // 连接 or 关闭回复
                 if (bluetoothVerifyResp.isRegister()) {
-                    Logger.log("蓝牙连接指令应答");
+                    Timber.d("蓝牙连接指令应答");
                     emitter.onNext(bluetoothVerifyResp.getVersion());
                     emitter.onComplete();
                 } else if (bluetoothVerifyResp.isClose()) {
-                    Logger.log("蓝牙关闭指令应答 暂无处理");
+                    Timber.d("蓝牙关闭指令应答 暂无处理");
                 } else {
-                    Logger.log("补齐部分验证失败");
+                    Timber.d("补齐部分验证失败");
                     emitter.onError(new BlueToothException("补齐部分验证失败", BlueToothException.ExceptionType.EXCEPTION_DEVICE, ResultCode.getMessage(bluetoothVerifyResp.getResultCode())));
                 }
             } else {
@@ -494,6 +494,6 @@ public class BluetoothServiceImpl implements BluetoothService {
         bluetoothDeviceBean.setMac(device.getAddress().trim());
         bluetoothDeviceBean.saveOrUpdate("name like ?", device.getName());
 
-        Logger.log("name is " + device.getName() + " mac is " + device.getAddress());
+        Timber.d("name is " + device.getName() + " mac is " + device.getAddress());
     }
 }

@@ -33,7 +33,7 @@ import com.eltanex.service.login.service.UserBeanService;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Changes the account phone number using an SMS or voice code. After a code is sent, a 60-second
@@ -148,7 +148,7 @@ public class UserEditPhoneActivity extends BaseActivity<UserEditPhonePresenter> 
                     return;
                 }
             } catch (Exception e) {
-                Logger.log(e);
+                Timber.e(e);
             }
 
             // Both the number and the code must pass IdCardUtils before the request is sent.
@@ -171,7 +171,7 @@ public class UserEditPhoneActivity extends BaseActivity<UserEditPhonePresenter> 
                 return;
             }
         } catch (Exception e) {
-            Logger.log(e);
+            Timber.e(e);
         }
 
         // Stays disabled until the request fails or the countdown ends; both paths go through
@@ -192,7 +192,7 @@ public class UserEditPhoneActivity extends BaseActivity<UserEditPhonePresenter> 
                 return;
             }
         } catch (Exception e) {
-            Logger.log(e);
+            Timber.e(e);
         }
 
         mBtnSendAuthCode.setEnabled(false);

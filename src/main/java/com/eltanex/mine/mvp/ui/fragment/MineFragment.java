@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         try {
             mTvPhone.setText(userBeanService.getUserBean().getPhone());
         } catch (Exception e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         mBtnExit.setOnClickListener(v -> SessionHelper.showLogoutDialog(getActivity()));
     }

@@ -38,7 +38,7 @@ import com.eltanex.sdk.utils.event.EventPoster;
 import com.eltanex.sdk.utils.router.Router;
 import com.eltanex.service.login.service.UserBeanService;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
@@ -227,7 +227,7 @@ public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresent
             checkPhoneIsMine(mobile);
         } catch (Exception e) {
             showMessage(e.getMessage());
-            Logger.logError(e);
+            Timber.e(e);
             return;
         }
         if (IdCardUtils.isMobileValid(mobile)) {
@@ -246,7 +246,7 @@ public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresent
             checkPhoneIsMine(mobile);
         } catch (Exception e) {
             showMessage(e.getMessage());
-            Logger.logError(e);
+            Timber.e(e);
             return;
         }
         if (IdCardUtils.isMobileValid(mobile)) {

@@ -1,6 +1,6 @@
 package com.eltanex.tools.app.bluetooth.struct;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 import com.eltanex.tools.app.jni.CodeAndDecode;
@@ -65,8 +65,8 @@ public class OpenDoorReqWithCode {
         // randomNumber must be a hex string, since it is decoded into the key bytes.
         byte[] key = Utils.hexStr2Bytes(randomNumber);
         byte[] ciphertext = new CodeAndDecode().aesEcode(plaintext, key);
-        Logger.log("明文 - " + Utils.bytesToHexString(plaintext));
-        Logger.log("密文 - " + Utils.bytesToHexString(ciphertext));
+        Timber.d("明文 - " + Utils.bytesToHexString(plaintext));
+        Timber.d("密文 - " + Utils.bytesToHexString(ciphertext));
         return ciphertext;
     }
 }

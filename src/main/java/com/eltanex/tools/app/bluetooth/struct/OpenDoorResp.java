@@ -1,6 +1,6 @@
 package com.eltanex.tools.app.bluetooth.struct;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import com.eltanex.tools.app.bluetooth.utils.Utils;
 
@@ -35,7 +35,7 @@ public class OpenDoorResp {
         buffer.readBytes(timestampBytes);
         resp.setTimestamp(Utils.bytesToInt(timestampBytes));
         resp.setResultCode(buffer.readByte());
-        Logger.log(resp.toString());
+        Timber.d(resp.toString());
         return resp;
     }
 
