@@ -100,7 +100,7 @@ public class HomePresenter extends BasePresenter<HomeContractModel, HomeContract
      * first launch always refreshes.
      */
     private void scheduleAuthorizationRefresh() {
-        long lastTime = PrefsHelper.getLong2(application, "last_time", System.currentTimeMillis());
+        long lastTime = PrefsHelper.getLong(application, "last_time", System.currentTimeMillis());
         if (lastTime <= System.currentTimeMillis()) {
             // 72 * 60 * 60 * 1000 = 259,200,000 ms. This fits in int before it is added to the
             // long time.

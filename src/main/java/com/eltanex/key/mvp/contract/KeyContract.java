@@ -25,14 +25,14 @@ public interface KeyContract {
         void showKeyBean(KeyBean keyBean, boolean isOpened);
 
         /**
-         * These numbered loading and message methods are declared separately from anything IView
-         * provides.
+         * The door-opening countdown and the dynamic password, apart from IView's loading and
+         * message methods.
          */
-        void showLoading2();
+        void showOpeningDoor();
 
-        void hideLoading2();
+        void hideOpeningDoor();
 
-        void showMessage2(String message);
+        void showDynamicPassword(String message);
     }
 
     //使用IModel接口定义网络请求方法

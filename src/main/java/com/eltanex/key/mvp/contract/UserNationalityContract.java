@@ -21,9 +21,9 @@ public interface UserNationalityContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
     interface View extends IView {
         /**
-         * hideLoading3 is declared separately from anything IView provides.
+         * The users page could not be loaded.
          */
-        void hideLoading3();
+        void showUsersPageFail();
 
         void showUsersPage(HashMap<String, Object> hashMap, List<UserManageBean> usersList, UserManageRequestBean requestBean);
 

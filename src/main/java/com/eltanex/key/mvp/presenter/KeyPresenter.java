@@ -272,7 +272,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
                     return "------";
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mRootView::showMessage2);
+                .subscribe(mRootView::showDynamicPassword);
     }
 
     /**
@@ -365,10 +365,10 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
         bluetoothService
                 .sendCommand(keyBean.getSn(), keyBean.getKey(), userBean.getUserPlatform())
                 .doOnSubscribe(disposable -> {
-                    mRootView.showLoading2();
+                    mRootView.showOpeningDoor();
                 })
                 .doFinally(() -> {
-                    mRootView.hideLoading2();
+                    mRootView.hideOpeningDoor();
                 })
                 .subscribe(result -> {
                     uploadOpenDoorRecord(keyBean.getSn(), 200, "蓝牙开门信息:" + result);

@@ -5,7 +5,7 @@ import com.eltanex.key.mvp.contract.KeyContract;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each emitted value to showMessage2. Any value that is not a String makes the cast in
+ * Forwards each emitted value to showDynamicPassword. Any value that is not a String makes the cast in
  * accept throw.
  */
 final class StringResultConsumer implements Consumer {
@@ -24,6 +24,6 @@ final class StringResultConsumer implements Consumer {
 
   @Override
   public void accept(Object obj) {
-    view.showMessage2((String) obj);
+    view.showDynamicPassword((String) obj);
   }
 }

@@ -109,10 +109,10 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
 
                                @Override
                                public void onError(Throwable t) {
-                                   // The error goes to errorHandler first, and hideLoading3 is
+                                   // The error goes to errorHandler first, and showUsersPageFail is
                                    // called after it.
                                    super.onError(t);
-                                   mRootView.hideLoading3();
+                                   mRootView.showUsersPageFail();
                                }
 
                                public void showRecords(RecordInfo<UserManageBean> recordInfo) {

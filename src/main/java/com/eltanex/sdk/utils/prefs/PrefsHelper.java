@@ -36,7 +36,7 @@ public class PrefsHelper {
      * @param defaultValue 默认值 如果key不存在 就是采用该值
      * @return long
      */
-    public static long getLong2(Context context, String key, long defaultValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // A value stored under this key with another type makes getLong throw ClassCastException.
         return sharedPreferences.getLong(key, defaultValue);

@@ -207,7 +207,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showDynamicPassword(String message) {
         mTicker.setText(message);
     }
 
@@ -318,7 +318,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
     }
 
     @Override
-    public void showLoading2() {
+    public void showOpeningDoor() {
         mDiffuse.stop();
         mBtnOpenDoor.setVisibility(View.GONE);
         mCountdownProgressView.setProgressListener(new CountDownProgressView.OnProgressListener() {
@@ -328,10 +328,10 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
 
             @Override
             public void onComplete() {
-                hideLoading2();
+                hideOpeningDoor();
             }
         });
-        // 20 * 1000 = 20000 ms. onComplete calls hideLoading2, so the open button returns after 20
+        // 20 * 1000 = 20000 ms. onComplete calls hideOpeningDoor, so the open button returns after 20
         // s even if nothing else ends the attempt. The listener is set before reStart.
         mCountdownProgressView.setTimeMillis(20 * 1000);
         mCountdownProgressView.setText("蓝牙开门中");
@@ -346,7 +346,7 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideOpeningDoor() {
         mDiffuse.start();
         mBtnOpenDoor.setVisibility(View.VISIBLE);
         mCountdownProgressView.setVisibility(View.GONE);

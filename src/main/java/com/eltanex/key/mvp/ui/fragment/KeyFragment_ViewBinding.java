@@ -56,7 +56,7 @@ public class KeyFragment_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        // After this every bound field is null. Callbacks that touch them, such as hideLoading2
+        // After this every bound field is null. Callbacks that touch them, such as hideOpeningDoor
         // from the countdown's onComplete, must not run after unbind.
         target.mTvRoomType = null;
         target.mTvAddress = null;

@@ -272,7 +272,7 @@ public class UserManageUnregisterAddFragment extends BaseFragment<UserManageUnre
     }
 
     @Override
-    public void hideLoading3() {
+    public void showUsersPageFail() {
 
     }
 

@@ -157,7 +157,7 @@ public class HomeActivityTest {
         String refreshed = userService().getUserBean().getAuthorization();
         assertNotEquals("token-0", refreshed);
         assertEquals(Store.text(user, "authorization"), refreshed);
-        long due = PrefsHelper.getLong2(app, "last_time", 0);
+        long due = PrefsHelper.getLong(app, "last_time", 0);
         assertTrue(due >= before + HOURS_72 && due <= System.currentTimeMillis() + HOURS_72);
 
         launchHome(false);
