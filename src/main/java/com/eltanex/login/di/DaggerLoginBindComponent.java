@@ -48,7 +48,7 @@ public final class DaggerLoginBindComponent implements LoginBindComponent {
 
     private Provider<LoginBindContract.Model> loginBindViewProvider;
 
-    private Provider<LoginBindContract.View2> loginBindContractProvider;
+    private Provider<LoginBindContract.View> loginBindContractProvider;
 
     private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -93,7 +93,7 @@ public final class DaggerLoginBindComponent implements LoginBindComponent {
                         LoginBindModel_Factory.create(
                                 integrationManagerProvider, gsonProvider, applicationProvider));
         // This field holds LoginBindContract.Model, built from the module plus
-        // loginBindModelProvider. The View2 binding is in loginBindContractProvider.
+        // loginBindModelProvider. The View binding is in loginBindContractProvider.
         this.loginBindViewProvider =
                 DoubleCheck.provider(
                         LoginBindModule_ProvideModelFactory.create(

@@ -42,7 +42,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     private Provider<LoginContract.Model> loginViewProvider;
 
-    private Provider<LoginContract.View2> loginRepositoryProvider;
+    private Provider<LoginContract.View> loginRepositoryProvider;
 
     private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -77,7 +77,7 @@ public final class DaggerLoginComponent implements LoginComponent {
                         LoginModel_Factory.create(
                                 integrationManagerProvider, gsonProvider, applicationProvider));
         // This field holds LoginContract.Model, built from the module and loginModelProvider.
-        // loginRepositoryProvider holds the View2.
+        // loginRepositoryProvider holds the View.
         this.loginViewProvider =
                 DoubleCheck.provider(
                         LoginModule_ProvideModelFactory.create(

@@ -48,7 +48,7 @@ public final class DaggerNotifyActivityComponent implements NotifyActivityInject
 
   private Provider<NotifyMainContract.Model> notifyContractModelProvider;
 
-  private Provider<NotifyMainContract.View2> notifyContractViewProvider;
+  private Provider<NotifyMainContract.View> notifyContractViewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 

@@ -39,7 +39,7 @@ public final class DaggerNotifyDetailsComponent implements NotifyDetailsActivity
 
   private Provider<NotifyDetailsContract.Model> notifyDetailsContractModelProvider;
 
-  private Provider<NotifyDetailsContract.View2> notifyDetailsContractViewProvider;
+  private Provider<NotifyDetailsContract.View> notifyDetailsContractViewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 

@@ -41,7 +41,7 @@ public final class DaggerNotifyListComponent implements NotifyListFragmentInject
 
   private Provider<NotifyListContract.Model> notifyListContractModelProvider;
 
-  private Provider<NotifyListContract.View2> notifyListContractViewProvider;
+  private Provider<NotifyListContract.View> notifyListContractViewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 

@@ -8,13 +8,13 @@ import com.eltanex.notify.mvp.model.NotifyDetailsModel;
  * is null.
  */
 public class NotifyDetailsModule {
-    private NotifyDetailsContract.View2 view;
+    private NotifyDetailsContract.View view;
 
-    public NotifyDetailsModule(NotifyDetailsContract.View2 view) {
+    public NotifyDetailsModule(NotifyDetailsContract.View view) {
         this.view = view;
     }
 
-    NotifyDetailsContract.View2 getView() {
+    NotifyDetailsContract.View getView() {
         return this.view;
     }
 

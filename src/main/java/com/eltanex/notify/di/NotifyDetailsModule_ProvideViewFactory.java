@@ -19,7 +19,7 @@ public final class NotifyDetailsModule_ProvideViewFactory implements Factory {
     return provideInstance();
   }
 
-  public NotifyDetailsContract.View2 provideInstance() {
+  public NotifyDetailsContract.View provideInstance() {
     // The view given to the module constructor must be non-null for this provider.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }

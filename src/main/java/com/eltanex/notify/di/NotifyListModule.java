@@ -8,13 +8,13 @@ import com.eltanex.notify.mvp.model.entity.NotifyListRequestBean;
  * Holds the list screen's view and creates request beans and the model binding for it.
  */
 public class NotifyListModule {
-    private NotifyListContract.View2 view;
+    private NotifyListContract.View view;
 
-    public NotifyListModule(NotifyListContract.View2 view) {
+    public NotifyListModule(NotifyListContract.View view) {
         this.view = view;
     }
 
-    NotifyListContract.View2 getView() {
+    NotifyListContract.View getView() {
         return this.view;
     }
 

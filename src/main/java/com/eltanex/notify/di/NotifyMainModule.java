@@ -13,13 +13,13 @@ import com.eltanex.sdk.utils.router.FragmentRouter;
 import java.util.ArrayList;
 
 public class NotifyMainModule {
-    private NotifyMainContract.View2 view;
+    private NotifyMainContract.View view;
 
-    public NotifyMainModule(NotifyMainContract.View2 view) {
+    public NotifyMainModule(NotifyMainContract.View view) {
         this.view = view;
     }
 
-    NotifyMainContract.View2 getView() {
+    NotifyMainContract.View getView() {
         return this.view;
     }
 

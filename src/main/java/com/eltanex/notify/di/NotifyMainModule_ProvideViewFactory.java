@@ -19,7 +19,7 @@ public final class NotifyMainModule_ProvideViewFactory implements Factory {
     return provideInstance();
   }
 
-  public NotifyMainContract.View2 provideInstance() {
+  public NotifyMainContract.View provideInstance() {
     // The view given to the module constructor must be non-null for this provider.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }

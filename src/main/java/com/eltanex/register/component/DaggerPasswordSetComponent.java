@@ -52,7 +52,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
 
   private Provider<PasswordSetContract.Model> contractModelProvider;
 
-  private Provider<PasswordSetContract.View2> passwordSetViewProvider;
+  private Provider<PasswordSetContract.View> passwordSetViewProvider;
 
   private DaggerPasswordSetComponent(Builder builder) {
     initialize(builder);

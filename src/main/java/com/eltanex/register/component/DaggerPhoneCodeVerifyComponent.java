@@ -52,7 +52,7 @@ public final class DaggerPhoneCodeVerifyComponent implements PhoneCodeVerifyComp
 
   private Provider<PhoneCodeVerifyContract.Model> contractModelProvider;
 
-  private Provider<PhoneCodeVerifyContract.View2> phoneCodeVerifyViewProvider;
+  private Provider<PhoneCodeVerifyContract.View> phoneCodeVerifyViewProvider;
 
   private DaggerPhoneCodeVerifyComponent(Builder builder) {
     initialize(builder);

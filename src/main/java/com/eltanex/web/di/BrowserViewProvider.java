@@ -5,7 +5,7 @@ import com.eltanex.web.mvp.contract.BrowserContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BrowserViewProvider implements Factory<BrowserContract.View2> {
+public final class BrowserViewProvider implements Factory<BrowserContract.View> {
     private final BrowserModule module;
 
     public BrowserViewProvider(BrowserModule module) {
@@ -13,11 +13,11 @@ public final class BrowserViewProvider implements Factory<BrowserContract.View2>
     }
 
     @Override
-    public BrowserContract.View2 get() {
+    public BrowserContract.View get() {
         return provideView();
     }
 
-    public BrowserContract.View2 provideView(){
+    public BrowserContract.View provideView(){
         return Preconditions.checkNotNull(module.provideBrowserView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -11,16 +11,16 @@ import com.eltanex.service.mine.entity.StatusBean;
 import java.util.ArrayList;
 
 public class LoginBindModule {
-    private LoginBindContract.View2 view;
+    private LoginBindContract.View view;
 
     /**
      * 构建LoginBindModule时,将View的实现类传进来,这样就可以提供View的实现类
      */
-    public LoginBindModule(LoginBindContract.View2 view) {
+    public LoginBindModule(LoginBindContract.View view) {
         this.view = view;
     }
 
-    LoginBindContract.View2 getView() {
+    LoginBindContract.View getView() {
         return this.view;
     }
 
@@ -41,7 +41,7 @@ public class LoginBindModule {
 
 
     PickerHelper provideActivityToolkit() {
-        // The view is cast to Activity, so the View2 passed in must be an Activity. Any other
+        // The view is cast to Activity, so the View passed in must be an Activity. Any other
         // implementation throws ClassCastException when this helper is requested.
         return new PickerHelper((Activity) view);
     }

@@ -5,7 +5,7 @@ import com.eltanex.login.mvp.contract.LoginBindContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LoginBindModule_ProvideViewFactory implements Factory<LoginBindContract.View2> {
+public final class LoginBindModule_ProvideViewFactory implements Factory<LoginBindContract.View> {
   private final LoginBindModule module;
 
   public LoginBindModule_ProvideViewFactory(LoginBindModule module) {
@@ -13,7 +13,7 @@ public final class LoginBindModule_ProvideViewFactory implements Factory<LoginBi
   }
 
   @Override
-  public LoginBindContract.View2 get() {
+  public LoginBindContract.View get() {
     // Throws NullPointerException if the module was built with a null view, so a non-null view
     // must be supplied first.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");

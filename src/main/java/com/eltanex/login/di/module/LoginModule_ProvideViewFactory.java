@@ -5,7 +5,7 @@ import com.eltanex.login.mvp.contract.LoginContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LoginModule_ProvideViewFactory implements Factory<LoginContract.View2> {
+public final class LoginModule_ProvideViewFactory implements Factory<LoginContract.View> {
   private final LoginModule module;
 
   public LoginModule_ProvideViewFactory(LoginModule module) {
@@ -13,7 +13,7 @@ public final class LoginModule_ProvideViewFactory implements Factory<LoginContra
   }
 
   @Override
-  public LoginContract.View2 get() {
+  public LoginContract.View get() {
     // Throws NullPointerException when the module holds a null view, so LoginModule must be built
     // with a non-null view.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");

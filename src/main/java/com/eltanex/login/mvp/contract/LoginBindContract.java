@@ -15,7 +15,7 @@ public interface LoginBindContract {
      * Each request reports through exactly one success or fail callback. The fail callbacks carry
      * no detail.
      */
-    interface View2 extends IView {
+    interface View extends IView {
         void getNationalityPapersListSuccess(NationalityPapersListBean nationalityPapersListBean);
         void getNationalityPapersListFail();
         void setBindingMessageSuccess(UserBean userBean);

@@ -16,7 +16,7 @@ public interface LoginContract {
      * loginNeedBinding is an outcome separate from loginSuccess. It carries a LoginUserBean rather
      * than a UserBean.
      */
-    interface View2 extends IView {
+    interface View extends IView {
         void loginSuccess(UserBean loginDataBean);
         /**
          * loginFial and getSMSCodeFial must be implemented with exactly these spellings.

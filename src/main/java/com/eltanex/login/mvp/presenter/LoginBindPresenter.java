@@ -24,14 +24,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the account binding screen: loads document types and submits the binding,
  * reporting each outcome to the view.
  */
-public class LoginBindPresenter extends BasePresenter<LoginBindContract.Model, LoginBindContract.View2> {
+public class LoginBindPresenter extends BasePresenter<LoginBindContract.Model, LoginBindContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
     ArrayList<StatusBean> statusList;
 
-    public LoginBindPresenter(LoginBindContract.Model model, LoginBindContract.View2 rootView) {
+    public LoginBindPresenter(LoginBindContract.Model model, LoginBindContract.View rootView) {
         super(model, rootView);
     }
 

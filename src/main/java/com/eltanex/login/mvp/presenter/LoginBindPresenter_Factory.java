@@ -20,7 +20,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class LoginBindPresenter_Factory implements Factory<LoginBindPresenter> {
   private final Provider<LoginBindContract.Model> modelProvider;
 
-  private final Provider<LoginBindContract.View2> viewProvider;
+  private final Provider<LoginBindContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class LoginBindPresenter_Factory implements Factory<LoginBindPresen
 
   public LoginBindPresenter_Factory(
       Provider<LoginBindContract.Model> modelProvider,
-      Provider<LoginBindContract.View2> viewProvider,
+      Provider<LoginBindContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -68,7 +68,7 @@ public final class LoginBindPresenter_Factory implements Factory<LoginBindPresen
    */
   public static LoginBindPresenter_Factory create(
       Provider<LoginBindContract.Model> modelProvider,
-      Provider<LoginBindContract.View2> viewProvider,
+      Provider<LoginBindContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -28,13 +28,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the login screen: password or code login, sending codes, and the login mode kept
  * in the activity cache.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View2> {
+public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
     JPushService jPushService;
-    public LoginPresenter(LoginContract.Model model, LoginContract.View2 rootView) {
+    public LoginPresenter(LoginContract.Model model, LoginContract.View rootView) {
         super(model, rootView);
         // The push service is looked up by route path once, here; its registration id goes with
         // every login request.

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public interface NotifyDetailsContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示打开新的界面等
-    interface View2 extends IView {
+    interface View extends IView {
         /**
          * The fail callback takes no argument, so the view receives no cause for the failure.
          */

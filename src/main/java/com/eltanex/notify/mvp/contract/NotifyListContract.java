@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface NotifyListContract {
     //对于经常使用的关于UI的方法可以定义到BaseView中
-    interface View2 extends IView {
+    interface View extends IView {
         void updateItem(NotifyItemBean bean, int position);
         void showRequest(NotifyListRequestBean requestBean);
         void refreshComplete();

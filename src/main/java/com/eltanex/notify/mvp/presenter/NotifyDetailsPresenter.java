@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * ================================================
  * 通知详情
  */
-public class NotifyDetailsPresenter extends BasePresenter<NotifyDetailsContract.Model, NotifyDetailsContract.View2> {
+public class NotifyDetailsPresenter extends BasePresenter<NotifyDetailsContract.Model, NotifyDetailsContract.View> {
     /**
      * Set by NotifyDetailsPresenterInjector after construction. The subscriber in loadDetails
      * passes this handler on.
@@ -27,7 +27,7 @@ public class NotifyDetailsPresenter extends BasePresenter<NotifyDetailsContract.
     com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application application;
 
-    public NotifyDetailsPresenter(NotifyDetailsContract.Model model, NotifyDetailsContract.View2 rootView) {
+    public NotifyDetailsPresenter(NotifyDetailsContract.Model model, NotifyDetailsContract.View rootView) {
         super(model, rootView);
     }
 

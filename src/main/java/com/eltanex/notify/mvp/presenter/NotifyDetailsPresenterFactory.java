@@ -21,13 +21,13 @@ public final class NotifyDetailsPresenterFactory implements Factory<NotifyDetail
      * than values captured at construction.
      */
     private final Provider<NotifyDetailsContract.Model> modelProvider;
-    private final Provider<NotifyDetailsContract.View2> viewProvider;
+    private final Provider<NotifyDetailsContract.View> viewProvider;
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public NotifyDetailsPresenterFactory(Provider<NotifyDetailsContract.Model> modelProvider, Provider<NotifyDetailsContract.View2> viewProvider,
+    public NotifyDetailsPresenterFactory(Provider<NotifyDetailsContract.Model> modelProvider, Provider<NotifyDetailsContract.View> viewProvider,
                                          Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
                                          Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
@@ -58,7 +58,7 @@ public final class NotifyDetailsPresenterFactory implements Factory<NotifyDetail
      * constructor, with model and view first.
      */
     public static NotifyDetailsPresenterFactory create(Provider<NotifyDetailsContract.Model> modelProvider,
-                                                       Provider<NotifyDetailsContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
+                                                       Provider<NotifyDetailsContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
                                                        Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
                                                        Provider<AppManager> appManagerProvider) {
         return new NotifyDetailsPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider,

@@ -31,7 +31,7 @@ import org.litepal.crud.callback.UpdateOrDeleteCallback;
  * ================================================
  * 消息中心
  */
-public class NotifyListPresenter extends BasePresenter<NotifyListContract.Model, NotifyListContract.View2> {
+public class NotifyListPresenter extends BasePresenter<NotifyListContract.Model, NotifyListContract.View> {
     /**
      * Injected by NotifyListPresenterInjector, and all four fields are nulled in onDestroy.
      */
@@ -40,7 +40,7 @@ public class NotifyListPresenter extends BasePresenter<NotifyListContract.Model,
     com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application application;
 
-    public NotifyListPresenter(NotifyListContract.Model model, NotifyListContract.View2 rootView) {
+    public NotifyListPresenter(NotifyListContract.Model model, NotifyListContract.View rootView) {
         super(model, rootView);
     }
 

@@ -20,13 +20,13 @@ public final class NotifyListPresenterFactory implements Factory<NotifyListPrese
      * Kept as Providers so every get() asks for the dependencies again.
      */
     private final Provider<NotifyListContract.Model> modelProvider;
-    private final Provider<NotifyListContract.View2> viewProvider;
+    private final Provider<NotifyListContract.View> viewProvider;
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public NotifyListPresenterFactory(Provider<NotifyListContract.Model> modelProvider, Provider<NotifyListContract.View2> viewProvider,
+    public NotifyListPresenterFactory(Provider<NotifyListContract.Model> modelProvider, Provider<NotifyListContract.View> viewProvider,
                                       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
                                       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
@@ -56,7 +56,7 @@ public final class NotifyListPresenterFactory implements Factory<NotifyListPrese
      * four of them share no type with the others.
      */
     public static NotifyListPresenterFactory create(Provider<NotifyListContract.Model> modelProvider,
-                                                    Provider<NotifyListContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
+                                                    Provider<NotifyListContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
                                                     Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
                                                     Provider<AppManager> appManagerProvider) {
         return new NotifyListPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider,

@@ -12,13 +12,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter for the notification main screen. It issues no requests and only holds injected
  * references.
  */
-public class NotifyPresenter extends BasePresenter<NotifyMainContract.Model, NotifyMainContract.View2> {
+public class NotifyPresenter extends BasePresenter<NotifyMainContract.Model, NotifyMainContract.View> {
     RxErrorHandler rxErrorHandler;
     AppManager appManager;
     com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application application;
 
-    public NotifyPresenter(NotifyMainContract.Model model, NotifyMainContract.View2 rootView) {
+    public NotifyPresenter(NotifyMainContract.Model model, NotifyMainContract.View rootView) {
         super(model, rootView);
     }
 

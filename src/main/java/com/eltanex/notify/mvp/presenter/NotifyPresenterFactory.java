@@ -16,13 +16,13 @@ public final class NotifyPresenterFactory implements Factory<NotifyPresenter> {
      * Providers are stored rather than instances, so each get() resolves every dependency again.
      */
     private final Provider<NotifyMainContract.Model> modelProvider;
-    private final Provider<NotifyMainContract.View2> viewProvider;
+    private final Provider<NotifyMainContract.View> viewProvider;
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public NotifyPresenterFactory(Provider<NotifyMainContract.Model> modelProvider, Provider<NotifyMainContract.View2> viewProvider,
+    public NotifyPresenterFactory(Provider<NotifyMainContract.Model> modelProvider, Provider<NotifyMainContract.View> viewProvider,
                                       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
                                       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
@@ -50,7 +50,7 @@ public final class NotifyPresenterFactory implements Factory<NotifyPresenter> {
      * Static creation method that forwards the six providers to the constructor unchanged.
      */
     public static NotifyPresenterFactory create(Provider<NotifyMainContract.Model> modelProvider,
-                                                Provider<NotifyMainContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
+                                                Provider<NotifyMainContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
                                                 Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
                                                 Provider<AppManager> appManagerProvider) {
         return new NotifyPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider,

@@ -11,16 +11,16 @@ import com.eltanex.res.dialog.LoadingHelper;
  * it is given.
  */
 public class PasswordSetModule {
-    private PasswordSetContract.View2 view;
+    private PasswordSetContract.View view;
 
     /**
      * 构建PasswordSetModule时,将View的实现类传进来,这样就可以提供View的实现类给presenter
      */
-    public PasswordSetModule(PasswordSetContract.View2 view) {
+    public PasswordSetModule(PasswordSetContract.View view) {
         this.view = view;
     }
 
-    PasswordSetContract.View2 getView() {
+    PasswordSetContract.View getView() {
         return this.view;
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view the module was built with, the same object on every call.
  */
-public final class PasswordSetModule_ProvideViewFactory implements Factory<PasswordSetContract.View2> {
+public final class PasswordSetModule_ProvideViewFactory implements Factory<PasswordSetContract.View> {
     private final PasswordSetModule module;
 
     public PasswordSetModule_ProvideViewFactory(PasswordSetModule module) {
@@ -16,7 +16,7 @@ public final class PasswordSetModule_ProvideViewFactory implements Factory<Passw
     }
 
     @Override
-    public PasswordSetContract.View2 get() {
+    public PasswordSetContract.View get() {
         // Throws NullPointerException with this message if the module was constructed with a null
         // view.
         return Preconditions.checkNotNull(

@@ -11,16 +11,16 @@ import com.eltanex.res.dialog.LoadingHelper;
  * it is given.
  */
 public class PhoneCodeVerifyModule {
-    private PhoneCodeVerifyContract.View2 view;
+    private PhoneCodeVerifyContract.View view;
 
     /**
      * 构建PhoneCodeVerifyModule时,将View的实现类传进来,这样就可以提供View的实现类给presenter
      */
-    public PhoneCodeVerifyModule(PhoneCodeVerifyContract.View2 view) {
+    public PhoneCodeVerifyModule(PhoneCodeVerifyContract.View view) {
         this.view = view;
     }
 
-    PhoneCodeVerifyContract.View2 getView() {
+    PhoneCodeVerifyContract.View getView() {
         return this.view;
     }
 

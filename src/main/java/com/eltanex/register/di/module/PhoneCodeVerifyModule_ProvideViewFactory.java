@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view the module was built with, the same object on every call.
  */
-public final class PhoneCodeVerifyModule_ProvideViewFactory implements Factory<PhoneCodeVerifyContract.View2> {
+public final class PhoneCodeVerifyModule_ProvideViewFactory implements Factory<PhoneCodeVerifyContract.View> {
     private final PhoneCodeVerifyModule module;
 
     public PhoneCodeVerifyModule_ProvideViewFactory(PhoneCodeVerifyModule module) {
@@ -16,7 +16,7 @@ public final class PhoneCodeVerifyModule_ProvideViewFactory implements Factory<P
     }
 
     @Override
-    public PhoneCodeVerifyContract.View2 get() {
+    public PhoneCodeVerifyContract.View get() {
         // Throws NullPointerException with this message if the module was constructed with a null
         // view.
         return Preconditions.checkNotNull(

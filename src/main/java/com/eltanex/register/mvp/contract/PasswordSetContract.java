@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public interface PasswordSetContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends IView {
+    interface View extends IView {
 
         /**
          * On success the user arrives as a String. nextFail carries no reason, so the view cannot

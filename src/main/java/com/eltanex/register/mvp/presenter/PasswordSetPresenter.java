@@ -22,15 +22,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Submits a new or reset password for a phone number and reports the outcome to View2.
+ * Submits a new or reset password for a phone number and reports the outcome to View.
  */
-public class PasswordSetPresenter extends BasePresenter<PasswordSetContract.Model, PasswordSetContract.View2> {
+public class PasswordSetPresenter extends BasePresenter<PasswordSetContract.Model, PasswordSetContract.View> {
     RxErrorHandler mErrorHandler;
     Application mApplication;
     ImageLoader mImageLoader;
     AppManager mAppManager;
 
-    public PasswordSetPresenter(PasswordSetContract.Model model, PasswordSetContract.View2 rootView) {
+    public PasswordSetPresenter(PasswordSetContract.Model model, PasswordSetContract.View rootView) {
         super(model, rootView);
     }
 

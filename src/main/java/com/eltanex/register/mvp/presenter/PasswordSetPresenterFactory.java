@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class PasswordSetPresenterFactory implements Factory<PasswordSetPresenter> {
   private final Provider<PasswordSetContract.Model> modelProvider;
 
-  private final Provider<PasswordSetContract.View2> viewProvider;
+  private final Provider<PasswordSetContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -33,7 +33,7 @@ public final class PasswordSetPresenterFactory implements Factory<PasswordSetPre
    */
   public PasswordSetPresenterFactory(
       Provider<PasswordSetContract.Model> modelProvider,
-      Provider<PasswordSetContract.View2> viewProvider,
+      Provider<PasswordSetContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -70,7 +70,7 @@ public final class PasswordSetPresenterFactory implements Factory<PasswordSetPre
    */
   public static PasswordSetPresenterFactory create(
       Provider<PasswordSetContract.Model> modelProvider,
-      Provider<PasswordSetContract.View2> viewProvider,
+      Provider<PasswordSetContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -20,13 +20,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * the request's "type" field.
  */
 public class PhoneCodeVerifyPresenter extends BasePresenter<PhoneCodeVerifyContract.Model,
-        PhoneCodeVerifyContract.View2> {
+        PhoneCodeVerifyContract.View> {
     RxErrorHandler mErrorHandler;
     Application mApplication;
     ImageLoader mImageLoader;
     AppManager mAppManager;
 
-    public PhoneCodeVerifyPresenter(PhoneCodeVerifyContract.Model model, PhoneCodeVerifyContract.View2 rootView) {
+    public PhoneCodeVerifyPresenter(PhoneCodeVerifyContract.Model model, PhoneCodeVerifyContract.View rootView) {
         super(model, rootView);
     }
 

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class PhoneCodeVerifyPresenterFactory implements Factory<PhoneCodeVerifyPresenter> {
   private final Provider<PhoneCodeVerifyContract.Model> modelProvider;
 
-  private final Provider<PhoneCodeVerifyContract.View2> viewProvider;
+  private final Provider<PhoneCodeVerifyContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -33,7 +33,7 @@ public final class PhoneCodeVerifyPresenterFactory implements Factory<PhoneCodeV
    */
   public PhoneCodeVerifyPresenterFactory(
       Provider<PhoneCodeVerifyContract.Model> modelProvider,
-      Provider<PhoneCodeVerifyContract.View2> viewProvider,
+      Provider<PhoneCodeVerifyContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -74,7 +74,7 @@ public final class PhoneCodeVerifyPresenterFactory implements Factory<PhoneCodeV
    */
   public static PhoneCodeVerifyPresenterFactory create(
       Provider<PhoneCodeVerifyContract.Model> modelProvider,
-      Provider<PhoneCodeVerifyContract.View2> viewProvider,
+      Provider<PhoneCodeVerifyContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -30,7 +30,7 @@ public final class DaggerBrowserComponent implements BrowserInjector {
 
   private Provider<BrowserPresenter> browserPresenterProvider;
 
-  private Provider<BrowserContract.View2> browserContractModelProvider;
+  private Provider<BrowserContract.View> browserContractModelProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 

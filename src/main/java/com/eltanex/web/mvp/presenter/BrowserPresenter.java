@@ -9,13 +9,13 @@ import com.eltanex.web.mvp.contract.BrowserContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class BrowserPresenter extends BasePresenter<BrowserContract.Model, BrowserContract.View2> {
+public class BrowserPresenter extends BasePresenter<BrowserContract.Model, BrowserContract.View> {
     RxErrorHandler rxErrorHandler;
     AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
-    public BrowserPresenter(BrowserContract.Model model, BrowserContract.View2 rootView) {
+    public BrowserPresenter(BrowserContract.Model model, BrowserContract.View rootView) {
         super(model, rootView);
     }
 

@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class BrowserPresenterFactory implements Factory<BrowserPresenter> {
     private final Provider<BrowserContract.Model> modelProvider;
 
-    private final Provider<BrowserContract.View2> viewProvider;
+    private final Provider<BrowserContract.View> viewProvider;
 
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -26,7 +26,7 @@ public final class BrowserPresenterFactory implements Factory<BrowserPresenter> 
     private final Provider<AppManager> appManagerProvider;
 
     public BrowserPresenterFactory(Provider<BrowserContract.Model> modelProvider,
-                                   Provider<BrowserContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
+                                   Provider<BrowserContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
                                    Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
                                    Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
@@ -52,7 +52,7 @@ public final class BrowserPresenterFactory implements Factory<BrowserPresenter> 
     }
 
     public static BrowserPresenterFactory create(Provider<BrowserContract.Model> modelProvider,
-            Provider<BrowserContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
+            Provider<BrowserContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
             Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
             Provider<AppManager> appManagerProvider) {
         return new BrowserPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider,

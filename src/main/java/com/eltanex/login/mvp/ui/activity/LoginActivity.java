@@ -48,7 +48,7 @@ import org.simple.eventbus.Subscriber;
  * branch).
  */
 @Route(path = "/login/LoginActivity")
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View2 {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
 
     @BindView(R2.id.et_mobile)
     EditText mEtMobile;

@@ -48,7 +48,7 @@ import javax.inject.Inject;
  * 登录账号绑定页面
  */
 @Route(path = "/login/LoginBindActivity")
-public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implements LoginBindContract.View2 {
+public class LoginBindActivity extends BaseActivity<LoginBindPresenter> implements LoginBindContract.View {
 
     @BindView(R.id.et_choose_status_registration)
     EditText mEtChooseStatusRegistration;

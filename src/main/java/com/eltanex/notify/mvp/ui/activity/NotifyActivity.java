@@ -33,7 +33,7 @@ import org.simple.eventbus.Subscriber;
  * it.
  */
 @Route(path = "/Notify/NotifyActivity")
-public class NotifyActivity extends BaseActivity<NotifyPresenter> implements NotifyMainContract.View2 {
+public class NotifyActivity extends BaseActivity<NotifyPresenter> implements NotifyMainContract.View {
 
     @BindView(R2.id.tab)
     SlidingTabLayout mTabLayout;
@@ -99,7 +99,7 @@ public class NotifyActivity extends BaseActivity<NotifyPresenter> implements Not
 
     @Override
     public void showLoading(Bundle data) {
-        NotifyMainContract.View2.super.showLoading(data);
+        NotifyMainContract.View.super.showLoading(data);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.eltanex.sdk.utils.notify.NotifyRepository;
 import com.eltanex.service.notify.entity.NotifyItemBean;
 
 @Route(path = "/Notify/NotifyDetailsActivity")
-public class NotifyDetailsActivity extends BaseActivity<NotifyDetailsPresenter> implements NotifyDetailsContract.View2 {
+public class NotifyDetailsActivity extends BaseActivity<NotifyDetailsPresenter> implements NotifyDetailsContract.View {
 
 
     @BindView(R2.id.sl_container)
@@ -98,7 +98,7 @@ public class NotifyDetailsActivity extends BaseActivity<NotifyDetailsPresenter> 
 
     @Override
     public void showLoading(Bundle data) {
-        NotifyDetailsContract.View2.super.showLoading(data);
+        NotifyDetailsContract.View.super.showLoading(data);
     }
 
     @Override

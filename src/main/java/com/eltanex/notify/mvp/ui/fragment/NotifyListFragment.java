@@ -44,7 +44,7 @@ import timber.log.Timber;
  * events for the same kind.
  */
 @Route(path = "/Notify/NotifyListFragment")
-public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implements NotifyListContract.View2 {
+public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implements NotifyListContract.View {
 
     /**
      * Must be set before initData runs, because it is read and changed there without a null check.
@@ -158,7 +158,7 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
 
     @Override
     public void showLoading(Bundle bundle) {
-        NotifyListContract.View2.super.showLoading(bundle);
+        NotifyListContract.View.super.showLoading(bundle);
     }
 
     @Override

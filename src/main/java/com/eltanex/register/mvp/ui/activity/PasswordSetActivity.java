@@ -49,7 +49,7 @@ import com.eltanex.service.login.service.UserBeanService;
  * by the generated injector.
  */
 @Route(path = "/register/PasswordSetActivity")
-public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> implements PasswordSetContract.View2 {
+public class PasswordSetActivity extends BaseActivity<PasswordSetPresenter> implements PasswordSetContract.View {
 
     /**
      * Annotations use R2 ids because R fields in a library module are not final constants; the

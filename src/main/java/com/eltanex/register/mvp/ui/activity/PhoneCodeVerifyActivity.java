@@ -46,7 +46,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
  * 注册Screen
  */
 @Route(path = "/register/PhoneCodeVerifyActivity")
-public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresenter> implements PhoneCodeVerifyContract.View2 {
+public class PhoneCodeVerifyActivity extends BaseActivity<PhoneCodeVerifyPresenter> implements PhoneCodeVerifyContract.View {
 
     /**
      * Read by the toolbar setup, the user agreement row and checkPhoneIsMine. It stays 0 when the

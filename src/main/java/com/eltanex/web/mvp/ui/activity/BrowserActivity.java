@@ -26,7 +26,7 @@ import com.eltanex.web.mvp.presenter.BrowserPresenter;
 import com.eltanex.web.mvp.ui.widget.X5WebView;
 
 @Route(path = "/web/BrowserActivity")
-public class BrowserActivity extends BaseActivity<BrowserPresenter> implements BrowserContract.View2 {
+public class BrowserActivity extends BaseActivity<BrowserPresenter> implements BrowserContract.View {
 
     private X5WebView webView;
 
