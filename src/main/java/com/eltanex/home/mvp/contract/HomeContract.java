@@ -18,7 +18,7 @@ public interface HomeContract {
 
         Observable<BaseResultEntity<VersionBean>> checkVersion();
 
-        Observable<BaseResultEntity<AuthorizationBean>> checkAuthorization();
+        Observable<BaseResultEntity<AuthorizationBean>> refreshAuthorization();
 
     }
 

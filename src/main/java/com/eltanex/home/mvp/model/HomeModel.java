@@ -51,7 +51,7 @@ public class HomeModel extends BaseModel implements HomeContractModel {
      * Returns the wrapped result; the presenter unwraps it to the bean itself.
      */
     @Override
-    public Observable<BaseResultEntity<AuthorizationBean>> checkAuthorization() {
+    public Observable<BaseResultEntity<AuthorizationBean>> refreshAuthorization() {
         RequestBody params = OkHttpRequest.builder().build();
         return mRepositoryManager.obtainRetrofitService(AuthorizationApi.class).refreshAuthorization(params);
     }

@@ -142,7 +142,7 @@ public class HomePresenter extends BasePresenter<HomeContractModel, HomeContract
      * to now, so the next onCreate refreshes again.
      */
     private void refreshAuthorization(final Long time) {
-        mModel.checkAuthorization()
+        mModel.refreshAuthorization()
                 .compose(RxUtil.applyMapSchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<AuthorizationBean>(errorHandler) {
                     @Override

@@ -51,12 +51,12 @@ public interface DoorManageContract {
 
         Observable<BaseResultEntity<Object>> bindIDCard(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> bindID(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> bindPhone(HashMap<String, Object> hashMap);
 
         Observable<BaseResultEntity<Object>> removeIDCard(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> reBindingUnconfirmed(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> notarizeUser(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> removeID(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> hashMap);
     }
 }

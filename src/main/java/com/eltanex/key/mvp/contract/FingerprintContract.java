@@ -44,13 +44,13 @@ public interface FingerprintContract {
          */
         Observable<BaseResultEntity<DoorFingerprintManageBean>> getDoorFingerprintManageBean(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> bindFingerprint(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> relieveFingerprint(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> reBindingUnconfirmed(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> notarizeUser(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> removeFingerprint(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> createFingerprint(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> confirmReBinding(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> hashMap);
         
     }
 }

@@ -43,13 +43,13 @@ public interface IcCardContract {
          */
         Observable<BaseResultEntity<DoorICCardManageBean>> getDoorICCardManageBean(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> bindDoorCard(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> relieveCard(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> reBindingUnconfirmed(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> notarizeUser(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> removeDoorCard(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> createCard(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> confirmReBinding(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> hashMap);
         
     }
 }

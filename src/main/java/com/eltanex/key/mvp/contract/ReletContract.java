@@ -24,11 +24,11 @@ public interface ReletContract {
     //使用IModel接口定义网络请求方法
     interface Model extends IModel {
         /**
-         * relet and confirmRelet are separate requests, and each takes its own untyped parameter
+         * relet and connectNbDevice are separate requests, and each takes its own untyped parameter
          * map.
          */
         Observable<BaseResultEntity<Object>> relet(HashMap<String,Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> confirmRelet(HashMap<String,Object> hashMap);
+        Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String,Object> hashMap);
     }
 }

@@ -75,22 +75,22 @@ public interface UserManageContract {
          * All write operations take an untyped map. Nothing here checks keys or value types, so
          * callers must supply what each request expects.
          */
-        Observable<BaseResultEntity<Object>> addUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> relieveFingerprint(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> updateUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> relieveIdCard(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> deleteUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> relieveCard(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> moveUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> deleteRent(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> resetUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> notarizeUser(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> freezeUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> createFingerprint(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> unfreezeUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> bindIdCard(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> exportUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> createCard(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> importUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> hashMap);
     }
 }

@@ -45,6 +45,6 @@ public interface UserManageEditContract {
          */
         Observable<BaseResultEntity<Object>> addUsers(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> updateUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> addRent(HashMap<String, Object> hashMap);
     }
 }

@@ -49,7 +49,7 @@ public interface UserNationalityContract {
 
         Observable<BaseResultEntity<Object>> addUsers(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> updateUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> addRent(HashMap<String, Object> hashMap);
 
         /**
          * Nationality papers are requested with an untyped map, and its keys are not checked here.

@@ -52,6 +52,6 @@ public interface UserRelationshipContract {
 
         Observable<BaseResultEntity<Object>> addUsers(HashMap<String, Object> hashMap);
 
-        Observable<BaseResultEntity<Object>> removeUsers(HashMap<String, Object> hashMap);
+        Observable<BaseResultEntity<Object>> addRent(HashMap<String, Object> hashMap);
     }
 }

@@ -42,7 +42,7 @@ public class DoorFingerprintManageModel extends BaseModel implements Fingerprint
 
     @Override
     public void onDestroy() {
-        // After this runs, okHttpClient is null, so removeFingerprint must not be called on this
+        // After this runs, okHttpClient is null, so createFingerprint must not be called on this
         // instance again.
         super.onDestroy();
         this.gson = null;
@@ -59,19 +59,19 @@ public class DoorFingerprintManageModel extends BaseModel implements Fingerprint
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> bindFingerprint(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> relieveFingerprint(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).relieveFingerprint(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> reBindingUnconfirmed(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> notarizeUser(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).notarizeUser(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> removeFingerprint(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> createFingerprint(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // This is the only call in this model that passes okHttpClient, the copy with the
         // 30-second read timeout. It uses the createFingerprint endpoint.
@@ -79,7 +79,7 @@ public class DoorFingerprintManageModel extends BaseModel implements Fingerprint
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> confirmReBinding(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).connectNbDevice(body);
     }

@@ -47,30 +47,30 @@ public class DoorICCardManageModel extends BaseModel implements IcCardContract.M
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> bindDoorCard(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> relieveCard(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).relieveCard(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> reBindingUnconfirmed(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> notarizeUser(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This is the same notarizeUser endpoint as reBindingUnconfirmed in the fingerprint model.
+        // This is the same notarizeUser endpoint as notarizeUser in the fingerprint model.
         // A change to that endpoint affects both screens.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).notarizeUser(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> removeDoorCard(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> createCard(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This posts to createCard. UserManageListModel.exportUsers uses the same endpoint.
+        // This posts to createCard. UserManageListModel.createCard uses the same endpoint.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).createCard(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> confirmReBinding(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This is the same connectNbDevice call as confirmReBinding in the fingerprint model.
+        // This is the same connectNbDevice call as connectNbDevice in the fingerprint model.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).connectNbDevice(body);
     }
 }

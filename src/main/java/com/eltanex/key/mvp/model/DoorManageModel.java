@@ -19,7 +19,7 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 /**
- * Model for the door management screen. The detail query and bindID go to DoorDeviceApi, and
+ * Model for the door management screen. The detail query and bindPhone go to DoorDeviceApi, and
  * the rest go to DoorAuthApi.
  */
 public class DoorManageModel extends BaseModel implements DoorManageContract.Model {
@@ -51,7 +51,7 @@ public class DoorManageModel extends BaseModel implements DoorManageContract.Mod
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> bindID(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> bindPhone(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // Binding the account goes to DoorDeviceApi.bindPhone, not DoorAuthApi like the other
         // writes.
@@ -61,20 +61,20 @@ public class DoorManageModel extends BaseModel implements DoorManageContract.Mod
     @Override
     public Observable<BaseResultEntity<Object>> removeIDCard(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This uses relieveIdCard, which UserManageListModel.updateUsers also posts to.
+        // This uses relieveIdCard, which UserManageListModel.relieveIdCard also posts to.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).relieveIdCard(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> reBindingUnconfirmed(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> notarizeUser(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This shares the notarizeUser endpoint with reBindingUnconfirmed in the fingerprint and
+        // This shares the notarizeUser endpoint with notarizeUser in the fingerprint and
         // IC card models.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).notarizeUser(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> removeID(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // This is the connectNbDevice endpoint used by the confirm calls in the other door models.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).connectNbDevice(body);

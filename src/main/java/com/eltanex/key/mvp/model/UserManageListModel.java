@@ -47,7 +47,7 @@ public class UserManageListModel extends BaseModel implements UserManageContract
         super.onDestroy();
         this.gson = null;
         this.application = null;
-        // After this, okHttpClient is null, so freezeUsers must not run on this instance again.
+        // After this, okHttpClient is null, so createFingerprint must not run on this instance again.
         this.okHttpClient = null;
     }
 
@@ -59,69 +59,69 @@ public class UserManageListModel extends BaseModel implements UserManageContract
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> addUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> relieveFingerprint(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // This posts to relieveFingerprint, the endpoint
-        // DoorFingerprintManageModel.bindFingerprint also uses.
+        // DoorFingerprintManageModel.relieveFingerprint also uses.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).relieveFingerprint(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> updateUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> relieveIdCard(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This posts to relieveIdCard, shared with DoorManageModel.bindID.
+        // This posts to relieveIdCard, shared with DoorManageModel.removeIDCard.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).relieveIdCard(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> deleteUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> relieveCard(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This posts to relieveCard, shared with DoorICCardManageModel.bindDoorCard.
+        // This posts to relieveCard, shared with DoorICCardManageModel.relieveCard.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).relieveCard(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> moveUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> deleteRent(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // This is the only write here that goes to RentManageApi instead of DoorAuthApi.
         return mRepositoryManager.obtainRetrofitService(RentManageApi.class).deleteRent(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> resetUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> notarizeUser(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This posts to notarizeUser, shared with the reBindingUnconfirmed calls in the door
+        // This posts to notarizeUser, shared with the notarizeUser calls in the door
         // models.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).notarizeUser(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> freezeUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> createFingerprint(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // This is the only call here that passes okHttpClient with the 30-second read timeout. It
         // uses the same createFingerprint endpoint as
-        // DoorFingerprintManageModel.removeFingerprint.
+        // DoorFingerprintManageModel.createFingerprint.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class,okHttpClient).createFingerprint(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> unfreezeUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> bindIdCard(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This posts to bindIdCard, shared with DoorManageModel.reBindingUnconfirmed.
+        // This posts to bindIdCard, shared with DoorManageModel.bindIDCard.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).bindIdCard(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> exportUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> createCard(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This posts to createCard, shared with DoorICCardManageModel.removeDoorCard.
+        // This posts to createCard, shared with DoorICCardManageModel.createCard.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).createCard(body);
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> importUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This posts to connectNbDevice, shared with the confirm calls in the door and relet
+        // This posts to connectNbDevice, shared with the same calls in the door and relet
         // models.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).connectNbDevice(body);
     }

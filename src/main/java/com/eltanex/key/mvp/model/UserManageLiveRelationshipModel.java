@@ -66,7 +66,7 @@ public class UserManageLiveRelationshipModel extends BaseModel implements UserRe
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> removeUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> addRent(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // This posts to RentAddApi.addRent, the endpoint updateUsers uses in both register add
         // models.

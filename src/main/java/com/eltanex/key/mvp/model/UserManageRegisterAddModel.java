@@ -49,9 +49,9 @@ public class UserManageRegisterAddModel extends BaseModel implements UserManageE
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> updateUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> addRent(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This posts to addRent, the same call as updateUsers in the unregister add model.
+        // This posts to addRent, the same call as addRent in the unregister add model.
         return mRepositoryManager.obtainRetrofitService(RentAddApi.class).addRent(body);
     }
 

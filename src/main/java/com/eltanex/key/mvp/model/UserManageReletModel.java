@@ -44,7 +44,7 @@ public class UserManageReletModel extends BaseModel implements ReletContract.Mod
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> confirmRelet(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
         // This posts to connectNbDevice, the same confirm endpoint used by the door models.
         return mRepositoryManager.obtainRetrofitService(DoorAuthApi.class).connectNbDevice(body);

@@ -50,9 +50,9 @@ public class UserManageUnregisterAddModel extends BaseModel implements UserNatio
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> updateUsers(HashMap<String, Object> map) {
+    public Observable<BaseResultEntity<Object>> addRent(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This posts to addRent, shared with the register add model's updateUsers.
+        // This posts to addRent, shared with the register add model's addRent.
         return mRepositoryManager.obtainRetrofitService(RentAddApi.class).addRent(body);
     }
 

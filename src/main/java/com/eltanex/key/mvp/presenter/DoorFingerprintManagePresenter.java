@@ -115,10 +115,10 @@ public class DoorFingerprintManagePresenter extends BasePresenter<FingerprintCon
         // relationshipId.
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(o -> mModel.confirmReBinding(params)
+                .flatMap(o -> mModel.connectNbDevice(params)
                         .compose(RxDialogTransformers.withBluetoothPairing((BaseActivity) mRootView, bluetoothService,
                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", openDoorType)))
-                .flatMap(o -> mModel.bindFingerprint(params)
+                .flatMap(o -> mModel.relieveFingerprint(params)
                         .compose(RxDialogTransformers.withLoading((BaseActivity) mRootView, "解除进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -149,10 +149,10 @@ public class DoorFingerprintManagePresenter extends BasePresenter<FingerprintCon
         params.put("openDoorType", openDoorType);
         params.put("fingerprintId", fingerprintId);
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(o -> mModel.confirmReBinding(params)
+                .flatMap(o -> mModel.connectNbDevice(params)
                         .compose(RxDialogTransformers.withBluetoothPairing((BaseActivity) mRootView, bluetoothService,
                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", null)))
-                .flatMap(o -> mModel.reBindingUnconfirmed(params)
+                .flatMap(o -> mModel.notarizeUser(params)
                         .compose(RxDialogTransformers.withLoading((BaseActivity) mRootView, "绑定进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -192,10 +192,10 @@ public class DoorFingerprintManagePresenter extends BasePresenter<FingerprintCon
         HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(o -> mModel.confirmReBinding(params)
+                .flatMap(o -> mModel.connectNbDevice(params)
                         .compose(RxDialogTransformers.withBluetoothPairing((BaseActivity) mRootView, bluetoothService,
                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", null)))
-                .flatMap(o -> mModel.removeFingerprint(params)
+                .flatMap(o -> mModel.createFingerprint(params)
                         .compose(RxDialogTransformers.withLoadingTimeout((BaseActivity) mRootView, "请按指纹", 30 * 1000)))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {

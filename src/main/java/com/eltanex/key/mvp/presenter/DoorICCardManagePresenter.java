@@ -115,10 +115,10 @@ public class DoorICCardManagePresenter extends BasePresenter<IcCardContract.Mode
         params.put("relationshipId", keyBean.getRelationshipId());
 
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(o -> mModel.confirmReBinding(params)
+                .flatMap(o -> mModel.connectNbDevice(params)
                         .compose(RxDialogTransformers.withBluetoothPairing((BaseActivity) mRootView, bluetoothService,
                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", openDoorType)))
-                .flatMap(o -> mModel.bindDoorCard(params)
+                .flatMap(o -> mModel.relieveCard(params)
                         .compose(RxDialogTransformers.withLoading((BaseActivity) mRootView, "解除进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -148,10 +148,10 @@ public class DoorICCardManagePresenter extends BasePresenter<IcCardContract.Mode
         params.put("openDoorType", openDoorType);
         params.put("deviceCardId", deviceCardId);
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(o -> mModel.confirmReBinding(params)
+                .flatMap(o -> mModel.connectNbDevice(params)
                         .compose(RxDialogTransformers.withBluetoothPairing((BaseActivity) mRootView, bluetoothService,
                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", null)))
-                .flatMap(o -> mModel.reBindingUnconfirmed(params)
+                .flatMap(o -> mModel.notarizeUser(params)
                         .compose(RxDialogTransformers.withLoading((BaseActivity) mRootView, "绑定进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -189,10 +189,10 @@ public class DoorICCardManagePresenter extends BasePresenter<IcCardContract.Mode
         HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(o -> mModel.confirmReBinding(params)
+                .flatMap(o -> mModel.connectNbDevice(params)
                         .compose(RxDialogTransformers.withBluetoothPairing((BaseActivity) mRootView, bluetoothService,
                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", null)))
-                .flatMap(o -> mModel.removeDoorCard(params)
+                .flatMap(o -> mModel.createCard(params)
                         .compose(RxDialogTransformers.withLoading((BaseActivity) mRootView, "请刷IC卡")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {

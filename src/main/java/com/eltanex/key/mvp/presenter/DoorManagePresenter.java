@@ -107,17 +107,17 @@ public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model,
     }
 
     /**
-     * The first stage, removeID, runs under the pairing dialog and the second under a loading
+     * The first stage, connectNbDevice, runs under the pairing dialog and the second under a loading
      * dialog. Each stage waits for the previous one to emit, and any error goes to onError.
      */
     public void bindID(KeyBean keyBean) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(o -> mModel.removeID(params)
+                .flatMap(o -> mModel.connectNbDevice(params)
                         .compose(RxDialogTransformers.withBluetoothPairing((BaseActivity) mRootView, bluetoothService,
                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", null)))
-                .flatMap(o -> mModel.bindID(params)
+                .flatMap(o -> mModel.bindPhone(params)
                         .compose(RxDialogTransformers.withLoading((BaseActivity) mRootView, "绑定进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -142,7 +142,7 @@ public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model,
         HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(o -> mModel.removeID(params)
+                .flatMap(o -> mModel.connectNbDevice(params)
                         .compose(RxDialogTransformers.withBluetoothPairing((BaseActivity) mRootView, bluetoothService,
                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", "（解绑后身份证无法开门）")))
                 .flatMap(o -> mModel.removeIDCard(params)
@@ -172,10 +172,10 @@ public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model,
         params.put("type", 1);
         params.put("openDoorType", openDoorType);
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(o -> mModel.removeID(params)
+                .flatMap(o -> mModel.connectNbDevice(params)
                         .compose(RxDialogTransformers.withBluetoothPairing((BaseActivity) mRootView, bluetoothService,
                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", null)))
-                .flatMap(o -> mModel.reBindingUnconfirmed(params)
+                .flatMap(o -> mModel.notarizeUser(params)
                         .compose(RxDialogTransformers.withLoading((BaseActivity) mRootView, "绑定进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -231,7 +231,7 @@ public class DoorManagePresenter extends BasePresenter<DoorManageContract.Model,
         HashMap<String, Object> params = new HashMap<>();
         params.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(o -> mModel.removeID(params)
+                .flatMap(o -> mModel.connectNbDevice(params)
                         .compose(RxDialogTransformers.withBluetoothPairing((BaseActivity) mRootView, bluetoothService,
                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", "（请勿绑定他人身份证）")))
                 .flatMap(o -> mModel.bindIDCard(params)

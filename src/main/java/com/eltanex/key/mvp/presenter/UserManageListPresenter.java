@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
  * Presenter for one user-management list. Every lock operation runs three steps in order:
- * Bluetooth pairing with the key's lock, then importUsers (nb/connect), then the server call. Success
+ * Bluetooth pairing with the key's lock, then connectNbDevice (nb/connect), then the server call. Success
  * and fail callbacks fire only after the whole chain ends.
  */
 public class UserManageListPresenter extends BasePresenter<UserManageContract.Model, UserManageContract.View> {
@@ -101,14 +101,14 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         // The boolean from pairing is ignored, so any emitted value, true or false, moves on to
         // the prepare step. Only an error stops the chain.
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.importUsers(map).compose(
+                .flatMap(aBoolean -> mModel.connectNbDevice(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 tips)
                 ))
                 .flatMap(aBoolean ->
-                        mModel.updateUsers(map)
+                        mModel.relieveIdCard(map)
                                 .compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -133,12 +133,12 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         // Unlike password and card removal, this map carries no "type" entry.
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.importUsers(map)
+                .flatMap(aBoolean -> mModel.connectNbDevice(map)
                         .compose(RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 tips)))
-                .flatMap(aBoolean -> mModel.addUsers(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中"))
+                .flatMap(aBoolean -> mModel.relieveFingerprint(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中"))
                 )
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -164,13 +164,13 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         map.put("type", 2);
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.importUsers(map).compose(
+                .flatMap(aBoolean -> mModel.connectNbDevice(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 tips)
                 ))
-                .flatMap(aBoolean -> mModel.deleteUsers(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中"))
+                .flatMap(aBoolean -> mModel.relieveCard(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中"))
                 )
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -197,14 +197,14 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         map.put("rentId", userManageBean.getRentId());
         map.put("relationshipId", keyBean.getRelationshipId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.importUsers(map).compose(
+                .flatMap(aBoolean -> mModel.connectNbDevice(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 null)
                 ))
                 .flatMap(aBoolean ->
-                        mModel.moveUsers(map)
+                        mModel.deleteRent(map)
                                 .compose(RxDialogTransformers.withLoading((BaseActivity) ((BaseFragment) mRootView).getActivity(), "解除进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -233,14 +233,14 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         map.put("type", 2);
         map.put("openDoorType", openDoorType);
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.importUsers(map).compose(
+                .flatMap(aBoolean -> mModel.connectNbDevice(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 null)
                 ))
                 .flatMap(aBoolean ->
-                        mModel.resetUsers(map)
+                        mModel.notarizeUser(map)
                                 .compose(RxDialogTransformers.withLoading((BaseActivity) ((Fragment) mRootView).getActivity(), "绑定进行中")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -264,13 +264,13 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         HashMap<String, Object> map = new HashMap<>();
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.importUsers(map).compose(
+                .flatMap(aBoolean -> mModel.connectNbDevice(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 null)
                 ))
-                .flatMap(aBoolean -> mModel.freezeUsers(map).compose(RxDialogTransformers.withLoadingTimeout((BaseActivity) ((Fragment) mRootView).getActivity(), "请按指纹", 30000)))
+                .flatMap(aBoolean -> mModel.createFingerprint(map).compose(RxDialogTransformers.withLoadingTimeout((BaseActivity) ((Fragment) mRootView).getActivity(), "请按指纹", 30000)))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
@@ -295,14 +295,14 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         HashMap<String, Object> map = new HashMap<>();
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.importUsers(map).compose(
+                .flatMap(aBoolean -> mModel.connectNbDevice(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 null)
                 ))
                 .flatMap(aBoolean ->
-                        mModel.unfreezeUsers(map)
+                        mModel.bindIdCard(map)
                                 .compose(RxDialogTransformers.withLoading((BaseActivity) ((Fragment) mRootView).getActivity(), "请刷身份证")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -326,13 +326,13 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
         HashMap<String, Object> map = new HashMap<>();
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择绑定方式", keyBean.getSn(), keyBean.getKey())
-                .flatMap(aBoolean -> mModel.importUsers(map).compose(
+                .flatMap(aBoolean -> mModel.connectNbDevice(map).compose(
                         RxDialogTransformers.withBluetoothPairing(
                                 (BaseActivity) ((Fragment) mRootView).getActivity(),
                                 bluetoothService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",
                                 null)
                 ))
-                .flatMap(aBoolean -> mModel.exportUsers(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((Fragment) mRootView).getActivity(), "请刷IC卡")))
+                .flatMap(aBoolean -> mModel.createCard(map).compose(RxDialogTransformers.withLoading((BaseActivity) ((Fragment) mRootView).getActivity(), "请刷IC卡")))
                 .compose(RxDialogTransformers.handleResult(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override

@@ -77,12 +77,12 @@ public class UserManageLiveRelationshipPresenter extends BasePresenter<UserRelat
      * 添加同住人
      */
     public void addUsers(HashMap<String, Object> map, KeyBean keyBean, Bundle ext) {
-        // Rank 1 selects removeUsers (rent/add); any other rank, including 0 or negative values,
+        // Rank 1 selects addRent (rent/add); any other rank, including 0 or negative values,
         // selects addUsers (second_rank/add). The model call is built at subscription time, and
         // flatMap unwraps it so the loading schedulers wrap the real request.
         Observable.create((ObservableOnSubscribe<Observable<BaseResultEntity<Object>>>) emitter -> {
             if (keyBean.getRank() == 1) {
-                emitter.onNext(mModel.removeUsers(map));
+                emitter.onNext(mModel.addRent(map));
             } else {
                 emitter.onNext(mModel.addUsers(map));
             }

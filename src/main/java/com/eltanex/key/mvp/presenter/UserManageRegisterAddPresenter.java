@@ -54,7 +54,7 @@ public class UserManageRegisterAddPresenter extends BasePresenter<UserManageEdit
         // loading from ext covers the request.
         Observable.create((ObservableOnSubscribe<Observable<BaseResultEntity<Object>>>) emitter -> {
             if (keyBean.getRank() == 1) {
-                emitter.onNext(mModel.updateUsers(map));
+                emitter.onNext(mModel.addRent(map));
             } else {
                 emitter.onNext(mModel.addUsers(map));
             }

@@ -55,19 +55,19 @@ public class UserManageReletPresenter extends BasePresenter<ReletContract.Model,
     }
 
     public void relet(UserManageBean manageBean, String endDate, KeyBean bean) {
-        // The one map is sent to both confirmRelet and relet, so both requests carry the same
+        // The one map is sent to both connectNbDevice and relet, so both requests carry the same
         // rentId, endDate and relationshipId.
         HashMap map = new HashMap();
         map.put("rentId", manageBean.getRentId());
         map.put("endDate", endDate);
         map.put("relationshipId", bean.getRelationshipId());
-        // Steps run strictly in order: pairing choice, then confirmRelet behind the pairing
+        // Steps run strictly in order: pairing choice, then connectNbDevice behind the pairing
         // prompt, then relet behind a loading dialog. An error at any step skips the later steps
         // and ends in reletFail.
         BluetoothPairingDialog
                 .createPairingObservable(bluetoothService, "请选择续租方式", bean.getSn(), bean.getKey())
                 .flatMap((Function) o ->
-                               mModel.confirmRelet(map)
+                               mModel.connectNbDevice(map)
                                         .compose(RxDialogTransformers.withBluetoothPairing(((BaseActivity) mRootView),
                                                 bluetoothService,
                                                 "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”",null))

@@ -65,7 +65,7 @@ public class UserManageUnregisterAddPresenter extends BasePresenter<UserNational
             // rank 1 adds through updateUsers (rent/add), any other rank through addUsers
             // (second_rank/add), as in the register add and relationship screens
             if (keyBean.getRank() == 1) {
-                emitter.onNext(mModel.updateUsers(map));
+                emitter.onNext(mModel.addRent(map));
             } else {
                 emitter.onNext(mModel.addUsers(map));
             }

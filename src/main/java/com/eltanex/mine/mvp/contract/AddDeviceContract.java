@@ -31,6 +31,6 @@ public interface AddDeviceContract {
         /**
          * The payload is typed Object, so nothing typed can be read from a delete response.
          */
-        Observable<BaseResultEntity<Object>> deleteDevice(HashMap<String, Object> params);
+        Observable<BaseResultEntity<Object>> checkDeviceBySn(HashMap<String, Object> params);
     }
 }

@@ -44,6 +44,6 @@ public interface UserSwitchRoomModeContract {
         Observable<BaseResultEntity<RecordInfo<RoomModeBean>>> getRoomModeBeanList(RoomModeListRequestBean params);
         Observable<BaseResultEntity<NumberOfUsersBean>> getNumberOfUsersBean(HashMap<String, Object> params);
         Observable<BaseResultEntity<Object>> changeRoomMode(HashMap<String, Object> params);
-        Observable<BaseResultEntity<Object>> resetRoomMode(HashMap<String, Object> params);
+        Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> params);
     }
 }

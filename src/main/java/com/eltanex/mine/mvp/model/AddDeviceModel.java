@@ -54,7 +54,7 @@ public class AddDeviceModel extends BaseModel implements AddDeviceContract.Model
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> deleteDevice(HashMap<String, Object> params) {
+    public Observable<BaseResultEntity<Object>> checkDeviceBySn(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
         return mRepositoryManager.obtainRetrofitService(ApiService.class).checkDeviceBySn(body);
     }

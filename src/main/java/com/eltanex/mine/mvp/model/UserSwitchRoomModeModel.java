@@ -64,7 +64,7 @@ public class UserSwitchRoomModeModel extends BaseModel implements UserSwitchRoom
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> resetRoomMode(HashMap<String, Object> params) {
+    public Observable<BaseResultEntity<Object>> connectNbDevice(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
         return mRepositoryManager.obtainRetrofitService(RoomModeService.class).connectNbDevice(body);
     }

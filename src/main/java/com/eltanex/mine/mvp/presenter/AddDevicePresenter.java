@@ -77,7 +77,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
         map.put("rentalHouseFlag", rentalHouseFlag);
 
         BluetoothPairing.connect(bluetoothLowPowerService, "选择添加方式", deviceSn, pairingKey)
-                .flatMap(aBoolean -> mModel.deleteDevice(map)
+                .flatMap(aBoolean -> mModel.checkDeviceBySn(map)
                         .compose(DialogTransformers.bluetoothTransformer((BaseActivity) mRootView, bluetoothLowPowerService, "门锁上按<font color='red'>*00#</font><br>等待门锁显示“连接成功”", null))
                 )
                 .flatMap(aBoolean -> mModel.addDevice(map).compose(DialogTransformers.loadingTransformer((BaseActivity) mRootView, "新增设备中")))

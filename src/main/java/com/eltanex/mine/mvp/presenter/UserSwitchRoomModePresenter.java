@@ -114,7 +114,7 @@ public class UserSwitchRoomModePresenter extends BasePresenter<UserSwitchRoomMod
         // emits. An error at any step skips the remaining steps and reaches onError. Both casts
         // require the view to be a BaseActivity.
         BluetoothPairing.connect(bluetoothService, factorNumber, roomModeBean.getSn(), roomModeBean.getKey())
-                .flatMap(isSuccess -> mModel.resetRoomMode(reqParams)
+                .flatMap(isSuccess -> mModel.connectNbDevice(reqParams)
                         .compose(DialogTransformers.bluetoothTransformer((BaseActivity) mRootView, this.bluetoothService, pairingTips, null)))
                 .flatMap(onNext -> mModel.changeRoomMode(reqParams)
                         .compose(DialogTransformers.loadingTransformer((BaseActivity) mRootView, "切换中")))

@@ -35,6 +35,6 @@ public interface NotifyListContract {
         /**
          * Status updates send a key and value map and get back only an untyped Object payload.
          */
-        Observable<BaseResultEntity<Object>> updateNotifyStatus(HashMap<String, Object> map);
+        Observable<BaseResultEntity<Object>> deleteNotify(HashMap<String, Object> map);
     }
 }

@@ -52,7 +52,7 @@ public class NotifyListModel extends BaseModel implements NotifyListContract.Mod
     }
 
     @Override
-    public Observable<BaseResultEntity<Object>> updateNotifyStatus(HashMap<String,Object> params) {
+    public Observable<BaseResultEntity<Object>> deleteNotify(HashMap<String,Object> params) {
         RequestBody requestBody = OkHttpRequest.builder().addParam(params).build();
         return mRepositoryManager.obtainRetrofitService(NotifyApi.class).deleteNotify(requestBody);
     }

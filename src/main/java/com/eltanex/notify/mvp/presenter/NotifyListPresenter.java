@@ -143,7 +143,7 @@ public class NotifyListPresenter extends BasePresenter<NotifyListContract.Model,
         HashMap<String,Object> params = new HashMap<>();
         // Sends the item's notify id under the key "messageId".
         params.put("messageId", item.getNotify_id());
-        mModel.updateNotifyStatus(params)
+        mModel.deleteNotify(params)
                 .compose(RxUtil.applyMapSchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(rxErrorHandler) {
                     @Override

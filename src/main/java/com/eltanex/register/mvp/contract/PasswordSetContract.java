@@ -26,13 +26,13 @@ public interface PasswordSetContract {
     interface Model extends IModel {
 
         /**
-         * 设置新密码  changePassword 普通用户修改密码      resetPassword 重置密码
+         * 设置新密码  changePassword 普通用户修改密码      register 重置密码
          */
         Observable<BaseResultEntity<UserBean>> setPassword(HashMap<String, Object> params);
 
         /**
          * Takes the same kind of parameter map as setPassword and returns the same result type.
          */
-        Observable<BaseResultEntity<UserBean>> resetPassword(HashMap<String, Object> params);
+        Observable<BaseResultEntity<UserBean>> register(HashMap<String, Object> params);
     }
 }

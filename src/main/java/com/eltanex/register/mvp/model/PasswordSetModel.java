@@ -45,7 +45,7 @@ public class PasswordSetModel extends BaseModel implements PasswordSetContract.M
     }
 
     @Override
-    public Observable<BaseResultEntity<UserBean>> resetPassword(HashMap<String, Object> params) {
+    public Observable<BaseResultEntity<UserBean>> register(HashMap<String, Object> params) {
         RequestBody body = OkHttpRequest.builder().addParam(params).build();
         return mRepositoryManager.obtainRetrofitService(AccessApi.class).register(body);
     }

@@ -65,7 +65,7 @@ public class PasswordSetPresenter extends BasePresenter<PasswordSetContract.Mode
                         // Type 1 calls resetPassword with no updatePasswordType. Type 2 sends
                         // updatePasswordType 1 to setPassword, and every other type sends 2.
                         if (type == 1) {
-                            return mModel.resetPassword(params);
+                            return mModel.register(params);
                         } else if (type == 2) {
                             params.put("updatePasswordType", 1);
                             return mModel.setPassword(params);
