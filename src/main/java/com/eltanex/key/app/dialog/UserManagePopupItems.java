@@ -74,9 +74,9 @@ public class UserManagePopupItems {
         item.setName(bean.isHava() ? "解除身份证" : (bean.isUnconfirmed() ? "身份证待确认" : "绑定身份证"));
         item.setOnItemClick(() -> {
             if (bean.isHava()) {
-                presenter.removeUserWithPassword(keyBean, userMangeBean, "(解除后" + userMangeBean.getName() + "将不能身份证开门)");
+                presenter.removeUserWithIdCard(keyBean, userMangeBean, "(解除后" + userMangeBean.getName() + "将不能身份证开门)");
             } else if (bean.isNotHava()) {
-                presenter.bindUserByCard(keyBean, userMangeBean);
+                presenter.bindUserByIdCard(keyBean, userMangeBean);
             } else if (bean.isUnconfirmed()) {
                 presenter.bindUser(keyBean, userMangeBean, bean.getOpenType());
             }
@@ -92,7 +92,7 @@ public class UserManagePopupItems {
         item.setName(bean.isHava() ? "解除IC卡" : (bean.isUnconfirmed() ? "IC卡待确认" : "绑定IC卡"));
         item.setOnItemClick(() -> {
             if (bean.isHava()) {
-                presenter.removeUserWithCard(keyBean, userMangeBean, "(解除后" + userMangeBean.getName() + "将不能IC卡开门)");
+                presenter.removeUserWithIcCard(keyBean, userMangeBean, "(解除后" + userMangeBean.getName() + "将不能IC卡开门)");
             } else if (bean.isNotHava()) {
                 presenter.bindUserByIcCard(keyBean, userMangeBean);
             } else if (bean.isUnconfirmed()) {

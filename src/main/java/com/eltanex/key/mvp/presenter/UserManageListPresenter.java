@@ -91,7 +91,7 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
     /**
      * 连接门锁后解除绑定
      */
-    public void removeUserWithPassword(KeyBean keyBean, UserManageBean userManageBean, String tips) {
+    public void removeUserWithIdCard(KeyBean keyBean, UserManageBean userManageBean, String tips) {
         // The same map goes to importUsers and to the unbind call, so both receive
         // identical parameters. Password and card removal put "type" 2; fingerprint removal leaves
         // it out.
@@ -158,7 +158,7 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
     /**
      * 连接门锁后解除绑定
      */
-    public void removeUserWithCard(KeyBean keyBean, UserManageBean userManageBean, String tips) {
+    public void removeUserWithIcCard(KeyBean keyBean, UserManageBean userManageBean, String tips) {
         HashMap<String, Object> map = new HashMap<>();
         // Same parameters as password removal; only the final model call differs.
         map.put("type", 2);
@@ -289,7 +289,7 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
     /**
      * 绑定身份证
      */
-    public void bindUserByCard(KeyBean keyBean, UserManageBean userManageBean) {
+    public void bindUserByIdCard(KeyBean keyBean, UserManageBean userManageBean) {
         // Same flow as IC card binding. The only differences are the model call and the prompt
         // shown while waiting for the card.
         HashMap<String, Object> map = new HashMap<>();
