@@ -180,7 +180,6 @@ public class JPushReceiver extends BroadcastReceiver {
     private JPushExtraBean parseExtraBean(Bundle bundle) {
         String extrasString = bundle.getString("cn.jpush.android.EXTRA");
         Timber.tag("JPUSH").d("[JPushReceiver] EXTRA_EXTRA---" + extrasString);
-        JPushExtraBean jPushExtraBean = new Gson().fromJson(extrasString, JPushExtraBean.class);
-        return jPushExtraBean;
+        return new Gson().fromJson(extrasString, JPushExtraBean.class);
     }
 }

@@ -54,9 +54,9 @@ final class BluetoothDialogTransformer<T> implements ObservableTransformer<BaseR
                     // The callback gets this subscription's disposable, so the dialog's cancel
                     // button ends the request and disconnects.
                     dialog = DialogUtils.showBindingDialog(activity, new BluetoothDialogCallback(BluetoothDialogTransformer.this, disposable, service));
-                    TextView tvText = (TextView) dialog.findViewById(R.id.dialog_text);
-                    TextView tvWarning = (TextView) dialog.findViewById(R.id.dialog_warning);
-                    TextView tvCountDown = (TextView) dialog.findViewById(R.id.dialog_count_down);
+                    TextView tvText = dialog.findViewById(R.id.dialog_text);
+                    TextView tvWarning = dialog.findViewById(R.id.dialog_warning);
+                    TextView tvCountDown = dialog.findViewById(R.id.dialog_count_down);
                     tvText.setText(Html.fromHtml(message));
                     // When warning is null the view is hidden. Its text is still set, with "null"
                     // inside the font tag, but it is not visible.

@@ -276,11 +276,8 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                         })
                 // 任何一个找到设备即可跳出.
         ).take(1L)
-                .flatMap(device -> {
-                    Observable<RxBleConnection> rxBleConnectionObservable = rxBleClient.getBleDevice(device.getAddress())
-                            .establishConnection(false);
-                    return rxBleConnectionObservable;
-                });
+                .flatMap(device -> rxBleClient.getBleDevice(device.getAddress())
+                        .establishConnection(false));
     }
 
     // 从缓存中中查找设备
@@ -320,14 +317,13 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
         // Notifications come from FFF2, while writes go to FFF1. bleConnection is assigned only
         // here, so any sendData before notifications are up closes the connection. The 200 ms
         // delay holds back the register request that starts the exchange.
-        Observable<Observable<byte[]>> observable = rxBleConnection.setupNotification(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
+        return rxBleConnection.setupNotification(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
                 .delay(200, TimeUnit.MILLISECONDS)
                 .doOnNext(bytes -> {
                     Timber.d("蓝牙通道已打开，发送蓝牙连接指令");
                     this.bleConnection = rxBleConnection;
                     sendData(BluetoothRegisterReq.getBluetoothRegisterReqBytes(macAddress, deviceKey));
                 });
-        return observable;
     }
 
     /**

@@ -45,7 +45,6 @@ public class PasswordServiceImpl implements PasswordService {
         // 交给jni
         byte[] password = jniPassword.encryptPassword(reqContent);
         // Zero-padded to at least six digits, so 4821 becomes "004821".
-        String pwd = String.format("%06d", Utils.bytesToInt(password));
-        return pwd;
+        return String.format("%06d", Utils.bytesToInt(password));
     }
 }

@@ -233,7 +233,6 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
         mBtnUserManage.setTextColor(getResources().getColor(R.color.public_black));
 
         if (keyBean != null) {
-            keyBean.getRank();
             // This is the same condition under which the user-manage button shows a message
             // instead of navigating, so keep the two in sync.
             if (keyBean.getRank() != 1 && keyBean.getRentalHouseFlag() == 1) {

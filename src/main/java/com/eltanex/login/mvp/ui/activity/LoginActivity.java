@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         //监听按钮点击事件
         //发送验证码、忘记密码按钮单击事件
-        mBtnSendCodeOrForgetPassword.setOnClickListener(v -> ((LoginPresenter) mPresenter).dispatchLoginMode(new LoginContract.Presenter() {
+        mBtnSendCodeOrForgetPassword.setOnClickListener(v -> mPresenter.dispatchLoginMode(new LoginContract.Presenter() {
             @Override
             public void onStart() {
                 requestSmsCode();
@@ -152,12 +152,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         mBtnLogin.setOnClickListener(v -> {
             String mobile = mEtMobile.getText().toString().trim();
             String codeOrPassword = mEtCodePassword.getText().toString().trim();
-            ((LoginPresenter) mPresenter).dispatchLoginMode(new LoginContract.Presenter() {
+            mPresenter.dispatchLoginMode(new LoginContract.Presenter() {
                 @Override
                 public void onStart() {
                     // Code mode accepts only a code that passes IdCardUtils.isAuthCodeValid.
                     if (IdCardUtils.isMobileValid(mobile) && IdCardUtils.isAuthCodeValid(codeOrPassword))
-                        ((LoginPresenter) mPresenter).login(mobile, codeOrPassword, v, userBeanService);
+                        mPresenter.login(mobile, codeOrPassword, v, userBeanService);
                     else
                         showMessage("请输入手机号和验证码进行登录");
                 }
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     // Password mode needs at least 8 characters; with the 12-character filter,
                     // valid lengths are 8 to 12.
                     if (IdCardUtils.isMobileValid(mobile) && codeOrPassword.length() >= 8)
-                        ((LoginPresenter) mPresenter).login(mobile, codeOrPassword, v, userBeanService);
+                        mPresenter.login(mobile, codeOrPassword, v, userBeanService);
                     else
                         showMessage("请输入手机号和密码进行登录");
                 }
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         });
         //切换验证码登录和密码登录的模式按钮单击事件
         mBtnToggleLoginMode.setOnClickListener(v -> {
-            ((LoginPresenter) mPresenter).toggleLoginMode();
+            mPresenter.toggleLoginMode();
         });
         //注册按钮单击事件
         mBtnRegister.setOnClickListener(v -> {

@@ -225,7 +225,7 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
      * position must be a valid index into the adapter data.
      */
     public void removeAdapterItem(int position) {
-        NotifyItemBean bean = (NotifyItemBean) adapter.getData().get(position);
+        NotifyItemBean bean = adapter.getData().get(position);
 
         NotifyRepository.deleteItem(bean, notifyStatus);
 
@@ -264,7 +264,7 @@ public class NotifyListFragment extends BaseFragment<NotifyListPresenter> implem
     public void chanageAdapterNotifyItem(NotifyItemBean bean) {
         if (bean.getType() != notifyStatus) return;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            NotifyItemBean temp = (NotifyItemBean) adapter.getData().get(i);
+            NotifyItemBean temp = adapter.getData().get(i);
 
             if (temp.getNotify_id().equals(bean.getNotify_id())) {
                 adapter.getData().set(i, bean);

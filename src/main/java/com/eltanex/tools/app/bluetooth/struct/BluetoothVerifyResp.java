@@ -128,8 +128,7 @@ public class BluetoothVerifyResp {
     //2个字节 版本号
     public byte[] getVersion() {
         // The first two padding bytes carry the version; residue must hold at least 2 bytes.
-        byte[] vs = {residue[0], residue[1]};
-        return vs;
+        return new byte[]{residue[0], residue[1]};
     }
 
     //是否是注册指令
