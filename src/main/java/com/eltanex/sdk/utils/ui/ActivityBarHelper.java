@@ -40,7 +40,7 @@ public class ActivityBarHelper {
             if (null != fakeStatusBar) {
                 int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
                 int statusBarHeight = activity.getResources().getDimensionPixelSize(resId);
-                if (Build.VERSION.SDK_INT >= 19 && null != fakeStatusBar) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && null != fakeStatusBar) {
                     fakeStatusBar.setPadding(0, statusBarHeight, 0, 0);
                 }
             }

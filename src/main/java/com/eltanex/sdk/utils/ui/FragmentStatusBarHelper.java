@@ -27,7 +27,7 @@ public class FragmentStatusBarHelper {
         }
         int resId = fragment.getActivity().getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight = fragment.getActivity().getResources().getDimensionPixelSize(resId);
-        if (Build.VERSION.SDK_INT >= 19 && null != fakeStatusBar) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && null != fakeStatusBar) {
             fakeStatusBar.setPadding(0, statusBarHeight, 0, 0);
         }
     }

@@ -30,6 +30,7 @@ import com.eltanex.service.upgrade.BluetoothUpgradeService;
 import com.eltanex.service.upgrade.UpgradeCallback;
 import com.eltanex.tools.app.bluetooth.struct.BleUpgradeDownLoadReq;
 import com.eltanex.tools.app.bluetooth.struct.BleUpgradeReq;
+import com.eltanex.tools.app.bluetooth.struct.CmdType;
 import com.eltanex.tools.app.bluetooth.struct.BleUpgradeResp;
 import com.eltanex.tools.app.bluetooth.struct.BluetoothCloseReq;
 import com.eltanex.tools.app.bluetooth.struct.BluetoothRegisterReq;
@@ -217,14 +218,14 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
         // instead of falling through.
         return Observable.concat(
                 Observable.create(e -> findCachedDevice(e, rxBleClient, macAddress)),
-                rxBleClient.scanBleDevices(new ScanSettings.Builder().setScanMode(2).setCallbackType(1).build(), new ScanFilter.Builder().setDeviceName(DeviceUtils.getDeviceNameByMac(macAddress)).build())
+                rxBleClient.scanBleDevices(new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES).build(), new ScanFilter.Builder().setDeviceName(DeviceUtils.getDeviceNameByMac(macAddress)).build())
                         .map(scanResult -> scanResult.getBleDevice().getBluetoothDevice())
                         .timeout(10, TimeUnit.SECONDS)
                         .doOnNext(this::saveDevice)
                         .onErrorResumeNext(throwable -> {
                             // Scan failure code 4 completes empty rather than failing, so the
                             // search falls through to classic discovery.
-                            if (throwable instanceof BleScanException && ((BleScanException) throwable).getReason() == 4) {
+                            if (throwable instanceof BleScanException && ((BleScanException) throwable).getReason() == BleScanException.LOCATION_SERVICES_DISABLED) {
                                 return Observable.create(Emitter::onComplete);
                             } else if (throwable instanceof TimeoutException) {
                                 return Observable.error(new BlueToothException("蓝牙扫描超时", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_SCAN_TIMEOUT, "mRxBleClient.scanBleDevices() is Timeout"));
@@ -558,7 +559,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                     Message message = MessageDecoder.decode(bytes, deviceKey);
                     byte[] body = message.getBody();
                     byte ins = body[0];
-                    if (ins == ((byte) 0x0B)) {
+                    if (ins == CmdType.CHECK_VERSION.value()) {
                         Timber.d("收到0x0B指令");
                         BluetoothVerifyResp bluetoothVerifyResp = BluetoothVerifyResp.parse(message.getBody());
                         if (bluetoothVerifyResp.isRegister()) {
@@ -578,7 +579,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                             Timber.d("补齐部分验证失败");
                             closeConnection();
                         }
-                    } else if (ins == ((byte) 0x11)) {
+                    } else if (ins == CmdType.UPGRADE.value()) {
                         Timber.d("收到0x11指令");
                         BleUpgradeResp bleUpgradeResp = BleUpgradeResp.parse(body);
                         // Code 1 keeps the link open and waits for 0x12 requests. Every other code

@@ -34,6 +34,7 @@ import com.eltanex.service.tools.service.BluetoothLowPowerAgencyService;
 import com.eltanex.tools.app.udp.UdpProxyClient;
 import com.eltanex.tools.app.bluetooth.struct.BluetoothCloseReq;
 import com.eltanex.tools.app.bluetooth.struct.BluetoothRegisterReq;
+import com.eltanex.tools.app.bluetooth.struct.CmdType;
 import com.eltanex.tools.app.bluetooth.struct.BluetoothVerifyResp;
 import com.eltanex.tools.app.bluetooth.struct.EnumChannelType;
 import com.eltanex.tools.app.bluetooth.struct.Message;
@@ -273,8 +274,8 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
             rxBleClient
                 .scanBleDevices(
                     new ScanSettings.Builder()
-                        .setScanMode(2)
-                        .setCallbackType(1)
+                        .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                        .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
                         .build(),
                     new ScanFilter.Builder()
                         // 名称过滤
@@ -290,7 +291,7 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                     // Only scan reason 4 completes empty and lets concat move on to system
                     // discovery. A timeout or any other error ends the concat, so the discovery
                     // fallback is not tried in those cases.
-                    if ((throwable instanceof BleScanException) && ((BleScanException) throwable).getReason() == 4) {
+                    if ((throwable instanceof BleScanException) && ((BleScanException) throwable).getReason() == BleScanException.LOCATION_SERVICES_DISABLED) {
                         return Observable.create(Emitter::onComplete);
                     } else if (throwable instanceof TimeoutException) {
                         return Observable.error(new BlueToothException("蓝牙扫描超时", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_SCAN_TIMEOUT, "mRxBleClient.scanBleDevices() is Timeout"));
@@ -472,9 +473,9 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                 // 蓝牙协议响应
                 Timber.d("收到需要蓝牙信道数据");
                 BluetoothVerifyResp response = BluetoothVerifyResp.parse(message.getBody());
-                // Only cmd 11 replies are acted on. A register reply reports success, and a close
+                // Only check-version (0x0B) replies are acted on. A register reply reports success, and a close
                 // or any other reply disconnects.
-                if (response.getCmd() == 11) {
+                if (response.getCmd() == CmdType.CHECK_VERSION.value()) {
                     if (response.isRegister()) {
                         Timber.d("蓝牙连接指令应答");
                         callback.onSuccess();

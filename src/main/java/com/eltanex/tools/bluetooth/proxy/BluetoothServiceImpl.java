@@ -212,8 +212,8 @@ public class BluetoothServiceImpl implements BluetoothService {
                 }),
                 rxBleClient.scanBleDevices(
                         new ScanSettings.Builder()
-                                .setScanMode(2)
-                                .setCallbackType(1)
+                                .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                                .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
                                 .build(),
                         new ScanFilter.Builder()
                                 .setDeviceName(DeviceUtils.getDeviceNameByMac(mac))
@@ -225,7 +225,7 @@ public class BluetoothServiceImpl implements BluetoothService {
                         .onErrorResumeNext(throwable -> {
                             // Only scan failure reason 4 falls through to classic discovery. A
                             // scan timeout ends the whole search with SCAN_TIMEOUT.
-                            if (throwable instanceof BleScanException && ((BleScanException) throwable).getReason() == 4) {
+                            if (throwable instanceof BleScanException && ((BleScanException) throwable).getReason() == BleScanException.LOCATION_SERVICES_DISABLED) {
                                 return Observable.create(Emitter::onComplete);
                             }
                             if (throwable instanceof TimeoutException) {
@@ -396,7 +396,7 @@ public class BluetoothServiceImpl implements BluetoothService {
             }
             // Only result code 1 counts as success. Any other code fails with its ResultCode
             // message.
-            if (openDoorResp.getResultCode() == 1) {
+            if (openDoorResp.getResultCode() == ResultCode.SUCCESS) {
                 emitter.onNext("开门成功");
                 emitter.onComplete();
             } else {
@@ -420,7 +420,7 @@ public class BluetoothServiceImpl implements BluetoothService {
                 emitter.onError(new BlueToothException("设备检查更新失败", BlueToothException.ExceptionType.EXCEPTION_DEVICE, "指令错误"));
                 return;
             }
-            if (bluetoothVerifyResp.getResultCode() == 1) {
+            if (bluetoothVerifyResp.getResultCode() == ResultCode.SUCCESS) {
                 // 连接 or 关闭回复
                 if (bluetoothVerifyResp.isRegister()) {
                     Timber.d("蓝牙连接指令应答");
