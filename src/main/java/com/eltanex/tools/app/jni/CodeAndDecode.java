@@ -6,8 +6,8 @@ public class CodeAndDecode {
         System.loadLibrary("aes-lib");
     }
 
-    public native byte[] aesEcode(byte[] skey, byte[] data);
-    public native byte[] aesDecode(byte[] skey, byte[] data);
+    public native byte[] aesEcode(byte[] data, byte[] key);
+    public native byte[] aesDecode(byte[] data, byte[] key);
 
 
 }

@@ -8,18 +8,18 @@ import io.reactivex.functions.Cancellable;
  */
 final class ChannelCancellable implements Cancellable {
 
-    private final EventLoopGroup channel;
+    private final EventLoopGroup workerGroup;
 
-    private ChannelCancellable(EventLoopGroup channel) {
-        this.channel = channel;
+    private ChannelCancellable(EventLoopGroup workerGroup) {
+        this.workerGroup = workerGroup;
     }
 
-    static Cancellable of(EventLoopGroup channel) {
-        return new ChannelCancellable(channel);
+    static Cancellable of(EventLoopGroup workerGroup) {
+        return new ChannelCancellable(workerGroup);
     }
 
     @Override
     public void cancel() {
-        channel.shutdownGracefully();
+        workerGroup.shutdownGracefully();
     }
 }

@@ -36,11 +36,11 @@ public class UdpProxyClient {
     /**
      * Only the first caller's listener is kept; listeners passed on later calls are ignored.
      */
-    public static UdpProxyClient getInstance(DataListener l) {
+    public static UdpProxyClient getInstance(DataListener listener) {
         if (instance == null) {
             synchronized (UdpProxyClient.class) {
                 if (instance == null) {
-                    instance = new UdpProxyClient(l);
+                    instance = new UdpProxyClient(listener);
                 }
             }
         }
