@@ -38,13 +38,13 @@ public interface LoginContract {
     }
 
     /**
-     * A two-way dispatch (onStart = code mode, onStop = password mode); a side left out does nothing.
+     * A two-way dispatch on the login mode; a side left out does nothing.
      */
-    interface Presenter {
-        default void onStart() {
+    interface LoginModeCallback {
+        default void onCodeMode() {
         }
 
-        default void onStop() {
+        default void onPasswordMode() {
         }
     }
 }

@@ -6,6 +6,6 @@ package com.eltanex.login.mvp.contract;
 public abstract class LoginContractUtils {
 
     // 空实现
-    public static void bindPresenter(LoginContract.Presenter presenter) {
+    public static void bindPresenter(LoginContract.LoginModeCallback presenter) {
     }
 }

@@ -165,16 +165,16 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     public void setLoginMode(final int loginMode) {
         ((BaseActivity) mRootView).provideCache().put("LOGIN_MODE", loginMode);
         // The cache write must come before this dispatch, since dispatchLoginMode reads the mode
-        // back and getLoginMode would recurse endlessly without it. onStart means mode 1 and
-        // onStop means mode 2, not lifecycle events.
-        dispatchLoginMode(new LoginContract.Presenter() {
+        // back and getLoginMode would recurse endlessly without it. onCodeMode means mode 1 and
+        // onPasswordMode means mode 2.
+        dispatchLoginMode(new LoginContract.LoginModeCallback() {
             @Override
-            public void onStart() {
+            public void onCodeMode() {
                 mRootView.toggleLoginModeCodeSuccess();
             }
 
             @Override
-            public void onStop() {
+            public void onPasswordMode() {
                 mRootView.toggleLoginModePasswordSuccess();
             }
 
@@ -183,14 +183,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
     public void toggleLoginMode() {
         // Flips 1 to 2 and 2 to 1; setLoginMode then notifies the view of the new mode.
-        dispatchLoginMode(new LoginContract.Presenter() {
+        dispatchLoginMode(new LoginContract.LoginModeCallback() {
             @Override
-            public void onStart() {
+            public void onCodeMode() {
                 setLoginMode(2);
             }
 
             @Override
-            public void onStop() {
+            public void onPasswordMode() {
                 setLoginMode(1);
             }
 
@@ -200,14 +200,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     /**
      * 根据登陆模式回调
      */
-    public void dispatchLoginMode(LoginContract.Presenter presenter) {
+    public void dispatchLoginMode(LoginContract.LoginModeCallback callback) {
         // Any value other than 1 or 2 runs neither callback.
         switch (getLoginMode()) {
             case 1:
-                presenter.onStart();
+                callback.onCodeMode();
                 break;
             case 2:
-                presenter.onStop();
+                callback.onPasswordMode();
                 break;
         }
     }

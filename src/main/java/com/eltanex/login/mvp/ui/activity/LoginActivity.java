@@ -44,8 +44,8 @@ import com.eltanex.service.login.service.UserBeanService;
 import org.simple.eventbus.Subscriber;
 
 /**
- * Serves two login modes: SMS code (each mode dispatch's onStart branch) and password (its onStop
- * branch).
+ * Serves two login modes: SMS code (each mode dispatch's onCodeMode branch) and password (its
+ * onPasswordMode branch).
  */
 @Route(path = "/login/LoginActivity")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
@@ -129,14 +129,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         //监听按钮点击事件
         //发送验证码、忘记密码按钮单击事件
-        mBtnSendCodeOrForgetPassword.setOnClickListener(v -> mPresenter.dispatchLoginMode(new LoginContract.Presenter() {
+        mBtnSendCodeOrForgetPassword.setOnClickListener(v -> mPresenter.dispatchLoginMode(new LoginContract.LoginModeCallback() {
             @Override
-            public void onStart() {
+            public void onCodeMode() {
                 requestSmsCode();
             }
 
             @Override
-            public void onStop() {
+            public void onPasswordMode() {
                 // Status 2 opens the verify screen for a forgotten password; registration uses
                 // status 1.
                 Router.builder()
@@ -152,9 +152,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         mBtnLogin.setOnClickListener(v -> {
             String mobile = mEtMobile.getText().toString().trim();
             String codeOrPassword = mEtCodePassword.getText().toString().trim();
-            mPresenter.dispatchLoginMode(new LoginContract.Presenter() {
+            mPresenter.dispatchLoginMode(new LoginContract.LoginModeCallback() {
                 @Override
-                public void onStart() {
+                public void onCodeMode() {
                     // Code mode accepts only a code that passes IdCardUtils.isAuthCodeValid.
                     if (IdCardUtils.isMobileValid(mobile) && IdCardUtils.isAuthCodeValid(codeOrPassword))
                         mPresenter.login(mobile, codeOrPassword, v, userBeanService);
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 }
 
                 @Override
-                public void onStop() {
+                public void onPasswordMode() {
                     // Password mode needs at least 8 characters; with the 12-character filter,
                     // valid lengths are 8 to 12.
                     if (IdCardUtils.isMobileValid(mobile) && codeOrPassword.length() >= 8)
@@ -187,9 +187,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         final String mobile = mEtMobile.getText().toString().trim();
         final String codeOrPassword = mEtCodePassword.getText().toString().trim();
 
-        mPresenter.dispatchLoginMode(new LoginContract.Presenter() {
+        mPresenter.dispatchLoginMode(new LoginContract.LoginModeCallback() {
             @Override
-            public void onStart() {
+            public void onCodeMode() {
                 // Stays disabled while a countdown runs, even when the mobile number is valid.
                 mBtnSendCodeOrForgetPassword.setEnabled(IdCardUtils.isMobileValid(mobile) && getTagEnabled(mBtnSendCodeOrForgetPassword));
                 mBtnSendVoiceCode.setEnabled(IdCardUtils.isMobileValid(mobile));
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
 
             @Override
-            public void onStop() {
+            public void onPasswordMode() {
                 // In password mode this button is "forget password", so it is always enabled.
                 mBtnSendCodeOrForgetPassword.setEnabled(true);
                 //设置登录按钮的可用状态
@@ -352,17 +352,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     public void finishCountDown() {
-        mPresenter.dispatchLoginMode(new LoginContract.Presenter() {
+        mPresenter.dispatchLoginMode(new LoginContract.LoginModeCallback() {
             @Override
-            public void onStart() {
+            public void onCodeMode() {
                 // The voice-code row is only restored on screen in code mode. In both modes the
                 // tag below records it as visible.
                 mLLSendVoiceCode.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onStop() {
-                LoginContract.Presenter.super.onStop();
+            public void onPasswordMode() {
+                LoginContract.LoginModeCallback.super.onPasswordMode();
             }
         });
         setTagEnabled(mBtnSendCodeOrForgetPassword, true);
@@ -435,9 +435,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             if (mBtnSendCodeOrForgetPassword == null)
                 return;
             countDownSeconds--;
-            mPresenter.dispatchLoginMode(new LoginContract.Presenter() {
+            mPresenter.dispatchLoginMode(new LoginContract.LoginModeCallback() {
                 @Override
-                public void onStart() {
+                public void onCodeMode() {
                     // The label only updates in code mode, but the count keeps going in both
                     // modes.
                     if (countDownSeconds > 0) {
@@ -448,8 +448,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 }
 
                 @Override
-                public void onStop() {
-                    LoginContract.Presenter.super.onStop();
+                public void onPasswordMode() {
+                    LoginContract.LoginModeCallback.super.onPasswordMode();
                 }
             });
             if (countDownSeconds > 0) {
