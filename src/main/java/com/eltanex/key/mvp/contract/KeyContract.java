@@ -20,9 +20,10 @@ public interface KeyContract {
         void showNoData();
 
         /**
-         * isOpened is passed with the bean, so one call carries both the key and its state.
+         * fromAuto is true for a refresh the app started itself; the reminder dialogs then stay
+         * closed.
          */
-        void showKeyBean(KeyBean keyBean, boolean isOpened);
+        void showKeyBean(KeyBean keyBean, boolean fromAuto);
 
         /**
          * The door-opening countdown and the dynamic password, apart from IView's loading and

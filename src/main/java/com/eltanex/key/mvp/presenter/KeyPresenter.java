@@ -112,7 +112,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
      * Emits one inner observable and flattens it. A null key ends in an ApiException, and the view
      * is shown no key.
      */
-    private void fetchDoorValidity(KeyBean keyBean, boolean showLoading) {
+    private void fetchDoorValidity(KeyBean keyBean, boolean fromAuto) {
         Observable
                 .create((ObservableOnSubscribe<Observable<KeyBean>>) emitter -> {
 
@@ -159,13 +159,13 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
                     }
 
                     public void handleKeyBean(KeyBean keyBean) {
-                        mRootView.showKeyBean(keyBean, showLoading);
+                        mRootView.showKeyBean(keyBean, fromAuto);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showKeyBean(null, showLoading);
+                        mRootView.showKeyBean(null, fromAuto);
                         Timber.e(t);
                     }
                 });
@@ -175,7 +175,7 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
      * relationshipId comes from the stored key when it can be read. If reading it throws, the
      * request goes out without it. doFinally stops the refresh spinner on both success and error.
      */
-    public void refreshKeyInfo(SwipeRefreshLayout refreshLayout, boolean showLoading) {
+    public void refreshKeyInfo(SwipeRefreshLayout refreshLayout, boolean fromAuto) {
         KeyRequestBean keyRequestBean = new KeyRequestBean();
         try {
             keyRequestBean.setRelationshipId(keyBeanService.getKeyBean().getRelationshipId());
@@ -207,10 +207,10 @@ public class KeyPresenter extends BasePresenter<KeyContract.Model, KeyContract.V
                         if (records.size() > 0) {
                             KeyBean keyBean = records.get(0);
                             keyBeanService.setKeyBean(keyBean);
-                            fetchDoorValidity(keyBean, showLoading);
+                            fetchDoorValidity(keyBean, fromAuto);
                         } else {
                             keyBeanService.clear();
-                            fetchDoorValidity(null, showLoading);
+                            fetchDoorValidity(null, fromAuto);
                         }
                     }
                 });

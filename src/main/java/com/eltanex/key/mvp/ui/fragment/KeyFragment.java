@@ -212,12 +212,12 @@ public class KeyFragment extends BaseFragment<KeyPresenter> implements KeyContra
     }
 
     @Override
-    public void showKeyBean(KeyBean keyBean, boolean flag) {
+    public void showKeyBean(KeyBean keyBean, boolean fromAuto) {
         // A null key still starts the password timer and runs updateDoorState, which leaves the
         // open button grey and the Bluetooth area visible.
         mTvAddress.setText(keyBean == null ? "暂无钥匙信息" : keyBean.getKeyAddress());
         mPresenter.startPasswordTimer();
-        updateDoorState(keyBean, flag);
+        updateDoorState(keyBean, fromAuto);
     }
 
     public void updateDoorState(KeyBean keyBean, boolean fromAuto) {
