@@ -48,11 +48,11 @@ public class BleUpgradeDownLoadResp {
 
 
     /**
-     * Returned unencrypted despite the method name. Padding is 16 - (length % 16), always 1 to 16
+     * Returned unencrypted. Padding is 16 - (length % 16), always 1 to 16
      * bytes. For example, 25 written bytes get 7 bytes of padding for 32 in total, and 32 bytes
      * get 16 more.
      */
-    public byte[] getiphertext() {
+    public byte[] getPlaintext() {
         ByteBuf byteBuf = Unpooled.buffer(10 * 16);
         //指令
         byteBuf.writeByte(cmd);
@@ -91,7 +91,7 @@ public class BleUpgradeDownLoadResp {
         m_resp.setGroup(group);
         m_resp.setUpgradeContent(upgradeContent);
         m_resp.setCode(code);
-        m_message.setBody(m_resp.getiphertext());
+        m_message.setBody(m_resp.getPlaintext());
         //生成整条数据
         byte[] mbyte_Down = m_message.buildDataWithCode();
         Timber.d("生成一条升级指令数据 - " + Utils.bytesToHexString(mbyte_Down));

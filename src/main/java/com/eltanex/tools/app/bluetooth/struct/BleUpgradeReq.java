@@ -70,7 +70,7 @@ public class BleUpgradeReq {
      * 3-byte length, CRC, timestamp, 14 padding bytes. Length and CRC come from UpdateFile, so it
      * must hold the upgrade file first.
      */
-    public byte[] getiphertext(String key, byte[] version) throws Exception {
+    public byte[] getCiphertext(String key, byte[] version) throws Exception {
         /*****************密文版本*******************/
         byte[] mbyte_domain = "www.domain.example".getBytes();
         doMain = Unpooled.buffer(8 * 16);
@@ -127,7 +127,7 @@ public class BleUpgradeReq {
         m_message.setHeader(m_header);
         //生成body
         BleUpgradeReq m_req = new BleUpgradeReq();
-        m_message.setBody(m_req.getiphertext(key, newVersion));
+        m_message.setBody(m_req.getCiphertext(key, newVersion));
         //生成整条数据
         byte[] mbyte_Up = m_message.buildDataWithCode();
         Timber.d("生成一条升级指令数据 - " + Utils.bytesToHexString(mbyte_Up));

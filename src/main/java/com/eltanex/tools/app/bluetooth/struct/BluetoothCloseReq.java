@@ -40,7 +40,7 @@ public class BluetoothCloseReq {
         m_message.setHeader(m_header);
         //生成body
         BluetoothCloseReq m_req = new BluetoothCloseReq();
-        m_message.setBody(m_req.getiphertext(key));
+        m_message.setBody(m_req.getCiphertext(key));
         //生成整条数据
         byte[] mbyte_END = m_message.buildDataWithCode();
         Timber.d("最后的数据 - " + Utils.bytesToHexString(mbyte_END));
@@ -53,7 +53,7 @@ public class BluetoothCloseReq {
         this.timestamp = System.currentTimeMillis() / 1000;
     }
 
-    public byte[] getiphertext(String key) {
+    public byte[] getCiphertext(String key) {
 
         // One 16-byte block: 1-byte command, timestamp, and 11 marker bytes.
         ByteBuf byteBuf = Unpooled.buffer(1 * 16);

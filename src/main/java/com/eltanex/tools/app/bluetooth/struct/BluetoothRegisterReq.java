@@ -40,7 +40,7 @@ public class BluetoothRegisterReq {
         m_message.setHeader(m_header);
         //生成body
         BluetoothRegisterReq m_req = new BluetoothRegisterReq();
-        m_message.setBody(m_req.getiphertext(key));
+        m_message.setBody(m_req.getCiphertext(key));
         //生成整条数据
         byte[] mbyte_END = m_message.buildDataWithCode();
         Timber.d("最后的数据 - " + Utils.bytesToHexString(mbyte_END));
@@ -52,7 +52,7 @@ public class BluetoothRegisterReq {
         this.timestamp = System.currentTimeMillis() / 1000;
     }
 
-    public byte[] getiphertext(String key) {
+    public byte[] getCiphertext(String key) {
 
         // One 16-byte block: 1-byte command, timestamp, and the 11-byte registration code.
         ByteBuf byteBuf = Unpooled.buffer(1 * 16);

@@ -51,7 +51,7 @@ public class OpenDoorReqWithCode {
      * then encrypts the plaintext with a key taken from randomNumber. With an 8-byte UID and a
      * 4-byte timestamp, the plaintext fills the 16-byte buffer exactly.
      */
-    public byte[] getiphertext(String randomNumber) {
+    public byte[] getCiphertext(String randomNumber) {
         ByteBuf buffer = Unpooled.buffer(16);
         buffer.writeByte(cmd);
         buffer.writeBytes(uid);

@@ -132,7 +132,7 @@ public class CommandManager {
         openDoorReq.setTimestamp(System.currentTimeMillis() / 1000);
         // The body is the ciphertext produced with the secret. It must be framed with
         // buildDataWithCode, not buildData.
-        message.setBody(openDoorReq.getiphertext(secret));
+        message.setBody(openDoorReq.getCiphertext(secret));
         byte[] buildDataWithCode = message.buildDataWithCode();
         // Logs the whole encrypted frame in hex.
         Timber.d("最后的数据 - " + Utils.bytesToHexString(buildDataWithCode));
