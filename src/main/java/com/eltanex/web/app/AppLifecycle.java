@@ -12,8 +12,8 @@ import timber.log.Timber;
 
 public class AppLifecycle implements AppLifecycles {
     @Override
-    public void onCreate(@NonNull Application applicationParam) {
-        if (LeakCanary.isInAnalyzerProcess(applicationParam)) {
+    public void onCreate(@NonNull Application application) {
+        if (LeakCanary.isInAnalyzerProcess(application)) {
             // This process is dedicated to LeakCanary for heap analysis.
             // You should not init your app in this process.
             return;
@@ -21,7 +21,7 @@ public class AppLifecycle implements AppLifecycles {
     }
 
     @Override
-    public void onTerminate(@NonNull Application applicationParam) {
+    public void onTerminate(@NonNull Application application) {
     }
 
     @Override
@@ -32,8 +32,8 @@ public class AppLifecycle implements AppLifecycles {
     public void onPostCreate(@NonNull Application application) {
         QbSdk.initX5Environment(application, new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                Timber.d("x5内核初始化接口 onViewInitFinished is " + arg0);
+            public void onViewInitFinished(boolean isX5Core) {
+                Timber.d("x5内核初始化接口 onViewInitFinished is " + isX5Core);
             }
 
             @Override

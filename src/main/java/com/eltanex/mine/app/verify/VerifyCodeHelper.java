@@ -34,7 +34,7 @@ import timber.log.Timber;
  * from UserBeanService. It also runs a 60-second resend countdown on the auth button.
  */
 public class VerifyCodeHelper {
-    private final IRepositoryManager appManager;
+    private final IRepositoryManager repositoryManager;
     private final RxErrorHandler errorHandler;
 
     /**
@@ -54,7 +54,7 @@ public class VerifyCodeHelper {
 
     public VerifyCodeHelper(UserEditNameActivity activity) {
         this.activity = activity;
-        appManager = ApplicationHolder.getApplication().getAppComponent().repositoryManager();
+        repositoryManager = ApplicationHolder.getApplication().getAppComponent().repositoryManager();
         errorHandler = ApplicationHolder.getApplication().getAppComponent().rxErrorHandler();
         userService = (UserBeanService) ARouter.getInstance().build("/login/service/UserBeanServiceImpl").navigation();
     }
@@ -145,7 +145,7 @@ public class VerifyCodeHelper {
         RequestBody body = OkHttpRequest.builder()
                 .addParam(map)
                 .build();
-        appManager.obtainRetrofitService(ApiService.class)
+        repositoryManager.obtainRetrofitService(ApiService.class)
                 .sendSmsCode(body)
                 .compose(RxUtil.applyMapSchedulers(activity))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -171,7 +171,7 @@ public class VerifyCodeHelper {
         RequestBody body = OkHttpRequest.builder()
                 .addParam(map)
                 .build();
-        appManager.obtainRetrofitService(ApiService.class)
+        repositoryManager.obtainRetrofitService(ApiService.class)
                 .sendVoiceCode(body)
                 .compose(RxUtil.applyMapSchedulers(activity))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {

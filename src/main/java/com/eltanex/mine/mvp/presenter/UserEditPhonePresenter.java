@@ -46,14 +46,14 @@ public class UserEditPhonePresenter extends BasePresenter<UserEditPhoneContract.
     }
 
     //更换手机号之后，对应更新缓存中手机号
-    public void changePhone(String phone, String mSmsCode, UserBeanService userBeanService, Bundle savedInstanceState) {
+    public void changePhone(String phone, String smsCode, UserBeanService userBeanService, Bundle loadingArgs) {
         // The server reads the keys "newPhone" and "code". Both values are sent exactly as given.
         HashMap<String, Object> map = new HashMap<>();
         map.put("newPhone", phone);
-        map.put("code", mSmsCode);
+        map.put("code", smsCode);
 
         mModel.setUserPhone(map)
-                .compose(RxUtil.applyMapLoadingSchedulers(mRootView,savedInstanceState))
+                .compose(RxUtil.applyMapLoadingSchedulers(mRootView,loadingArgs))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object response) {

@@ -31,9 +31,9 @@ public class HttpHandlerUtil {
      */
     public static String getVersionName() {
         try {
-            PackageInfo manager = ApplicationHolder.getApplication().getPackageManager().getPackageInfo(
+            PackageInfo packageInfo = ApplicationHolder.getApplication().getPackageManager().getPackageInfo(
                     ApplicationHolder.getApplication().getPackageName(), 0);
-            return manager.versionName;
+            return packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "未能获取";

@@ -17,11 +17,11 @@ public class RequestHeader {
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.imei = DeviceIdProvider.getDeviceId(ApplicationHolder.getApplication());
         requestHeader.timestamp = System.currentTimeMillis() / 1000;
-        requestHeader.getSign();
+        requestHeader.computeSign();
         return requestHeader;
     }
 
-    private void getSign() {
+    private void computeSign() {
         StringBuilder builder = new StringBuilder();
         builder.append("imei=").append(imei).append("&")
                 .append("appid=").append(appid).append("&")

@@ -24,7 +24,7 @@ public class BleUpgradeReq {
     /**
      * 域名
      */
-    private ByteBuf doMain;
+    private ByteBuf domain;
 
 
     /**
@@ -73,8 +73,8 @@ public class BleUpgradeReq {
     public byte[] getCiphertext(String key, byte[] version) throws Exception {
         /*****************密文版本*******************/
         byte[] mbyte_domain = "www.domain.example".getBytes();
-        doMain = Unpooled.buffer(8 * 16);
-        doMain.writeBytes(mbyte_domain);
+        domain = Unpooled.buffer(8 * 16);
+        domain.writeBytes(mbyte_domain);
         port = 6000;
         upgradeVersion = version;
         // Length is stored in 3 bytes, so only sizes below 2^24 (16 MiB) are kept exactly.
@@ -88,7 +88,7 @@ public class BleUpgradeReq {
         //指令
         byteBuf.writeByte(cmd);
         //域名
-        byteBuf.writeBytes(doMain.array());
+        byteBuf.writeBytes(domain.array());
         //端口号
         byteBuf.writeShort(port);
         //最新版本
