@@ -385,13 +385,13 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     /**
      * 蓝牙连接成功，启动接收数据流
      */
-    private Observable<Observable<byte[]>> onConnectionReady(RxBleConnection it) {
+    private Observable<Observable<byte[]>> onConnectionReady(RxBleConnection connection) {
         // The register request is sent in doOnSubscribe so rxBleConnection is set before
         // writeBluetoothData checks it. The write itself starts only after its 200 ms timer.
-        return it.setupNotification(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
+        return connection.setupNotification(UUID.fromString("0000FFF2-0000-1000-8000-00805f9b34fb"))
             .doOnSubscribe(disposable -> {
                 Timber.d("蓝牙通道已打开，发送蓝牙连接指令");
-                rxBleConnection = it;
+                rxBleConnection = connection;
                 writeBluetoothData(BluetoothRegisterReq.getBluetoothRegisterReqBytes(macAddress, authCode));
             });
     }
@@ -544,15 +544,15 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     /**
      * 各种异常类型转换成BlueToothException，流程到这里意味着连接中断
      */
-    private Observable<Future> mapConnectionError(Throwable it) {
+    private Observable<Future> mapConnectionError(Throwable error) {
         // Any BleException is reported as a dropped connection. Other errors pass through
         // unchanged.
-        if (it instanceof BleException) {
-            return Observable.error(new BlueToothException("蓝牙连接中断", BlueToothException.ExceptionType.EXCEPTION_BLEEXCEPTION, it.getMessage()));
-        } else if (it instanceof TimeoutException) {
-            return Observable.error(new BlueToothException("蓝牙数据传输超时", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_TIMEOUT, it.getMessage()));
+        if (error instanceof BleException) {
+            return Observable.error(new BlueToothException("蓝牙连接中断", BlueToothException.ExceptionType.EXCEPTION_BLEEXCEPTION, error.getMessage()));
+        } else if (error instanceof TimeoutException) {
+            return Observable.error(new BlueToothException("蓝牙数据传输超时", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_TIMEOUT, error.getMessage()));
         }
-        return Observable.error(it);
+        return Observable.error(error);
     }
 
     /**
@@ -591,10 +591,10 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
     /**
      * 代理准备工作
      */
-    private void prepareAgency(Disposable it, String macAddress, String authCode) {
+    private void prepareAgency(Disposable disposable, String macAddress, String authCode) {
         Timber.d("蓝牙代理准备工作");
         // Kept so disconnect and the error paths can dispose the connection stage.
-        this.connectionDisposable = it;
+        this.connectionDisposable = disposable;
         this.macAddress = macAddress;
         this.authCode = authCode;
     }
@@ -615,8 +615,8 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                 logProxyStatus((Future) o);
             }
 
-            public void logProxyStatus(Future o) {
-                Timber.d("完成一条数据的代理，代理状态 - " + o.isSuccess());
+            public void logProxyStatus(Future future) {
+                Timber.d("完成一条数据的代理，代理状态 - " + future.isSuccess());
             }
 
             @Override
@@ -676,8 +676,8 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                 return filterMatches(upstream);
             }
 
-            public Observable<ByteBuf> filterMatches(Observable<ByteBuf> it) {
-                return it.filter((packet) -> BluetoothLowPowerAgencyImpl.this.handleBluetoothPacket(packet, new BluetoothLowPowerCallback() {
+            public Observable<ByteBuf> filterMatches(Observable<ByteBuf> upstream) {
+                return upstream.filter((packet) -> BluetoothLowPowerAgencyImpl.this.handleBluetoothPacket(packet, new BluetoothLowPowerCallback() {
 
                         @Override
                         public void onSuccess() {
@@ -701,11 +701,11 @@ public class BluetoothLowPowerAgencyImpl implements BluetoothLowPowerAgencyServi
                             callback.onFailure();
                         }
                     }))
-                    .doOnSubscribe(it2 -> matchDialog = DialogUtils.showCountDownDialog(AppManager.getAppManager().getCurrentActivity(), "蓝牙匹配中", 20000, true, dialog -> {
+                    .doOnSubscribe(disposable -> matchDialog = DialogUtils.showCountDownDialog(AppManager.getAppManager().getCurrentActivity(), "蓝牙匹配中", 20000, true, dialog -> {
                         // Dismissing the dialog before a match disposes everything above this
                         // transformer, which tears down the connection.
                         if (!matched) {
-                            it2.dispose();
+                            disposable.dispose();
                         }
                     }, new CountDownProgressView.OnProgressListener() {
                         @Override
