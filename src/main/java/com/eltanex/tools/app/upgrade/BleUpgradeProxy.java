@@ -129,23 +129,23 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
         }
     }
 
-    private void checkBluetoothEnabled(ObservableEmitter<Boolean> e) throws Exception {
+    private void checkBluetoothEnabled(ObservableEmitter<Boolean> emitter) throws Exception {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
-            e.onNext(bluetoothAdapter.isEnabled());
-            e.onComplete();
+            emitter.onNext(bluetoothAdapter.isEnabled());
+            emitter.onComplete();
         } else {
             Timber.d("当前设备不支持蓝牙功能");
-            e.onError(new BlueToothException("当前设备不支持蓝牙功能", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_UNSUPPORT, "BluetoothAdapter.getDefaultAdapter() = null"));
+            emitter.onError(new BlueToothException("当前设备不支持蓝牙功能", BlueToothException.ExceptionType.EXCEPTION_BLUETOOTH_UNSUPPORT, "BluetoothAdapter.getDefaultAdapter() = null"));
         }
     }
 
-    private ObservableSource<com.tbruyelle.rxpermissions2.RxPermissions> getPermissionsWhenEnabled(boolean b) throws Exception {
+    private ObservableSource<com.tbruyelle.rxpermissions2.RxPermissions> getPermissionsWhenEnabled(boolean enabled) throws Exception {
         return Observable.create(e -> {
             Activity activity = AppManager.getAppManager().getCurrentActivity();
             if (activity == null) {
                 e.onError(new BlueToothException("没有找到当前Activity", BlueToothException.ExceptionType.EXCEPTION_OTHER, "currentActivity = null"));
-            } else if (b) {
+            } else if (enabled) {
                 e.onNext(new RxPermissions(activity));
                 e.onComplete();
             } else {
@@ -410,7 +410,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
         Timber.d("蓝牙准备写入数据");
         writeDisposable = bleConnection.discoverServices()
                 .map(rxBleDeviceServices -> rxBleDeviceServices.getCharacteristic(UUID.fromString("0000FFF1-0000-1000-8000-00805f9b34fb")))
-                .flatMap((Responses) -> Responses)
+                .flatMap(notifications -> notifications)
                 .toObservable()
                 .map(bluetoothGattCharacteristic -> {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -504,8 +504,8 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
             }
 
             @Override
-            public void onNext(ByteBuf e) {
-                handleMessage(e);
+            public void onNext(ByteBuf frame) {
+                handleMessage(frame);
             }
 
             @Override
@@ -553,13 +553,13 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
             // The first body byte selects the instruction: 0x0B answers register or close, 0x11
             // reports the upgrade result, and 0x12 asks for a download packet. Any exception,
             // including an empty body, closes the link and reports onError.
-            public void handleMessage(ByteBuf e) {
-                byte[] bytes = ByteBufUtil.getBytes(e);
+            public void handleMessage(ByteBuf frame) {
+                byte[] bytes = ByteBufUtil.getBytes(frame);
                 try {
                     Message message = MessageDecoder.decode(bytes, deviceKey);
                     byte[] body = message.getBody();
-                    byte ins = body[0];
-                    if (ins == CmdType.CHECK_VERSION.value()) {
+                    byte cmd = body[0];
+                    if (cmd == CmdType.CHECK_VERSION.value()) {
                         Timber.d("收到0x0B指令");
                         BluetoothVerifyResp bluetoothVerifyResp = BluetoothVerifyResp.parse(message.getBody());
                         if (bluetoothVerifyResp.isRegister()) {
@@ -579,7 +579,7 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                             Timber.d("补齐部分验证失败");
                             closeConnection();
                         }
-                    } else if (ins == CmdType.UPGRADE.value()) {
+                    } else if (cmd == CmdType.UPGRADE.value()) {
                         Timber.d("收到0x11指令");
                         BleUpgradeResp bleUpgradeResp = BleUpgradeResp.parse(body);
                         // Code 1 keeps the link open and waits for 0x12 requests. Every other code
@@ -606,11 +606,11 @@ public class BleUpgradeProxy implements BluetoothUpgradeService {
                                     callback.onError("升级指令错误结果码 - " + bleUpgradeResp.getCode());
                             }
                         }
-                    } else if (ins == ((byte) 0x12)) {
+                    } else if (cmd == ((byte) 0x12)) {
                         Timber.d("收到0x12指令");
                         BleUpgradeDownLoadReq bleUpgradeDownLoadReq = BleUpgradeDownLoadReq.parse(body);
-                        byte[] bytes1 = UpdateFile.getInstance().buildDownloadPacket(macAddress, bleUpgradeDownLoadReq, callback);
-                        sendData(bytes1);
+                        byte[] downloadPacket = UpdateFile.getInstance().buildDownloadPacket(macAddress, bleUpgradeDownLoadReq, callback);
+                        sendData(downloadPacket);
                         // The last group (sent as group 0) is queued first, so a close frame
                         // from the caller's onFinish follows it.
                         if (bleUpgradeDownLoadReq.getGroup() == UpdateFile.getInstance().getLength() / 256 + 1 && callback != null) {
