@@ -68,7 +68,7 @@ public class UserManageLiveRelationshipModel extends BaseModel implements UserRe
     @Override
     public Observable<BaseResultEntity<Object>> addRent(HashMap<String, Object> map) {
         RequestBody body = OkHttpRequest.builder().addParam(map).build();
-        // This posts to RentAddApi.addRent, the endpoint updateUsers uses in both register add
+        // This posts to RentAddApi.addRent, the endpoint addRent uses in both register add
         // models.
         return mRepositoryManager.obtainRetrofitService(RentAddApi.class).addRent(body);
     }

@@ -92,8 +92,8 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
      * 连接门锁后解除绑定
      */
     public void removeUserWithIdCard(KeyBean keyBean, UserManageBean userManageBean, String tips) {
-        // The same map goes to importUsers and to the unbind call, so both receive
-        // identical parameters. Password and card removal put "type" 2; fingerprint removal leaves
+        // The same map goes to connectNbDevice and to the unbind call, so both receive
+        // identical parameters. ID-card and IC-card removal put "type" 2; fingerprint removal leaves
         // it out.
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", 2);
@@ -130,7 +130,7 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
      */
     public void removeUserWithFingerprint(KeyBean keyBean, UserManageBean userManageBean, String tips) {
         HashMap<String, Object> map = new HashMap<>();
-        // Unlike password and card removal, this map carries no "type" entry.
+        // Unlike ID-card and IC-card removal, this map carries no "type" entry.
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
                 .flatMap(aBoolean -> mModel.connectNbDevice(map)
@@ -160,7 +160,7 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
      */
     public void removeUserWithIcCard(KeyBean keyBean, UserManageBean userManageBean, String tips) {
         HashMap<String, Object> map = new HashMap<>();
-        // Same parameters as password removal; only the final model call differs.
+        // Same parameters as ID-card removal; only the final model call differs.
         map.put("type", 2);
         map.put("relationshipId", userManageBean.getRelationId());
         BluetoothPairingDialog.createPairingObservable(bluetoothService, "请选择解绑方式", keyBean.getSn(), keyBean.getKey())
@@ -227,7 +227,7 @@ public class UserManageListPresenter extends BasePresenter<UserManageContract.Mo
     @SuppressLint("CheckResult")
     public void bindUser(KeyBean keyBean, UserManageBean userManageBean, int openDoorType) {
         // openDoorType is passed through as given, with "type" 2. The same map is used for both
-        // prepare and resetUsers.
+        // prepare and notarizeUser.
         HashMap<String, Object> map = new HashMap<>();
         map.put("relationshipId", userManageBean.getRelationId());
         map.put("type", 2);

@@ -29,7 +29,7 @@ public interface AddDeviceContract {
         Observable<BaseResultEntity<AddDeviceResultBean>> addDevice(HashMap<String, Object> params);
         Observable<BaseResultEntity<RecordInfo<KeyBean>>> fetchKeyBeanList(HashMap<String, Object> params);
         /**
-         * The payload is typed Object, so nothing typed can be read from a delete response.
+         * The payload is typed Object, so nothing typed can be read from a check response.
          */
         Observable<BaseResultEntity<Object>> checkDeviceBySn(HashMap<String, Object> params);
     }
